@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.ActivityDialogHolder;
+
+/**
+ * The activity is finished only when the dialog existed and was showing. A null or hidden dialog
+ * leaves it running. Both modes behave alike.
+ */
+public final class ActivityExitClickListener implements View.OnClickListener {
+    public final ActivityDialogHolder holder;
+    public final int mode;
+
+    public ActivityExitClickListener(ActivityDialogHolder activityDialogHolder, int i) {
+        this.mode = i;
+        this.holder = activityDialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                Dialog dialog = (Dialog) this.holder.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                    ((Activity) this.holder.activity).finish();
+                }
+                return;
+            }
+            default: {
+                Dialog dialog = (Dialog) this.holder.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                    ((Activity) this.holder.activity).finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.api.ApiRequest;
+import app.api.TaskController;
+import app.welmetro.ui.ActionHandler;
+import app.tasks.MultiLoadTask;
+import app.ui.ActivityTitleSetter;
+import app.ui.dialogs.ChannelSelectDialog;
+import app.utils.NetworkUtils;
+
+/**
+ * One click handler for two forms. Mode 0 checks a password before unlocking and mode 1 submits a
+ * report. The constructor used fixes the mode and what host and extra hold.
+ */
+public final class ReportSubmitListener implements View.OnClickListener {
+    public final int mode;
+    public final Object host;
+    public final EditText etPassword;
+    public final Object extra;
+
+    /**
+     * The int argument is ignored; this constructor always sets mode 0.
+     */
+    public ReportSubmitListener(ChannelSelectDialog channelSelectDialog, EditText editText, Context context, int i) {
+        this.mode = 0;
+        this.host = channelSelectDialog;
+        this.etPassword = editText;
+        this.extra = context;
+    }
+
+    public ReportSubmitListener(ActivityTitleSetter activityTitleSetter, EditText editText, String str) {
+        this.mode = 1;
+        this.host = activityTitleSetter;
+        this.etPassword = editText;
+        this.extra = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                ChannelSelectDialog selectDialog = (ChannelSelectDialog) this.host;
+                EditText etPassword = this.etPassword;
+                Context context = (Context) this.extra;
+                int errorRes;
+                // Blank input and a wrong password share the error path and differ only in the
+                // message.
+                if (etPassword.getText().toString().trim().isEmpty()) {
+                    errorRes = 2131951715;
+                } else {
+                    // Compared untrimmed, so surrounding spaces make the match fail.
+                    if (((ChannelSelectDialog) selectDialog.helper).getPassword().equals(etPassword.getText().toString())) {
+                        ((PasswordCheckListener) selectDialog.target).onVerified();
+                        // Dismissed only after onVerified has run, and only while the dialog is
+                        // still showing.
+                        Dialog dialog = (Dialog) selectDialog.dialog;
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        return;
+                    }
+                    errorRes = 2131951724;
+                }
+                etPassword.setError(context.getString(errorRes));
+                etPassword.requestFocus();
+                return;
+            }
+            default: {
+                ActivityTitleSetter titleSetter = (ActivityTitleSetter) this.host;
+                EditText etReport = this.etPassword;
+                Context context = (Activity) titleSetter.activity;
+                // Blank reports are refused here and no request is built.
+                if (etReport.getText().toString().trim().isEmpty()) {
+                    etReport.setError(context.getString(2131952001));
+                    etReport.requestFocus();
+                } else {
+                    String reportText = etReport.getText().toString();
+                    // Without a network only a toast appears and the text stays in the field.
+                    if (NetworkUtils.isNetworkAvailable(context)) {
+                        ActionHandler handler = new ActionHandler(15, titleSetter);
+                        ChannelSelectDialog prefs = (ChannelSelectDialog) titleSetter.prefs;
+                        String userName = prefs.getUserName();
+                        String userPassword = prefs.getUserPassword();
+                        // In this mode extra holds the String passed to the second constructor.
+                        String streamId = (String) this.extra;
+                        // The request carries the stored user name and password along with the
+                        // stream id and the untrimmed report text.
+                        ApiRequest request = ((TaskController) titleSetter.controller).buildRequest("post_report", streamId, reportText, userName, userPassword);
+                        new MultiLoadTask(handler, request).execute(new String[0]);
+                    } else {
+                        Toast.makeText(context, context.getString(2131951719), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+    }
+}

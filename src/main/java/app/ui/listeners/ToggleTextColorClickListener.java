@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.api.PlaylistPickerDialog;
+import app.utils.ColorResolver;
+
+/**
+ * Two-option toggle. Mode 0 sets orderFlag TRUE and gives the first option the highlight colour.
+ * Other modes set FALSE and highlight the second, so the two colours swap between the views.
+ */
+public final class ToggleTextColorClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PlaylistPickerDialog picker;
+    public final TextView firstOption;
+    public final Context context;
+    public final TextView secondOption;
+
+    public ToggleTextColorClickListener(PlaylistPickerDialog playlistPickerDialog, TextView textView, Context context, TextView textView2, int i) {
+        this.mode = i;
+        this.picker = playlistPickerDialog;
+        this.firstOption = textView;
+        this.context = context;
+        this.secondOption = textView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.picker.orderFlag = Boolean.TRUE;
+                this.firstOption.setTextColor(ColorResolver.getColor(this.context, 2131099699));
+                this.secondOption.setTextColor(ColorResolver.getColor(this.context, 2131100494));
+                return;
+            default:
+                this.picker.orderFlag = Boolean.FALSE;
+                this.firstOption.setTextColor(ColorResolver.getColor(this.context, 2131100494));
+                this.secondOption.setTextColor(ColorResolver.getColor(this.context, 2131099699));
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.welmetro.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import action.ActivityCallback;
+import compat.ColorResolver;
+import helper.ToastUtils;
+import permission.PermissionRequester;
+import app.tasks.AddPlaylistTask;
+import utils.AppUtils;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.AddPlaylistActivity;
+import lantevik.welmetro.activity.UsersListActivity;
+
+/**
+ * Modes 0 and 1 switch the input panel and the enabled flag. Mode 2 validates and submits, mode 3
+ * returns to the users list, and any other mode picks a playlist file.
+ */
+public final class AddPlaylistClickListener implements View.OnClickListener {
+    public final AddPlaylistActivity activity;
+    public final int mode;
+
+    public AddPlaylistClickListener(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Overwritten by the name check in mode 2 before it is read.
+        int hasError = 1;
+        AddPlaylistActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                activity.enabled = Boolean.TRUE;
+                activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.GONE);
+                return;
+            case 1:
+                activity.enabled = Boolean.FALSE;
+                activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.GONE);
+                activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.VISIBLE);
+                return;
+            case 2:
+                View focusView;
+                activity.nameInput.setError(null);
+                View errorView = null;
+                // The name is always required. The enabled flag then decides whether filePath or
+                // the URL text is the second requirement.
+                if (TextUtils.isEmpty(activity.nameInput.getText().toString())) {
+                    activity.nameInput.setError(AppUtils.formatError(activity.getString(2131951715)));
+                    errorView = activity.nameInput;
+                    hasError = 1;
+                } else {
+                    hasError = 0;
+                }
+                if (Boolean.TRUE.equals(activity.enabled)) {
+                    // A missing file only shows a toast. Focus still goes to the name field if
+                    // that was empty, and otherwise nowhere.
+                    if (activity.filePath == null) {
+                        ToastUtils.show(activity, activity.getString(2131951718), 0);
+                        focusView = errorView;
+                        hasError = 1;
+                    } else {
+                        focusView = errorView;
+                    }
+                } else {
+                    activity.urlInput.setError(null);
+                    if (TextUtils.isEmpty(activity.urlInput.getText().toString())) {
+                        activity.urlInput.setError(AppUtils.formatError(activity.getString(2131951715)));
+                        errorView = activity.urlInput;
+                        focusView = errorView;
+                        hasError = 1;
+                    } else {
+                        focusView = errorView;
+                    }
+                }
+                // On any error nothing is submitted, and focus moves to the last field that was
+                // marked.
+                if (hasError != 0) {
+                    if (focusView != null) {
+                        focusView.requestFocus();
+                        return;
+                    }
+                    return;
+                } else {
+                    // The same flag chooses what is sent: filePath when TRUE, otherwise the URL
+                    // text.
+                    String str = Boolean.TRUE.equals(activity.enabled) ? activity.filePath : activity.urlInput.getText().toString();
+                    new AddPlaylistTask(activity, activity.enabled, str, new ActivityCallback(19, activity)).execute(new String[0]);
+                    return;
+                }
+            case 3:
+                Intent intent = new Intent(activity, UsersListActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing users list is reused
+                // rather than stacked again.
+                intent.setFlags(67108864);
+                intent.putExtra("from", "");
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            default:
+                Boolean granted;
+                // Android 13 and later read audio through READ_MEDIA_AUDIO, and 29 to 32 use
+                // READ_EXTERNAL_STORAGE. Older versions check WRITE_EXTERNAL_STORAGE, and below 23
+                // there are no runtime permissions, so it counts as granted.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    // 0 is PackageManager.PERMISSION_GRANTED.
+                    if (ColorResolver.checkPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                        granted = Boolean.TRUE;
+                    } else {
+                        // When the permission is missing it is requested and this press ends. The
+                        // user has to press again after granting.
+                        PermissionRequester.request(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"});
+                        granted = Boolean.FALSE;
+                    }
+                } else if (Build.VERSION.SDK_INT >= 29) {
+                    if (ColorResolver.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                        granted = Boolean.TRUE;
+                    } else {
+                        PermissionRequester.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                        granted = Boolean.FALSE;
+                    }
+                } else if (ColorResolver.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT < 23) {
+                    granted = Boolean.TRUE;
+                } else {
+                    PermissionRequester.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                    granted = Boolean.FALSE;
+                }
+                if (granted.booleanValue()) {
+                    activity.filePickerButton.setBackgroundResource(2131231043);
+                    TextView textView = activity.fileNameText;
+                    textView.setText("");
+                    Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                    pickIntent.setType("audio/*");
+                    pickIntent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/mpegurl", "audio/x-mpegurl", "application/x-mpegurl"});
+                    pickIntent.addCategory("android.intent.category.OPENABLE");
+                    try {
+                        // Request code 1 identifies this result when it comes back.
+                        activity.startActivityForResult(Intent.createChooser(pickIntent, activity.getResources().getString(2131952021)), 1);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", 0);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

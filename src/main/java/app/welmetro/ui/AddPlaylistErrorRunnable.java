@@ -1,0 +1,32 @@
+package app.welmetro.ui;
+
+import lantevik.welmetro.activity.AddPlaylistActivity;
+
+import helper.ToastUtils;
+
+/**
+ * Posted to show a toast on the add-playlist screen. Mode 0 shows one message and any other mode a
+ * second one.
+ */
+public final class AddPlaylistErrorRunnable implements Runnable {
+    public final AddPlaylistActivity activity;
+    public final int mode;
+
+    public AddPlaylistErrorRunnable(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AddPlaylistActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                ToastUtils.show(activity, activity.getString(2131951648), 1);
+                return;
+            default:
+                ToastUtils.show(activity, activity.getString(2131951718), 0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.welmetro.ui;
+
+import android.content.Intent;
+
+import lantevik.welmetro.activity.DialogActivity;
+import lantevik.welmetro.activity.UI.SingleStreamActivity;
+
+/**
+ * Delayed navigation step. Action 0 opens SingleStreamActivity and finishes this screen; every
+ * other value defers to DialogActivity.openNextScreen.
+ */
+public final class DialogRunnable implements Runnable {
+
+    public final int action;
+    public final DialogActivity activity;
+
+    public DialogRunnable(DialogActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (action) {
+            default:
+                DialogActivity.openNextScreen(this.activity);
+                break;
+            case 0:
+                Intent intent = new Intent(this.activity, SingleStreamActivity.class);
+                intent.setFlags(67108864);
+                this.activity.startActivity(intent);
+                this.activity.finish();
+                break;
+        }
+    }
+}

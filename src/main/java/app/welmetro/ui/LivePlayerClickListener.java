@@ -1,0 +1,142 @@
+package app.welmetro.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.nemosofts.view.ListenerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.welmetro.adapter.MediaListAdapter;
+import constants.AppConstants;
+import database.DatabaseHelper;
+import dialog.ChannelSelectDialog;
+import item.LiveStream;
+
+import java.util.Objects;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.MultipleScreenActivity;
+import lantevik.welmetro.activity.PlayerLiveActivity;
+
+/**
+ * One click handler for the live player's controls. The mode is fixed at construction and picks
+ * the action. Any value outside 0 to 6 acts as back.
+ */
+public final class LivePlayerClickListener implements View.OnClickListener {
+    public final PlayerLiveActivity activity;
+    public final int mode;
+
+    public LivePlayerClickListener(PlayerLiveActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerLiveActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // The controller is touched only when present, because the player view may have
+                // none.
+                x1.m_2 controlView = activity.playerView.z;
+                if (controlView != null) {
+                    controlView.g();
+                }
+                ChannelSelectDialog channelSelectDialog = activity.channelDialog;
+                Activity owner = (Activity) channelSelectDialog.owner;
+                // A new Dialog is built on every press and replaces the one held in
+                // channelSelectDialog.dialog.
+                Dialog dialog = new Dialog(owner);
+                channelSelectDialog.dialog = dialog;
+                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+                dialog.requestWindowFeature(1);
+                ((Dialog) channelSelectDialog.dialog).setContentView(2131624041);
+                ((Dialog) channelSelectDialog.dialog).findViewById(R.id.btn_cancel_select_channel).setOnClickListener(new ListenerAdapter(24, channelSelectDialog));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) channelSelectDialog.dialog).findViewById(R.id.rv_select_channel);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setItemAnimator(new K1.i_2());
+                recyclerView.setHasFixedSize(true);
+                MediaListAdapter mediaListAdapter = new MediaListAdapter(owner, AppConstants.liveList, new SignInRunnable(20, channelSelectDialog), (byte) 0);
+                recyclerView.setAdapter(mediaListAdapter);
+                // Scrolls to the playing channel and then marks it selected. playPosition must
+                // index into AppConstants.liveList.
+                recyclerView.g0(AppConstants.playPosition);
+                mediaListAdapter.selectedPosition = AppConstants.playPosition;
+                mediaListAdapter.d();
+                Window window = ((Dialog) channelSelectDialog.dialog).getWindow();
+                // The window is checked because the lines below dereference it.
+                Objects.requireNonNull(window);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                ((Dialog) channelSelectDialog.dialog).getWindow().getAttributes().windowAnimations = 2132017445;
+                ((Dialog) channelSelectDialog.dialog).show();
+                Window dialogWindow = ((Dialog) channelSelectDialog.dialog).getWindow();
+                // The dialog is sized after show(). -1 by -1 is MATCH_PARENT both ways, so the
+                // list fills the screen.
+                dialogWindow.setLayout(-1, -1);
+                return;
+            case 1:
+                activity.collapsedLayout.setVisibility(8);
+                activity.expandedLayout.setVisibility(0);
+                activity.onExpand();
+                return;
+            case 2:
+                r0.b0_2 player = activity.player;
+                player.g(!player.p());
+                // The icon follows player.p() as read after the call, not the value from before
+                // it.
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(activity.player.p()) ? 2131231131 : 2131231135);
+                return;
+            case 3:
+                // Favourite state is keyed by the playing stream's id in fav_live, so each press
+                // either removes the row or inserts it.
+                boolean isFavourite = Boolean.TRUE.equals(activity.dbHelper.contains("fav_live", ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId));
+                String message = "";
+                Activity context = activity;
+                ImageView favButton = activity.favButton;
+                if (isFavourite) {
+                    DatabaseHelper databaseHelper = activity.dbHelper;
+                    String streamId = ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId;
+                    try {
+                        if (Boolean.TRUE.equals(databaseHelper.contains("fav_live", streamId))) {
+                            databaseHelper.db.delete("fav_live", "stream_id=?", new String[]{streamId});
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    favButton.setImageResource(2131231100);
+                    message = activity.getString(2131951800);
+                } else {
+                    activity.dbHelper.addItem("fav_live", (LiveStream) AppConstants.liveList.get(AppConstants.playPosition), 0);
+                    favButton.setImageResource(2131231099);
+                    message = activity.getString(2131951801);
+                }
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, message, 0).show();
+                return;
+            case 4:
+                Intent intent = new Intent(activity, MultipleScreenActivity.class);
+                intent.putExtra("is_player", true);
+                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId);
+                activity.startActivity(intent);
+                // The player finishes so only the multi-screen activity remains. The stream id
+                // goes with the intent.
+                activity.finish();
+                return;
+            case 5:
+                activity.nextChannel();
+                return;
+            case 6:
+                activity.previousChannel();
+                return;
+            default:
+                activity.onBackPressed();
+                return;
+        }
+    }
+}

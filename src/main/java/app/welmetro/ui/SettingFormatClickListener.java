@@ -1,0 +1,38 @@
+package app.welmetro.ui;
+
+import android.view.View;
+
+import lantevik.welmetro.activity.SettingFormatActivity;
+
+/**
+ * Mode 0 closes the screen; modes 1 and 2 set activity.mode to 0 and 1; any other mode sets 2.
+ */
+public final class SettingFormatClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final SettingFormatActivity activity;
+
+    public SettingFormatClickListener(SettingFormatActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                int i = SettingFormatActivity.formatCode;
+                activity.finish();
+                break;
+            case 1:
+                activity.mode = 0;
+                break;
+            case 2:
+                activity.mode = 1;
+                break;
+            default:
+                activity.mode = 2;
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.welmetro.ui;
+
+import android.content.Intent;
+
+import lantevik.welmetro.activity.SplashActivity;
+import lantevik.welmetro.activity.UI.PlaylistActivity;
+import lantevik.welmetro.activity.UI.SingleStreamActivity;
+import util.AppUtils;
+
+/**
+ * Kinds 0 and 1 open a screen and close the splash. Kind 2 continues the splash flow, and other
+ * kinds run the startup handler.
+ */
+public final class SplashNavigator implements Runnable {
+    public final int kind;
+    public final SplashActivity activity;
+
+    public SplashNavigator(SplashActivity splashActivity, int i) {
+        this.kind = i;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void run() {
+        SplashActivity splashActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = SplashActivity.launchState;
+                splashActivity.getClass();
+                Intent intent = new Intent(splashActivity, SingleStreamActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). setFlags replaces any
+                // flags already on the intent.
+                intent.setFlags(67108864);
+                splashActivity.startActivity(intent);
+                // Finishing leaves no splash screen in the back stack to return to.
+                splashActivity.finish();
+                return;
+            case 1:
+                int i2 = SplashActivity.launchState;
+                splashActivity.getClass();
+                Intent intent2 = new Intent(splashActivity, PlaylistActivity.class);
+                intent2.setFlags(67108864);
+                splashActivity.startActivity(intent2);
+                splashActivity.finish();
+                return;
+            case 2:
+                SplashActivity.proceed(splashActivity);
+                return;
+            default:
+                int i3 = SplashActivity.launchState;
+                splashActivity.getClass();
+                AppUtils.handleStartup(splashActivity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package lantevik.welmetro.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.e0_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.nemosofts.view.ListenerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.AppPrefs;
+import app.api.TaskController;
+
+import app.welmetro.ui.CategoriesTask;
+import app.welmetro.ui.CategoryListener;
+
+import constants.AppConstants;
+
+import java.util.ArrayList;
+
+import lantevik.welmetro.R;
+
+import utils.AppUtils;
+
+import display.RequestParams;
+
+import progress.ProgressDialog;
+
+/**
+ * Shows categories in a grid and swaps to an empty placeholder when there are none.
+ */
+public class CategoriesActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public AppPrefs loadTask;
+    public ProgressDialog progressTracker;
+    public RecyclerView categoryList;
+    /**
+     * A raw list that starts empty; updateEmptyState decides between grid and placeholder from its
+     * size.
+     */
+    public ArrayList categories;
+    public TaskController contentLoader;
+    public FrameLayout emptyContainer;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_categories;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean landscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        // Landscape is always enforced
+        if (landscape.equals(landscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        RequestParams.applyWindowSettings(this);
+        RequestParams.applyThemeSettings(this);
+        RequestParams.applyScreenSettings(this);
+        
+        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+
+        findViewById(R.id.btn_back).setOnClickListener(
+                new ListenerAdapter(6, this));
+
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.btn_back).setVisibility(View.GONE);
+        }
+
+        progressTracker = new ProgressDialog(this);
+        loadTask = new AppPrefs(this, 18);
+
+        contentLoader = new TaskController(this, new CategoryListener(this), 22, false);
+        categories = new ArrayList<>();
+
+        emptyContainer = findViewById(R.id.fl_empty_category);
+
+        categoryList = findViewById(R.id.category_listView);
+        // Five columns on TV, three elsewhere. The same count goes to the constructor and to F1.
+        GridLayoutManager gridLayoutManager;
+        if (AppUtils.isTvDevice(this)) {
+            gridLayoutManager = new GridLayoutManager(5);
+            gridLayoutManager.F1(5);
+        } else {
+            gridLayoutManager = new GridLayoutManager(3);
+            gridLayoutManager.F1(3);
+        }
+        categoryList.setLayoutManager(gridLayoutManager);
+        e0_2.x(categoryList);
+        // Tells RecyclerView that item changes do not change its own size.
+        categoryList.setHasFixedSize(true);
+
+        // Started last, after every field above has been assigned.
+        new CategoriesTask(this, 1).execute();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openHomeScreen(CategoriesActivity.this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Cancels a dialog that is still showing so it is not left attached to a destroyed activity's
+     * window.
+     */
+    @Override
+    public final void onDestroy() {
+        Dialog dialog = progressTracker;
+        if (dialog != null && dialog.isShowing()){
+            progressTracker.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Call after categories changes. With items, the grid is shown and, on TV, focused. With none,
+     * a fresh empty view replaces the grid.
+     */
+    public final void updateEmptyState() {
+        if (!categories.isEmpty()) {
+            categoryList.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+            if (AppUtils.isTvDevice(this)) {
+                categoryList.requestFocus();
+            }
+        } else {
+            categoryList.setVisibility(View.GONE);
+
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clears the container first so repeated calls do not stack copies of the empty view.
+            emptyContainer.removeAllViews();
+
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // With a null parent, the root layout params in R.layout.empty are ignored, and
+            // addView applies the container defaults.
+            @SuppressLint("InflateParams") View emptyView = inflater.inflate(R.layout.empty, null);
+            emptyView.findViewById(R.id.tv_note).setVisibility(View.GONE);
+
+            emptyContainer.addView(emptyView);
+        }
+    }
+}

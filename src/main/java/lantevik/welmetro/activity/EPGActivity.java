@@ -1,0 +1,132 @@
+package lantevik.welmetro.activity;
+
+import epg.EpgLoadTask;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.AppPrefs;
+import app.api.TaskController;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+
+import app.welmetro.adapter.MediaListAdapter;
+
+import lantevik.welmetro.R;
+
+import util.AppUtils;
+
+import request.RequestParams;
+
+import constants.AppConstants;
+
+import selector.ChannelSelectDialog;
+
+/**
+ * Screen for EPG data of the category named in the launching intent. EpgLoadTask receives this
+ * activity and does the loading.
+ */
+public class EPGActivity extends AppCompatActivity {
+
+    /**
+     * Starts as "0", but onCreate overwrites it with the "cat_id" extra. If the intent lacks that
+     * extra, it becomes null.
+     */
+    public String categoryId = "0";
+    public static final int DEFAULT_CATEGORY_ID = 0;
+
+    static {
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public MediaListAdapter liveStreamsHelper;
+
+    public AppPrefs epgAdapter;
+    public ChannelSelectDialog dialogHelper;
+    public TaskController epgLoader;
+    public ArrayList items;
+    /**
+     * Final, so these two lists are never replaced and any holder sees the same objects for the
+     * activity's lifetime.
+     */
+    public final ArrayList channelList = new ArrayList<>();
+    public final ArrayList programList = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Landscape is always forced
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        RequestParams.setupWindow(this);
+        RequestParams.setupDecor(this);
+        RequestParams.setupScreen(this);
+        findViewById(R.id.bg_main_filter).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.toolbar).setOnClickListener(view -> finish());
+
+        // On TV boxes the toolbar, whose click finishes the screen, is hidden. The back key in
+        // onKeyDown still closes it.
+        if (AppUtils.isTvBox(this)){
+            findViewById(R.id.toolbar).setVisibility(View.GONE);
+        }
+
+        categoryId = getIntent().getStringExtra("cat_id");
+        epgAdapter = new AppPrefs(this, 18);
+        dialogHelper = new ChannelSelectDialog(this);
+        epgLoader = new TaskController(this);
+        items = new ArrayList<>();
+
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerViewEPG);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // Started last, so every field above is set before the task gets this activity.
+        new EpgLoadTask(this).execute();
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_epg;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only key-down events are handled here. Back and home consume the event. Every other key,
+        // and every key-up, goes to the superclass.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.handleHomeKey(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
