@@ -67,11 +67,11 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.constants.AppConstants;
-import app.database.DatabaseHelper;
+import constants.AppConstants;
+import database.DatabaseHelper;
 import app.interfaces.ItemClickListener;
 import app.interfaces.LoginListener;
-import app.items.StreamItem;
+import app.model.StreamItem;
 import app.welmetro.ui.CategoriesTask;
 import app.welmetro.ui.MultiClickListener;
 import app.tasks.MultiLoadTask;
@@ -87,6 +87,8 @@ import lantevik.welmetro.activity.UI.PlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 
 import y8.u_2;
+import dialog.ChannelSelectDialog;
+import toast.ToastUtils;
 
 /**
  * Holds two values whose meaning depends on {@code kind}.
@@ -219,7 +221,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
 
     public TaskController(SettingActivity activity) {
         this.kind = 16;
-        f3.c_2 sharedPref = new f3.c_2(activity);
+        ChannelSelectDialog sharedPref = new ChannelSelectDialog(activity);
         this.first = sharedPref;
         Dialog dialog = new Dialog(activity);
         this.second = dialog;
@@ -230,7 +232,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         EditText currentPassword = (EditText) dialog.findViewById(2131427607);
         EditText newPassword = (EditText) dialog.findViewById(2131427608);
         EditText confirmPassword = (EditText) dialog.findViewById(2131427609);
-        currentPassword.setVisibility(sharedPref.r().isEmpty() ? 8 : 0);
+        currentPassword.setVisibility(sharedPref.getAdultPassword().isEmpty() ? 8 : 0);
         dialog.findViewById(2131428387).setOnClickListener(
                 new PasswordChangeClickListener(this, currentPassword, activity, newPassword, confirmPassword));
         Window window = dialog.getWindow();
@@ -244,13 +246,13 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
     }
 
     public static u_2 createActionRequest(String action, String key, String value, String username, String password) {
-        f3.c_2 request = new f3.c_2();
-        request.b0(u_2.f);
-        request.e("username", username);
-        request.e("password", password);
-        request.e("action", action);
-        request.e(key, value);
-        return request.h();
+        ChannelSelectDialog request = new ChannelSelectDialog();
+        request.setType(u_2.f);
+        request.addFormField("username", username);
+        request.addFormField("password", password);
+        request.addFormField("action", action);
+        request.addFormField(key, value);
+        return request.buildBody();
     }
 
     @Override
@@ -261,20 +263,20 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
     }
 
     public static u_2 createCredentialsRequest(String username, String password) {
-        f3.c_2 request = new f3.c_2();
-        request.b0(u_2.f);
-        request.e("username", username);
-        request.e("password", password);
-        return request.h();
+        ChannelSelectDialog request = new ChannelSelectDialog();
+        request.setType(u_2.f);
+        request.addFormField("username", username);
+        request.addFormField("password", password);
+        return request.buildBody();
     }
 
     public static u_2 createLoginRequest(String action, String username, String password) {
-        f3.c_2 request = new f3.c_2();
-        request.b0(u_2.f);
-        request.e("username", username);
-        request.e("password", password);
-        request.e("action", action);
-        return request.h();
+        ChannelSelectDialog request = new ChannelSelectDialog();
+        request.setType(u_2.f);
+        request.addFormField("username", username);
+        request.addFormField("password", password);
+        request.addFormField("action", action);
+        return request.buildBody();
     }
 
     @Override
@@ -448,10 +450,10 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
                         editor.putString("json_playlist", str.toString());
                         editor.apply();
                         Toast.makeText(usersListActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-                        f3.c_2 sharedPref = usersListActivity.sharedPref;
+                        ChannelSelectDialog sharedPref = usersListActivity.sharedPref;
                         int loginType = AppConstants.loginType;
-                        sharedPref.a0("playlist");
-                        usersListActivity.sharedPref.T((String) this.first);
+                        sharedPref.setLoginType("playlist");
+                        usersListActivity.sharedPref.setAnyName((String) this.first);
                         Intent playlistIntent = new Intent(usersListActivity, PlaylistActivity.class);
                         playlistIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         usersListActivity.startActivity(playlistIntent);
@@ -462,7 +464,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
 
                 }
             } else {
-                H8.l_2.D(usersListActivity, usersListActivity.getString(2131951727), 0);
+                ToastUtils.show(usersListActivity, usersListActivity.getString(2131951727), 0);
             }
         }
     }
@@ -471,7 +473,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         g5.m_2 gsonBuilder = new g5.m_2();
         gsonBuilder.g = "yyyy-MM-dd' 'HH:mm:ss";
         g5.l_2 gson = gsonBuilder.a();
-        g5.q_2 jsonObject = (g5.q_2) new g5.l_2().e(gson);
+        g5.q_2 jsonObject = new g5.q_2();
         jsonObject.d("helper_name", helperName);
         jsonObject.d("application_id", ((Context) this.first).getPackageName());
 
@@ -484,12 +486,12 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
             jsonObject.d("device_id", userPass);
         }
 
-        f3.c_2 dataConverter = new f3.c_2();
-        dataConverter.b0(u_2.f);
+        ChannelSelectDialog dataConverter = new ChannelSelectDialog();
+        dataConverter.setType(u_2.f);
         byte[] strBytes = Base64.encode(jsonObject.toString().getBytes(), 0);
-        dataConverter.e("data", new String(strBytes));
+        dataConverter.addFormField("data", new String(strBytes));
 
-        return dataConverter.h();
+        return dataConverter.buildBody();
     }
 
     public void startDownload(StreamItem streamItem) {

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import images.ImageRequest;
-import images.ImageLoader;
+import image.ImageRequest;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,9 +30,9 @@ import lantevik.welmetro.activity.DetailsSeriesActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import models.Season;
-import models.EpgItem;
-import models.Episode;
+import item.Season;
+import model.EpgItem;
+import model.EpisodeItem;
 import models.SeriesInfo;
 
 import http.ApiRequest;
@@ -44,14 +44,14 @@ import app.welmetro.ui.EpisodeClickListener;
 import app.welmetro.ui.MultiClickListener;
 import app.welmetro.adapter.MediaListAdapter;
 
-import dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 import builders.ActivityTitleSetter;
 import network.HttpRequest;
 import calls.HttpCall;
 import timing.Durations;
 import config.AppConfig;
 import callbacks.ActivityCallback;
-import messages.ToastUtils;
+import toast.ToastUtils;
 import utils.AppUtils;
 import payload.HttpBody;
 
@@ -135,7 +135,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
         switch (this.mode) {
             case 0:
                 try {
-                    JSONObject root = new JSONObject(AppUtils.fetchResponse(((ChannelSelectDialog) this.context).getApiUrl(), (HttpBody) this.message));
+                    JSONObject root = new JSONObject(AppUtils.requestData(((ChannelSelectDialog) this.context).getServer(), (HttpBody) this.message));
                     if (root.has("info")) {
                         JSONObject info = root.getJSONObject("info");
                         // A missing key becomes "". A key present with JSON null becomes the
@@ -195,7 +195,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                                     String imageUrl = episodeInfo.has("movie_image") ? episodeInfo.getString("movie_image") : "";
                                     String rating = episodeInfo.has("rating") ? episodeInfo.getString("rating") : "0";
 
-                                    Episode episode = new Episode(id, title, extension, episodeSeason, episodePlot, duration, rating, imageUrl);
+                                    EpisodeItem episode = new EpisodeItem(id, title, extension, episodeSeason, episodePlot, duration, rating, imageUrl);
                                     ((ArrayList) this.editor).add(episode);
                                 }
                             }
@@ -373,7 +373,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvRelease.setText(seriesInfo.releaseDate);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvGenre.setText((seriesInfo.genre.isEmpty() || seriesInfo.genre.equals("null")) ? "N/A" : seriesInfo.genre);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvPlot.setText(seriesInfo.plot);
-                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivFav.setImageResource(Boolean.TRUE.equals(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.isFavourite("fav_series", ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId)) ? 2131231099 : 2131231100);
+                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivFav.setImageResource(Boolean.TRUE.equals(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.isFavorite("fav_series", ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId)) ? 2131231099 : 2131231100);
                             ImageLoader imageLoader = ImageLoader.getInstance();
                             String cover = seriesInfo.cover;
                             // An empty cover is replaced by the string "null" before loading. The
@@ -410,7 +410,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             }
                             try {
                                 EpgItem epgItem = new EpgItem(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesName, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesCover, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesRating);
-                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.addToRecent("recent_series", epgItem, ((SharedPreferences) ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).spHelper.sharedPreferences).getInt("movie_limit", 20));
+                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.addItem("recent_series", epgItem, ((SharedPreferences) ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).spHelper.sharedPreferences).getInt("movie_limit", 20));
                             } catch (Exception e5) {
                                 e5.printStackTrace();
                             }
@@ -445,7 +445,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             }
                         } else {
                             // Shown when the load succeeded but gave neither seasons nor episodes.
-                            ToastUtils.showToast(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951721), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951721), 0);
                         }
                     } else {
                         // Up to two automatic refetches. The toast reads "1/2" and then "2/2".
@@ -458,7 +458,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                         } else {
                             DetailsSeriesActivity.hideProgress((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount = 1;
-                            ToastUtils.showToast(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951727), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951727), 0);
                         }
                     }
                 }
@@ -494,7 +494,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
         gsonBuilder.datePattern = "yyyy-MM-dd' 'HH:mm:ss";
         JsonSerializer gson = gsonBuilder.create();
 
-        JsonObjectBuilder gsonObj = (JsonObjectBuilder) new JsonSerializer().toJsonTree(gson);
+        JsonObjectBuilder gsonObj = new JsonObjectBuilder();
         gsonObj.addProperty("helper_name", "android_app");
         gsonObj.addProperty("helper_key", key);
         ChannelSelectDialog dialog = new ChannelSelectDialog();

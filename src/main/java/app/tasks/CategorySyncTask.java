@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import app.api.AppPrefs;
 import app.api.TaskController;
 import app.listener.SyncListener;
-import app.session.ChannelSelectDialog;
-import app.util.AppUtils;
+import dialog.ChannelSelectDialog;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 

@@ -12,7 +12,7 @@ import listener.LiveListener;
 import listener.MovieListener;
 
 import model.ChannelItem;
-import model.LiveStream;
+import item.LiveStream;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,15 +9,15 @@ import app.api.AppPrefs;
 import ui.MovieLoadCallback;
 import app.welmetro.ui.SeriesLoadCallback;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 import listener.LiveListener;
 import listener.MovieListener;
 import listener.SeriesListener;
 
 import model.ChannelItem;
-import model.LiveStream;
-import model.SeriesItem;
+import item.LiveStream;
+import model.EpgItem;
 
 import sort.ItemComparator;
 
@@ -195,7 +195,7 @@ public final class StreamLoadTask extends AsyncTask {
                             Collections.reverse(arrayList2);
                             // Takes at most the first 50 entries
                             for (int i = 0; i < arrayList2.size(); i++) {
-                                arrayList.add((SeriesItem) arrayList2.get(i));
+                                arrayList.add((EpgItem) arrayList2.get(i));
                                 if (i == 49) {
                                     break;
                                 }
@@ -214,7 +214,7 @@ public final class StreamLoadTask extends AsyncTask {
                             int start = (this.page - 1) * this.pageSize;
                             int end = Math.min(this.pageSize + start, arrayList2.size());
                             for (; start < end; start++) {
-                                arrayList.add((SeriesItem) arrayList2.get(start));
+                                arrayList.add((EpgItem) arrayList2.get(start));
                             }
                         }
                         return "1";

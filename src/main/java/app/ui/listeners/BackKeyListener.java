@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.ui.dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final ChannelSelectDialog dialog;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.ui.dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 import app.welmetro.ui.MultiCallback;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final ChannelSelectDialog dialog;

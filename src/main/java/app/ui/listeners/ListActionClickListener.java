@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.api.ListController;
-import app.ui.adapters.MovieRowListener;
+import listener.MovieRowListener;
 
 /**
  * Modes 1 to 3 only close the dialog. Mode 0 and any mode above 3 first call onConfirm, then

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.api.TaskController;
 import app.welmetro.ui.ActionHandler;
-import app.ui.dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 import lantevik.welmetro.activity.SettingActivity;
 
@@ -40,7 +40,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
         Context context = this.context;
         EditText etNewPassword = this.etNewPassword;
         EditText etConfirmPassword = this.etConfirmPassword;
-        ChannelSelectDialog sharedPref = (ChannelSelectDialog) this.value.sharedPref;
+        ChannelSelectDialog sharedPref = (ChannelSelectDialog) this.value.first;
         // The current password is only checked while its field is shown
         if (etCurrentPassword.getVisibility() == View.VISIBLE) {
             // Fields are checked in the order current, new, confirm. The first failure sets its
@@ -58,7 +58,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 return;
             }
             // Compared untrimmed and case-sensitively against the stored password.
-            if (!sharedPref.getPassword().equals(etCurrentPassword.getText().toString())) {
+            if (!sharedPref.getAdultPassword().equals(etCurrentPassword.getText().toString())) {
                 etCurrentPassword.setError(context.getString(2131951734));
                 etCurrentPassword.requestFocus();
                 return;

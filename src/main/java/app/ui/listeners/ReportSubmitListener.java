@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.api.ApiRequest;
+import http.ApiRequest;
 import app.api.TaskController;
 import app.welmetro.ui.ActionHandler;
 import app.tasks.MultiLoadTask;
 import app.ui.ActivityTitleSetter;
-import app.ui.dialogs.ChannelSelectDialog;
-import app.utils.NetworkUtils;
+import dialog.ChannelSelectDialog;
+import network.NetworkUtils;
 
 /**
  * One click handler for two forms. Mode 0 checks a password before unlocking and mode 1 submits a
@@ -56,8 +56,8 @@ public final class ReportSubmitListener implements View.OnClickListener {
                     errorRes = 2131951715;
                 } else {
                     // Compared untrimmed, so surrounding spaces make the match fail.
-                    if (((ChannelSelectDialog) selectDialog.helper).getPassword().equals(etPassword.getText().toString())) {
-                        ((PasswordCheckListener) selectDialog.target).onVerified();
+                    if (((ChannelSelectDialog) selectDialog.helper).getAdultPassword().equals(etPassword.getText().toString())) {
+                        ((ReloadListener) selectDialog.target).onReload();
                         // Dismissed only after onVerified has run, and only while the dialog is
                         // still showing.
                         Dialog dialog = (Dialog) selectDialog.dialog;
@@ -83,16 +83,16 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 } else {
                     String reportText = etReport.getText().toString();
                     // Without a network only a toast appears and the text stays in the field.
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         ActionHandler handler = new ActionHandler(15, titleSetter);
                         ChannelSelectDialog prefs = (ChannelSelectDialog) titleSetter.prefs;
-                        String userName = prefs.getUserName();
-                        String userPassword = prefs.getUserPassword();
+                        String userName = prefs.getUsername();
+                        String userPassword = prefs.getPassword();
                         // In this mode extra holds the String passed to the second constructor.
                         String streamId = (String) this.extra;
                         // The request carries the stored user name and password along with the
                         // stream id and the untrimmed report text.
-                        ApiRequest request = ((TaskController) titleSetter.controller).buildRequest("post_report", streamId, reportText, userName, userPassword);
+                        ApiRequest request = ((TaskController) titleSetter.controller).buildReportRequest("post_report", streamId, reportText, userName, userPassword);
                         new MultiLoadTask(handler, request).execute(new String[0]);
                     } else {
                         Toast.makeText(context, context.getString(2131951719), Toast.LENGTH_SHORT).show();

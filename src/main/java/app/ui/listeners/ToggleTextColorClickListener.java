@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.PlaylistPickerDialog;
-import app.utils.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Two-option toggle. Mode 0 sets orderFlag TRUE and gives the first option the highlight colour.

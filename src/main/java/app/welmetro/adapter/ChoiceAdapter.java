@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import compat.ColorResolver;
 import filter.ItemFilter;
-import util.AppUtils;
+import utils.AppUtils;
 
 import app.welmetro.ui.MultiClickListener;
 
@@ -94,6 +94,6 @@ public final class ChoiceAdapter extends BaseAdapter {
         allItems = data;
         this.context = context;
         this.listener = listener;
-        this.isTv = AppUtils.isTelevision(context);
+        this.isTv = AppUtils.isTvBox(context);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AppPrefs;
-import common.AppUtils;
+import utils.AppUtils;
 import model.DeviceUserItem;
 import model.EpisodeItem;
 import app.welmetro.ui.EpisodeClickListener;

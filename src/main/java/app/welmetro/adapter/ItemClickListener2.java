@@ -12,22 +12,22 @@ import com.google.android.gms.internal.measurement.J1_2;
 
 import app.api.AppPrefs;
 import app.api.TaskController;
-import constant.AppConstants;
+import constants.AppConstants;
 import dialog.ChannelSelectDialog;
 import model.DeviceUserItem;
 import model.EpisodeItem;
-import model.LiveStreamItem;
+import item.LiveStream;
 import model.NotificationItem;
 import model.SingleStreamItem;
-import model.UserItem;
+import model.PlaylistItem;
 import network.NetworkUtils;
-import request.ApiRequest;
+import http.ApiRequest;
 import rowholder.EpisodeRowViewHolder;
 import rowholder.LiveRowViewHolder;
 import app.welmetro.ui.ActionHandler;
 import ui.EpisodeListCallback;
 import app.welmetro.ui.MultiCallback;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 DeviceUserItem users = (DeviceUserItem) signInDeviceActivity.items.get(position);
 
                 // Offline, only a toast is shown and no load task starts.
-                if (NetworkUtils.isNetworkAvailable(signInDeviceActivity)) {
+                if (NetworkUtils.isConnected(signInDeviceActivity)) {
                     J1_2 onUserGet = new J1_2(signInDeviceActivity, 14, users);
                     signInDeviceActivity.apiClient.getClass();
 
@@ -121,7 +121,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 multiCallback4.getClass();
                 SingleStreamActivity singleURLActivity = (SingleStreamActivity) multiCallback4.target;
 
-                if (NetworkUtils.isNetworkAvailable(singleURLActivity)) {
+                if (NetworkUtils.isConnected(singleURLActivity)) {
 
                     new ActionHandler(singleURLActivity, 25);
 
@@ -144,28 +144,28 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 MultiViewAdapter multiViewAdapter1 = (MultiViewAdapter) adapter;
-                UserItem adminPanel = (UserItem) ((List)multiViewAdapter1.items)
+                PlaylistItem adminPanel = (PlaylistItem) ((List)multiViewAdapter1.items)
                         .get(((PlaylistViewHolder) holder).c());
 
                 UsersListActivity usersListActivity = (UsersListActivity) ((MultiCallback) multiViewAdapter1.listener).target;
 
                 // "xui" and "stream" users sign in with stored credentials, and "playlist" users
                 // reload their playlist URL. Any other userType does nothing.
-                if (((UserItem) usersListActivity.itemList.get(position)).userType.equals("xui") || ((UserItem) usersListActivity.itemList.get(position)).userType.equals("stream")) {
-                    UserItem usersQ = (UserItem) usersListActivity.itemList.get(position);
+                if (((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("xui") || ((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("stream")) {
+                    PlaylistItem usersQ = (PlaylistItem) usersListActivity.itemList.get(position);
 
-                    if (NetworkUtils.isNetworkAvailable(usersListActivity)) {
+                    if (NetworkUtils.isConnected(usersListActivity)) {
                         AppPrefs onUserGet = new AppPrefs(usersListActivity, 13, usersQ);
                         usersListActivity.apiHelper.getClass();
-                        ApiRequest apiRequest = TaskController.createCredentialsRequest(usersQ.userName, usersQ.password);
+                        ApiRequest apiRequest = TaskController.createCredentialsRequest(usersQ.user, usersQ.password);
                         new PlaylistLoadTask(onUserGet, usersQ.url, apiRequest).execute(new String[0]);
                     } else {
                         ToastUtils.show(usersListActivity, usersListActivity.getString(2131951719), 0);
                     }
-                } else if (((UserItem) usersListActivity.itemList.get(position)).userType.equals("playlist")) {
-                    String playlistName = ((UserItem) usersListActivity.itemList.get(position)).name;
-                    String playlistUrl = ((UserItem) usersListActivity.itemList.get(position)).url;
-                    if (NetworkUtils.isNetworkAvailable(usersListActivity)) {
+                } else if (((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("playlist")) {
+                    String playlistName = ((PlaylistItem) usersListActivity.itemList.get(position)).name;
+                    String playlistUrl = ((PlaylistItem) usersListActivity.itemList.get(position)).url;
+                    if (NetworkUtils.isConnected(usersListActivity)) {
                         Boolean isCreatedXUINewUser = false;
                         TaskController onAddPlaylist = new TaskController(usersListActivity, 14, playlistName);
                         new AddPlaylistTask(usersListActivity, isCreatedXUINewUser, playlistUrl, onAddPlaylist).execute(new String[0]);
@@ -209,8 +209,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                 try {
                     MultiCallback multiCallback3 = (MultiCallback) mediaListAdapter2.listener;
-                    LiveStreamItem liveStreamsDBModel =
-                            (LiveStreamItem) mediaListAdapter2.items.get(position);
+                    LiveStream liveStreamsDBModel =
+                            (LiveStream) mediaListAdapter2.items.get(position);
                     int absoluteAdapterPosition2 = liveViewHolder2.c();
 
                     ChannelSelectDialog dialog = (ChannelSelectDialog) multiCallback3.target;
@@ -219,7 +219,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) liveCallback.target;
                         // The static index must be set before playChannel is called. A failure
                         // there still lets the selection move.
-                        AppConstants.livePosition = absoluteAdapterPosition2;
+                        AppConstants.playPosition = absoluteAdapterPosition2;
                         playerLiveActivity.playChannel();
                     } catch (Exception e6) {
                         e6.printStackTrace();

@@ -13,12 +13,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.EpgItemCallback;
-import common.AppUtils;
+import utils.AppUtils;
 import epgholder.EpgViewHolder;
-import model.CategoryItem;
+import item.ItemDns;
 import model.EpisodeItem;
-import model.LiveStreamItem;
-import model.SeasonItem;
+import item.LiveStream;
+import item.Season;
 import rowholder.EpisodeRowViewHolder;
 import rowholder.LiveRowViewHolder;
 import app.welmetro.ui.EpisodeClickListener;
@@ -142,7 +142,7 @@ public final class MediaListAdapter extends E_2 {
         switch (this.viewType) {
             case 0:
                 CategoryViewHolder catViewHolder = (CategoryViewHolder) viewHolder;
-                String title = ((CategoryItem) items.get(position)).name;
+                String title = ((ItemDns) items.get(position)).name;
                 catViewHolder.titleView.setText(title);
 
                 // Only the row equal to selectedPosition gets the highlight. Every other row is
@@ -160,7 +160,7 @@ public final class MediaListAdapter extends E_2 {
                 return;
             case 1:
                 SeasonNameViewHolder seasonViewHolder = (SeasonNameViewHolder) viewHolder;
-                seasonViewHolder.label.setText(((SeasonItem)items.get(position)).name);
+                seasonViewHolder.label.setText(((Season)items.get(position)).name);
                 seasonViewHolder.container.setOnClickListener(new MultiClickListener(this, 12, seasonViewHolder));
 
                 if (selectedPosition > -1 && selectedPosition == position) {
@@ -174,14 +174,14 @@ public final class MediaListAdapter extends E_2 {
 
                 return;
             case 2:
-                LiveStreamItem evg = (LiveStreamItem) items.get(position);
+                LiveStream evg = (LiveStream) items.get(position);
                 EpgViewHolder holder = (EpgViewHolder) viewHolder;
 
                 // A failed image request, such as a null streamIcon throwing on isEmpty, is only
                 // logged. The title, click listener and highlight below are still applied.
                 try {
                     D_2 imageRequest = x_2.d()
-                            .e(((LiveStreamItem) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStreamItem) items.get(position)).streamIcon);
+                            .e(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
                     imageRequest.b.a(300, 300);
                     imageRequest.a();
                     imageRequest.f(2131099681);
@@ -253,7 +253,7 @@ public final class MediaListAdapter extends E_2 {
 
                 try {
                     D_2 imageRequest = x_2.d()
-                            .e(((LiveStreamItem) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStreamItem) items.get(position)).streamIcon);
+                            .e(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
                     imageRequest.b.a(300, 300);
                     imageRequest.a();
                     imageRequest.c = true;
@@ -272,7 +272,7 @@ public final class MediaListAdapter extends E_2 {
                 }
                 mainViewHolder1.number.setText(String.valueOf(adapterPosition3));
 
-                String name = ((LiveStreamItem) items.get(position)).name;
+                String name = ((LiveStream) items.get(position)).name;
                 mainViewHolder1.title.setText(name);
                 mainViewHolder1.container.setOnClickListener(new ItemClickListener2(this, position, mainViewHolder1, 5));
 

@@ -16,7 +16,7 @@ import controls.SettingsFragment;
 import database.DatabaseHelper;
 import engine.PlayerImpl;
 import media.PlayerState;
-import model.ItemSummary;
+import model.SingleStreamItem;
 import model.PlaylistItem;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
@@ -43,7 +43,7 @@ public final class MultiViewAdapter extends BaseAdapter {
     @Override
     public int getItemCount() {
         return switch (mode) {
-            case 0 -> ((List<ItemSummary>)items).size();
+            case 0 -> ((List<SingleStreamItem>)items).size();
             case 1 -> ((List<PlaylistItem>)items).size();
             // In mode 2 the row count comes from the titles array held in context. The items and
             // data arrays are expected to be at least that long.
@@ -80,8 +80,8 @@ public final class MultiViewAdapter extends BaseAdapter {
         switch (mode) {
             case 0: {
                 ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
-                String title = ((List<ItemSummary>)items).get(position).title;
-                String subtitle = ((Context)context).getString(2131952056) + " " + ((List<ItemSummary>)items).get(position).subtitle;
+                String title = ((List<SingleStreamItem>)items).get(position).title;
+                String subtitle = ((Context)context).getString(2131952056) + " " + ((List<SingleStreamItem>)items).get(position).url;
 
                 holder.titleView.setText(title);
                 holder.subtitleView.setText(subtitle);
@@ -208,7 +208,7 @@ public final class MultiViewAdapter extends BaseAdapter {
 
     public MultiViewAdapter(
             SingleStreamActivity context,
-            ArrayList<ItemSummary> items,
+            ArrayList<SingleStreamItem> items,
             MultiCallback data
     ) {
         this.mode = 0;

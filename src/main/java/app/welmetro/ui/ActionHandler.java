@@ -4,7 +4,7 @@ import A3.K0_2;
 import checks.RequestParams;
 import app.api.AppPrefs;
 import common.ErrorReporter;
-import config.AppConstants;
+import constants.AppConstants;
 import crypto.AesCipher;
 import crypto.BuildInfo;
 import crypto.CryptoConfig;
@@ -165,7 +165,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     ((Dialog) target).requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ((Dialog) target).setContentView(2131624042);
 
-                    ((Dialog) target).findViewById(R.id.dialogInfoOk).setOnClickListener(new androidx.lantevik.view.j(25, this));
+                    ((Dialog) target).findViewById(R.id.dialogInfoOk).setOnClickListener(new androidx.nemosofts.view.j(25, this));
 
                     // An empty web URL hides the status-web view, but its click listener is still
                     // attached.

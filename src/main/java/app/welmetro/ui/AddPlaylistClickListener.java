@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import action.ActivityCallback;
+import callbacks.ActivityCallback;
 import compat.ColorResolver;
-import helper.ToastUtils;
+import toast.ToastUtils;
 import permission.PermissionRequester;
 import app.tasks.AddPlaylistTask;
 import utils.AppUtils;

@@ -2,7 +2,7 @@ package app.welmetro.ui;
 
 import lantevik.welmetro.activity.AddPlaylistActivity;
 
-import helper.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Posted to show a toast on the add-playlist screen. Mode 0 shows one message and any other mode a

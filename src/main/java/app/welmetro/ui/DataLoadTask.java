@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import app.welmetro.adapter.DeviceListAdapter;
 import app.welmetro.adapter.MediaAdapter;
 import animation.RecyclerItemAnimator;
-import api.ApiRequest;
+import http.ApiRequest;
 import constants.AppConstants;
 import holder.MovieUiRef;
 import listener.MovieRowListener;
 import model.CastMember;
 import model.PosterItem;
-import model.UserAccount;
+import model.DeviceUserItem;
 import network.RequestParams;
 import toast.ToastUtils;
-import util.AppUtils;
+import utils.AppUtils;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DetailsMovieActivity;
@@ -109,7 +109,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 1:
                 try {
-                    String Response = AppUtils.postRequest("https://api.example/api.php", (RequestParams) param);
+                    String Response = AppUtils.requestData("https://api.example/api.php", (RequestParams) param);
 
                     JSONObject jsonObject = new JSONObject(Response);
                     JSONArray imgArray = jsonObject.getJSONArray("LANTEVIK_APP");
@@ -133,7 +133,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 2:
                 try {
-                    String response = AppUtils.postRequest("https://api.example/api.php", (RequestParams) param);
+                    String response = AppUtils.requestData("https://api.example/api.php", (RequestParams) param);
                     JSONObject mainJson = new JSONObject(response);
                     JSONArray jsonArray = mainJson.getJSONArray("LANTEVIK_APP");
 
@@ -149,7 +149,7 @@ public final class DataLoadTask extends AsyncTask {
                             String dns_base = objData.getString("dns_base");
                             objData.getString("device_id");
 
-                            results.add(new UserAccount(user_type, user_name, user_password, dns_base));
+                            results.add(new DeviceUserItem(user_type, user_name, user_password, dns_base));
                         } else {
                             objData.getString("success");
                             objData.getString("MSG");

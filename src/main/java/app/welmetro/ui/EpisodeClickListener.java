@@ -16,7 +16,7 @@ public final class EpisodeClickListener implements ChannelOpenListener {
     }
 
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onChannelOpen(int position) {
         Intent seriesIntent = new Intent(activity, PlayerEpisodesActivity.class);
         AppConstants.episodePosition = position;
         if (!AppConstants.episodeItems.isEmpty()) {

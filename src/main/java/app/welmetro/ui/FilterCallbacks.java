@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.ui.listeners.RefreshCallback;
 import app.welmetro.adapter.ItemListener;
 import app.welmetro.adapter.ItemSelectListener;
-import models.LiveStream;
+import item.LiveStream;
 import lantevik.welmetro.activity.FilterActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class FilterCallbacks implements RefreshCallback, ItemListener, Ite
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onClick(int position) {
         switch (type) {
             case 1:
                 // Clicking the category already selected does not reload it.

@@ -1,7 +1,7 @@
 package app.welmetro.ui;
 
 import lantevik.welmetro.activity.FilterPlaylistActivity;
-import util.AppUtils;
+import utils.AppUtils;
 import dialog.ChannelSelectDialog;
 import model.Category;
 
@@ -38,7 +38,7 @@ public final class FilterPlaylistItemRunnable implements Runnable {
                 filterPlaylistActivity.page = 1;
                 // Playlist types that need a choice open the channel dialog, and loading continues
                 // from its callback. Other types load straight away.
-                if (AppUtils.needsSelection(((Category) filterPlaylistActivity.playlists.get(intValue)).type)) {
+                if (AppUtils.isLocked(((Category) filterPlaylistActivity.playlists.get(intValue)).name)) {
                     new ChannelSelectDialog(filterPlaylistActivity, filterPlaylistActivity.offset, new FilterPlaylistCallback(filterPlaylistActivity, 1));
                     return;
                 } else {

@@ -2,6 +2,7 @@ package app.welmetro.ui;
 
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 import app.tasks.ListLoadTask;
+import listener.PlaylistLoadCallback;
 
 /**
  * Kind 0 reloads the list, and any other kind reselects the current playlist.
@@ -23,7 +24,7 @@ public final class FilterPlaylistRunnable implements Runnable {
                 int i = FilterPlaylistActivity.DEFAULT_POSITION;
                 filterPlaylistActivity.getClass();
                 // Load type 4, with results delivered through the kind-0 listener.
-                new ListLoadTask(filterPlaylistActivity, 4, new FilterPlaylistTaskListener(filterPlaylistActivity, 0)).execute(new String[0]);
+                new ListLoadTask(filterPlaylistActivity, 4, new PlaylistLoadCallback(filterPlaylistActivity, 0)).execute(new String[0]);
                 return;
             default:
                 // offset is read when run() executes, not when this runnable is built.

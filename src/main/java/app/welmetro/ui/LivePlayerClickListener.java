@@ -95,7 +95,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             case 3:
                 // Favourite state is keyed by the playing stream's id in fav_live, so each press
                 // either removes the row or inserts it.
-                boolean isFavourite = Boolean.TRUE.equals(activity.dbHelper.contains("fav_live", ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId));
+                boolean isFavourite = Boolean.TRUE.equals(activity.dbHelper.isFavorite("fav_live", ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId));
                 String message = "";
                 Activity context = activity;
                 ImageView favButton = activity.favButton;
@@ -103,7 +103,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     DatabaseHelper databaseHelper = activity.dbHelper;
                     String streamId = ((LiveStream) AppConstants.liveList.get(AppConstants.playPosition)).streamId;
                     try {
-                        if (Boolean.TRUE.equals(databaseHelper.contains("fav_live", streamId))) {
+                        if (Boolean.TRUE.equals(databaseHelper.isFavorite("fav_live", streamId))) {
                             databaseHelper.db.delete("fav_live", "stream_id=?", new String[]{streamId});
                         }
                     } catch (Exception e) {

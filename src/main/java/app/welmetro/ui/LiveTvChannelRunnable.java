@@ -1,7 +1,7 @@
 package app.welmetro.ui;
 
 import dialog.ChannelSelectDialog;
-import item.Category;
+import model.Category;
 import utils.AppUtils;
 
 import lantevik.welmetro.activity.PlaylistLiveTvActivity;
@@ -36,7 +36,7 @@ public final class LiveTvChannelRunnable implements Runnable {
                 activity.isScroll = Boolean.FALSE;
                 activity.isLoading = Boolean.FALSE;
                 activity.page = 1;
-                if (AppUtils.isLocked(((Category) activity.categories.get(i)).id)) {
+                if (AppUtils.isLocked(((Category) activity.categories.get(i)).name)) {
                     // A locked category loads nothing here. Loading happens when the dialog's
                     // callback (mode 1) reloads.
                     new ChannelSelectDialog(activity, activity.selectedPosition, new LiveTvPlaylistCallback(activity, 1));

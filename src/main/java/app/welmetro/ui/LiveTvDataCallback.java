@@ -4,10 +4,10 @@ import android.widget.EditText;
 
 import app.welmetro.adapter.ChoiceAdapter;
 import app.welmetro.adapter.LiveAdapter;
-import callback.LiveListener;
-import callback.LoadCallback;
+import listener.LiveListener;
+import listener.LoadCallback;
 import dialog.ChannelSelectDialog;
-import item.Category;
+import model.Category;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStarted() {
         switch (this.mode) {
             case 0:
                 activity.progressDialog.show();
@@ -48,7 +48,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
     }
 
     @Override
-    public final void onLoadFinish(String str, ArrayList arrayList) {
+    public final void onFinished(String str, ArrayList arrayList) {
         switch (this.mode) {
             case 0:
                 PlaylistLiveTvActivity activity = this.activity;
@@ -72,7 +72,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                     activity.categoryAdapter.setFocusedPosition(0);
                     activity.categoryId = ((Category) activity.categories.get(0)).id;
                     activity.selectedPosition = 0;
-                    if (AppUtils.isLocked(((Category) activity.categories.get(0)).id)) {
+                    if (AppUtils.isLocked(((Category) activity.categories.get(0)).name)) {
                         new ChannelSelectDialog(activity, activity.selectedPosition, new LiveTvPlaylistCallback(activity, 5));
                     } else {
                         activity.loadStreams();

@@ -30,7 +30,7 @@ public final class LiveTvPlaylistCallback implements ItemSelectListener, ReloadL
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onClick(int i) {
         PlaylistLiveTvActivity activity = this.activity;
         switch (this.mode) {
             case 0:

@@ -42,27 +42,27 @@ import app.welmetro.adapter.SeasonViewHolder;
 import app.welmetro.adapter.SelectViewHolder;
 import app.tasks.MultiLoadTask;
 import callbacks.ActivityCallback;
-import config.AppConstants;
+import constants.AppConstants;
 import dialog.ChannelSelectDialog;
 import epg.EpgChannelViewHolder;
 import epg.EpgSection;
-import events.EpgCallback;
+import callback.EpgItemCallback;
 import interfaces.ConfirmListener;
-import item.CastMember;
-import item.Category;
-import item.ChannelItem;
-import item.DnsItem;
-import item.EpgItem;
-import item.Episode;
+import model.CastMember;
+import model.Category;
+import model.ChannelItem;
+import item.ItemDns;
+import model.EpgItem;
+import model.EpisodeItem;
 import item.LiveStream;
 import item.Season;
-import item.SeriesInfo;
-import item.SettingItem;
-import item.StreamItem;
-import listeners.MovieRowListener;
+import models.SeriesInfo;
+import model.SettingItem;
+import app.model.StreamItem;
+import listener.MovieRowListener;
 import network.NetworkUtils;
 import screen.ActivityTitleSetter;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddPlaylistActivity;
@@ -179,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:
                 MediaListAdapter mediaListAdapter = (MediaListAdapter)target;
 
-                DnsItem catList = (DnsItem) mediaListAdapter.items.get(((CategoryViewHolder) payload).c());
+                ItemDns catList = (ItemDns) mediaListAdapter.items.get(((CategoryViewHolder) payload).c());
                 SignInRunnable signInRunnable = (SignInRunnable) mediaListAdapter.context;
                 SignInActivity signInActivity2 = (SignInActivity) signInRunnable.activity;
                 // Position 0 shows the entry form and any other position hides it. The clicked row
@@ -207,10 +207,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8:
                 DeviceListAdapter deviceListAdapter = (DeviceListAdapter)target;
 
-                Episode episode = (Episode) deviceListAdapter.items.get(((EpisodeViewHolder) payload).c());
+                EpisodeItem episode = (EpisodeItem) deviceListAdapter.items.get(((EpisodeViewHolder) payload).c());
                 EpisodeClickListener episodeClickListener = (EpisodeClickListener) deviceListAdapter.context;
                 // Episodes are played by list position, not by id.
-                episodeClickListener.activity.episodePlayer.playEpisode(((EpisodeViewHolder) payload).c());
+                episodeClickListener.activity.episodePlayer.onChannelOpen(((EpisodeViewHolder) payload).c());
                 break;
 
             case 9:
@@ -249,7 +249,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Season season = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).c());
                 // A season with id "0" is ignored: nothing loads and the selection stays as it
                 // was.
-                if (season.id.equals("0")) {
+                if (season.seasonNumber.equals("0")) {
                     return;
                 }
                 Season season2 = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).c());
@@ -257,7 +257,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DetailsSeriesActivity detailsSeriesActivity = episodeClickListener2.activity;
                 // seasonId is read from the activity's seasonList at the same position. The
                 // highlight moves only after loadEpisodes() has been started.
-                detailsSeriesActivity.seasonId = ((Season) detailsSeriesActivity.seasonList.get(((SeasonViewHolder) payload).c())).id;
+                detailsSeriesActivity.seasonId = ((Season) detailsSeriesActivity.seasonList.get(((SeasonViewHolder) payload).c())).seasonNumber;
                 detailsSeriesActivity.loadEpisodes();
                 mediaListAdapter2.selectedPosition = ((SeasonViewHolder) payload).c();
                 mediaListAdapter2.d();
@@ -269,7 +269,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SettingItem settingItem = (SettingItem) mediaAdapter2.items.get(((SelectViewHolder) payload).c());
                 MovieRowListener movieRowListener2 = (MovieRowListener) mediaAdapter2.host;
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) movieRowListener2.activity;
-                String name = ((ArrayList<SettingItem>) movieRowListener2.items).get(((SelectViewHolder) payload).c()).name;
+                String name = ((ArrayList<SettingItem>) movieRowListener2.items).get(((SelectViewHolder) payload).c()).title;
                 // Rows are matched by their displayed text against the same string resources, so a
                 // row whose text matches none does nothing. Downloads opens on top of this screen;
                 // every other choice finishes it.
@@ -325,7 +325,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MediaListAdapter mediaListAdapter3 = (MediaListAdapter)target;
 
                 LiveStream liveStream3 = (LiveStream) mediaListAdapter3.items.get(((EpgChannelViewHolder) payload).c());
-                EPGActivity epgActivity = (EPGActivity) ((EpgCallback) mediaListAdapter3.listener).activity;
+                EPGActivity epgActivity = (EPGActivity) ((EpgItemCallback) mediaListAdapter3.listener).activity;
                 // The channel is highlighted and a one-channel section is appended before
                 // connectivity is checked. When offline, the section is still added, only the data
                 // request is skipped and a toast is shown.
@@ -338,7 +338,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 epgActivity.channelList.add(listItem);
                 if (NetworkUtils.isConnected(epgActivity)) {
                     ActivityCallback activityCallback2 = new ActivityCallback(25, epgActivity);
-                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).c())).streamId, epgActivity.dialogHelper.getUserName(), epgActivity.dialogHelper.getPassword()));
+                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).c())).streamId, epgActivity.dialogHelper.getUsername(), epgActivity.dialogHelper.getPassword()));
                     multiLoadTask2.execute(new String[0]);
                 } else {
                     ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_internet), 0);

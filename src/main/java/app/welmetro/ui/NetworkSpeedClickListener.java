@@ -6,8 +6,8 @@ import android.widget.Toast;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.NetworkSpeedActivity;
 
-import handlers.ActivityCallback;
-import helpers.ToastUtils;
+import callbacks.ActivityCallback;
+import toast.ToastUtils;
 import network.NetworkUtils;
 
 public final class NetworkSpeedClickListener implements View.OnClickListener {

@@ -36,18 +36,18 @@ public final class SearchItemClickListener implements ItemSelectListener, OnSear
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onClick(int position) {
         switch (mode) {
             case 0:
                 Intent intentLive = new Intent(activity, PlayerLiveActivity.class);
                 // The live player reads its list and position from shared AppConstants statics.
                 // The list is cleared then refilled so position indexes exactly these search
                 // results.
-                AppConstants.livePosition = position;
-                if (!AppConstants.liveItems.isEmpty()) {
-                    AppConstants.liveItems.clear();
+                AppConstants.playPosition = position;
+                if (!AppConstants.liveList.isEmpty()) {
+                    AppConstants.liveList.clear();
                 }
-                AppConstants.liveItems.addAll(items);
+                AppConstants.liveList.addAll(items);
                 activity.startActivity(intentLive);
                 break;
             case 1:

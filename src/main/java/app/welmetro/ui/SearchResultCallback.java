@@ -9,9 +9,7 @@ import app.welmetro.adapter.LiveAdapter;
 import app.welmetro.adapter.MovieAdapter;
 import app.welmetro.adapter.OnMovieClickListener;
 import app.welmetro.adapter.OnSearchClickListener;
-import callback.DataListener;
-import callback.LiveListener;
-import callback.MovieListener;
+import app.listener.DataListener;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SearchActivity;
 import toast.ToastUtils;
@@ -20,7 +18,7 @@ import toast.ToastUtils;
  * Mode numbering differs from SearchItemClickListener. Here 0 shows series, 1 movies and other
  * live, which map to item-listener modes 1, 2 and 0.
  */
-public final class SearchResultCallback implements LiveListener, MovieListener, DataListener {
+public final class SearchResultCallback implements DataListener {
 
     public final SearchActivity activity;
     public final int mode;
@@ -52,7 +50,7 @@ public final class SearchResultCallback implements LiveListener, MovieListener, 
     }
 
     @Override
-    public final void onResultsLoaded(String in, ArrayList results) {
+    public final void onDataLoaded(String in, ArrayList results) {
         switch (mode) {
             case 0:
                 activity.progressBar.setVisibility(View.GONE);

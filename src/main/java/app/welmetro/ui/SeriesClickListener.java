@@ -44,7 +44,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                 } else {
                     EpgItem favoriteSeries = new EpgItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
                     // The fourth argument to addToFav is 0 here.
-                    activity.dbHelper.addToFav("fav_series",favoriteSeries, 0);
+                    activity.dbHelper.addItem("fav_series",favoriteSeries, 0);
                     activity.ivFav.setImageResource(R.drawable.ic_star_2);
                     mes = R.string.done_fav;
                 }

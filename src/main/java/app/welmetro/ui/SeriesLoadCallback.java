@@ -10,21 +10,21 @@ import app.welmetro.adapter.MovieAdapter;
 
 import dialog.ChannelSelectDialog;
 
-import helper.AppUtils;
+import utils.AppUtils;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SeriesActivity;
 
-import callback.DataListener;
-import callback.LoadCallback;
+import listener.SeriesListener;
+import listener.LoadCallback;
 
-import item.Category;
+import model.Category;
 
 /**
  * One callback for two loads: action 0 loads categories behind the progress dialog, and any other
  * value loads a page of series.
  */
-public final class SeriesLoadCallback implements LoadCallback, DataListener {
+public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
 
     public final int action;
     public final SeriesActivity activity;
@@ -35,7 +35,7 @@ public final class SeriesLoadCallback implements LoadCallback, DataListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStarted() {
 
         switch (action) {
             default:
@@ -55,7 +55,7 @@ public final class SeriesLoadCallback implements LoadCallback, DataListener {
     }
 
     @Override
-    public final void onEnd(String str, ArrayList arrayList) {
+    public final void onFinished(String str, ArrayList arrayList) {
 
         switch (action) {
             default:

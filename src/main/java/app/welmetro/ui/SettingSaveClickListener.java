@@ -15,7 +15,7 @@ import media.TrackGroupInfo;
 import media.TrackOverride;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SettingGeneralActivity;
-import prefs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 import selection.TrackParameters;
 import selection.TrackParametersBuilder;
 
@@ -54,7 +54,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
                 agentEditor.apply();
                 // The EPG autoplay flag is written only for non-playlist types. For playlists the
                 // stored value is left as it was and checkView is not read.
-                if (!(activity.settings.getType()).equals("playlist")){
+                if (!(activity.settings.getLoginType()).equals("playlist")){
                     boolean autoplay = ((CheckBox) checkView).isChecked();
                     SharedPreferences.Editor autoplayEditor = (SharedPreferences.Editor) activity.settings.editor;
                     autoplayEditor.putBoolean("is_autoplay_epg", autoplay);

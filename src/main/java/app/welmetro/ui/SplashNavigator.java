@@ -5,7 +5,7 @@ import android.content.Intent;
 import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.UI.PlaylistActivity;
 import lantevik.welmetro.activity.UI.SingleStreamActivity;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Kinds 0 and 1 open a screen and close the splash. Kind 2 continues the splash flow, and other

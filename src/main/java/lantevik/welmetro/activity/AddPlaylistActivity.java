@@ -34,13 +34,13 @@ import constants.AppConstants;
 
 import database.DatabaseHelper;
 
-import dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
-import display.RequestParams;
+import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
 
-import progress.ProgressDialog;
+import dialog.ProgressDialog;
 
 import utils.AppUtils;
 
@@ -93,13 +93,13 @@ public class AddPlaylistActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.applyWindowSettings(this);
-        RequestParams.applyThemeSettings(this);
-        RequestParams.applyScreenSettings(this);
-        RequestParams.applyInputSettings(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyStatusBar(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applySoftInputMode(this);
 
         // lyt_parent must exist in activity_add_playlist, or this call throws on a null view.
-        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressTracker = new ProgressDialog(this);
         loadTask = new AppPrefs(this, 18);
@@ -130,7 +130,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
         // On TV the name field takes focus first, so D-pad navigation starts at the top of the
         // form.
-        if (AppUtils.isTvDevice(this)) {
+        if (AppUtils.isTvBox(this)) {
             nameInput.requestFocus();
         }
 
@@ -144,7 +144,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         if (show) {
             activity.findViewById(R.id.ll_ProgressBar_add_playlist).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.ll_submit_add_playlist).setVisibility(View.GONE);
-            if (AppUtils.isTvDevice(activity)) {
+            if (AppUtils.isTvBox(activity)) {
                 activity.findViewById(R.id.btn_submit_add_playlist).requestFocus();
             }
         } else {
@@ -173,7 +173,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        boolean isTV = AppUtils.isTvDevice(this);
+        boolean isTV = AppUtils.isTvBox(this);
         final Dialog mDialog = new Dialog(this);
         // Android requires this call before setContentView, or it throws.
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -207,7 +207,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         // window that is actually showing.
         Window window = mDialog.getWindow();
         if (window != null) {
-            RequestParams.applyDialogSettings(window);
+            ApplyThemes.applyDialogWindow(window);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -221,7 +221,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                boolean isTV = AppUtils.isTvDevice(AddPlaylistActivity.this);
+                boolean isTV = AppUtils.isTvBox(AddPlaylistActivity.this);
 
                 final Dialog mDialog = new Dialog(AddPlaylistActivity.this);
                 mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -251,7 +251,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 }
                 Window window = mDialog.getWindow();
                 if (window != null) {
-                    RequestParams.applyDialogSettings(window);
+                    ApplyThemes.applyDialogWindow(window);
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 return true;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import dialogs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 import app.welmetro.ui.AddSingleUrlRunnable;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import utils.AppUtils;
 
-import display.RequestParams;
+import theme.ApplyThemes;
 
 import app.welmetro.ui.AddSingleUrlClickListener;
 
@@ -34,7 +34,7 @@ import database.DatabaseHelper;
 
 import lantevik.welmetro.R;
 
-import progress.ProgressDialog;
+import dialog.ProgressDialog;
 
 /**
  * Screen for adding one stream by name and URL, with no file picker. Click actions go to
@@ -71,12 +71,12 @@ public class AddSingleURLActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.applyWindowSettings(this);
-        RequestParams.applyThemeSettings(this);
-        RequestParams.applyScreenSettings(this);
-        RequestParams.applyInputSettings(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyStatusBar(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applySoftInputMode(this);
 
-        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressTracker = new ProgressDialog(this);
         loader = new ChannelSelectDialog(this);
@@ -92,7 +92,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
 
         // On TV the URL row is kept out of touch-mode focus and the name field is focused first,
         // so the remote starts on the form.
-        if (AppUtils.isTvDevice(AddSingleURLActivity.this)) {
+        if (AppUtils.isTvBox(AddSingleURLActivity.this)) {
             findViewById(R.id.ll_file_url).setFocusableInTouchMode(false);
             nameInput.requestFocus();
         }
@@ -119,7 +119,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        boolean isTV = AppUtils.isTvDevice(this);
+        boolean isTV = AppUtils.isTvBox(this);
         final Dialog mDialog = new Dialog(this);
         // Must come before setContentView.
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -150,7 +150,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
         // Width and height are set after show(), so they apply to the displayed window.
         Window window = mDialog.getWindow();
         if (window != null) {
-            RequestParams.applyDialogSettings(window);
+            ApplyThemes.applyDialogWindow(window);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -164,7 +164,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                boolean isTV = AppUtils.isTvDevice(AddSingleURLActivity.this);
+                boolean isTV = AppUtils.isTvBox(AddSingleURLActivity.this);
 
                 final Dialog mDialog = new Dialog(AddSingleURLActivity.this);
                 mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -195,7 +195,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
                 }
                 Window window = mDialog.getWindow();
                 if (window != null) {
-                    RequestParams.applyDialogSettings(window);
+                    ApplyThemes.applyDialogWindow(window);
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 return true;

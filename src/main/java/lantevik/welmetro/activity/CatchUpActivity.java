@@ -11,7 +11,7 @@ import androidx.nemosofts.view.ListenerAdapter;
 
 import utils.AppUtils;
 
-import display.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 
@@ -45,11 +45,11 @@ public class CatchUpActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.applyWindowSettings(this);
-        RequestParams.applyThemeSettings(this);
-        RequestParams.applyScreenSettings(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyStatusBar(this);
+        ApplyThemes.applyNavigationBar(this);
 
-        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // The integer 5 picks this button's action inside ListenerAdapter.
         findViewById(R.id.btn_back).setOnClickListener(
@@ -57,7 +57,7 @@ public class CatchUpActivity extends AppCompatActivity {
 
         // TV remotes have their own BACK key, handled in onKeyDown, so the on-screen button is
         // hidden there.
-        if (AppUtils.isTvDevice(this)) {
+        if (AppUtils.isTvBox(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
     }
@@ -73,7 +73,7 @@ public class CatchUpActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(CatchUpActivity.this);
+                AppUtils.handleHomeKey(CatchUpActivity.this);
                 return true;
             }
         }

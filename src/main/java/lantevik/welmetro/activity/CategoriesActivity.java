@@ -31,9 +31,9 @@ import lantevik.welmetro.R;
 
 import utils.AppUtils;
 
-import display.RequestParams;
+import theme.ApplyThemes;
 
-import progress.ProgressDialog;
+import dialog.ProgressDialog;
 
 /**
  * Shows categories in a grid and swaps to an empty placeholder when there are none.
@@ -74,16 +74,16 @@ public class CategoriesActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.applyWindowSettings(this);
-        RequestParams.applyThemeSettings(this);
-        RequestParams.applyScreenSettings(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyStatusBar(this);
+        ApplyThemes.applyNavigationBar(this);
         
-        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.lyt_parent).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.btn_back).setOnClickListener(
                 new ListenerAdapter(6, this));
 
-        if (AppUtils.isTvDevice(this)) {
+        if (AppUtils.isTvBox(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
 
@@ -98,7 +98,7 @@ public class CategoriesActivity extends AppCompatActivity {
         categoryList = findViewById(R.id.category_listView);
         // Five columns on TV, three elsewhere. The same count goes to the constructor and to F1.
         GridLayoutManager gridLayoutManager;
-        if (AppUtils.isTvDevice(this)) {
+        if (AppUtils.isTvBox(this)) {
             gridLayoutManager = new GridLayoutManager(5);
             gridLayoutManager.F1(5);
         } else {
@@ -121,7 +121,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(CategoriesActivity.this);
+                AppUtils.handleHomeKey(CategoriesActivity.this);
                 return true;
             }
         }
@@ -149,7 +149,7 @@ public class CategoriesActivity extends AppCompatActivity {
         if (!categories.isEmpty()) {
             categoryList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
-            if (AppUtils.isTvDevice(this)) {
+            if (AppUtils.isTvBox(this)) {
                 categoryList.requestFocus();
             }
         } else {

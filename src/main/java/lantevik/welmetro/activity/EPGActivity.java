@@ -24,13 +24,13 @@ import app.welmetro.adapter.MediaListAdapter;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import request.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 
-import selector.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 /**
  * Screen for EPG data of the category named in the launching intent. EpgLoadTask receives this
@@ -76,9 +76,9 @@ public class EPGActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.setupWindow(this);
-        RequestParams.setupDecor(this);
-        RequestParams.setupScreen(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applyStatusBar(this);
         findViewById(R.id.bg_main_filter).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.toolbar).setOnClickListener(view -> finish());
 

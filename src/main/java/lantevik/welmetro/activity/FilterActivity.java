@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionListener;
+import listener.ActionListener;
 
 import app.welmetro.ui.ActivityRunnable;
 import app.welmetro.ui.FilterClickListener;
-import listener.LoadCallback;
+import app.welmetro.ui.FilterLoadCallback;
 import app.welmetro.ui.ScrollListener;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import app.welmetro.adapter.LiveAdapter;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import request.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 
@@ -85,9 +85,9 @@ public class FilterActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.setupWindow(this);
-        RequestParams.setupDecor(this);
-        RequestParams.setupScreen(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applyStatusBar(this);
 
         findViewById(R.id.bg_main_filter).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.toolbar).setOnClickListener(new FilterClickListener(this, 0));
@@ -172,7 +172,7 @@ public class FilterActivity extends AppCompatActivity {
      * by selectCategory.
      */
     public final void loadItems() {
-        loadTask = new StreamLoadTask(FilterActivity.this, page, categoryId, offset, new LoadCallback(this, 1));
+        loadTask = new StreamLoadTask(FilterActivity.this, page, categoryId, offset, new FilterLoadCallback(this, 1));
         loadTask.execute();
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionListener;
+import listener.ActionListener;
 
 import app.welmetro.ui.FilterPlaylistItemRunnable;
 import app.welmetro.ui.FilterPlaylistRunnable;
@@ -36,9 +36,9 @@ import app.welmetro.adapter.LiveAdapter;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import request.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 
@@ -89,9 +89,9 @@ public class FilterPlaylistActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.setupWindow(this);
-        RequestParams.setupDecor(this);
-        RequestParams.setupScreen(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applyStatusBar(this);
 
         findViewById(R.id.bg_main_filter).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.toolbar).setOnClickListener(new PlaylistClickListener(this, 0));
@@ -208,7 +208,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
 
             new Handler().postDelayed(new FilterPlaylistItemRunnable(this, position, 0), 0);
         }else {
-            ToastUtils.showToast(this, getString(R.string.genres_empty), Toast.LENGTH_SHORT);
+            ToastUtils.show(this, getString(R.string.genres_empty), Toast.LENGTH_SHORT);
         }
     }
 

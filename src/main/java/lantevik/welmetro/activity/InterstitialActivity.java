@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import callback.ActivityCallback;
+import callbacks.ActivityCallback;
 
 import listener.InterstitialClickListener;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import request.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 
@@ -44,9 +44,9 @@ public class InterstitialActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        RequestParams.setupWindow(this);
-        RequestParams.setupDecor(this);
-        RequestParams.setupScreen(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyNavigationBar(this);
+        ApplyThemes.applyStatusBar(this);
 
         progressBar = findViewById(R.id.interstitial_progress_bar);
 

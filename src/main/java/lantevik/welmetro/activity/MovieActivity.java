@@ -41,9 +41,9 @@ import app.tasks.StreamLoadTask;
 
 import dialog.ProgressDialog;
 
-import request.RequestParams;
+import theme.ApplyThemes;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import model.Category;
 
@@ -95,9 +95,9 @@ public class MovieActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        RequestParams.setupWindow(this);
-        RequestParams.setupScreen(this);
-        RequestParams.setupDisplay(this);
+        ApplyThemes.applyWindowFlags(this);
+        ApplyThemes.applyStatusBar(this);
+        ApplyThemes.applyNavigationBar(this);
 
         findViewById(R.id.main_content).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

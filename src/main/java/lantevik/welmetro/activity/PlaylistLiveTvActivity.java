@@ -39,8 +39,8 @@ import model.Category;
 
 import dialog.ProgressDialog;
 
-import config.AppConstants;
-import screen.ScreenHelper;
+import constants.AppConstants;
+import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
 
@@ -135,9 +135,9 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ScreenHelper.setupWindow(PlaylistLiveTvActivity.this);
-        ScreenHelper.setupSystemBars(PlaylistLiveTvActivity.this);
-        ScreenHelper.setupLayout(PlaylistLiveTvActivity.this);
+        ApplyThemes.applyWindowFlags(PlaylistLiveTvActivity.this);
+        ApplyThemes.applyStatusBar(PlaylistLiveTvActivity.this);
+        ApplyThemes.applyNavigationBar(PlaylistLiveTvActivity.this);
 
         findViewById(R.id.layout_bg).setBackgroundResource(AppUtils.getBackgroundResource(PlaylistLiveTvActivity.this));
         findViewById(R.id.btn_back).setOnClickListener(new LiveTvPlaylistClickListener(PlaylistLiveTvActivity.this, 0));

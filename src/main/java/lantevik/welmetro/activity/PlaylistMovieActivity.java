@@ -37,8 +37,8 @@ import model.Category;
 
 import dialog.ProgressDialog;
 
-import config.AppConstants;
-import screen.ScreenHelper;
+import constants.AppConstants;
+import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
 
@@ -126,9 +126,9 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ScreenHelper.setupWindow(PlaylistMovieActivity.this);
-        ScreenHelper.setupSystemBars(PlaylistMovieActivity.this);
-        ScreenHelper.setupLayout(PlaylistMovieActivity.this);
+        ApplyThemes.applyWindowFlags(PlaylistMovieActivity.this);
+        ApplyThemes.applyStatusBar(PlaylistMovieActivity.this);
+        ApplyThemes.applyNavigationBar(PlaylistMovieActivity.this);
 
         findViewById(R.id.layout_bg).setBackgroundResource(AppUtils.getBackgroundResource(PlaylistMovieActivity.this));
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(PlaylistMovieActivity.this , 0));

@@ -15,9 +15,9 @@ import app.welmetro.ui.ActionHandler;
 
 import utils.AppUtils;
 
-import screen.ScreenHelper;
+import theme.ApplyThemes;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import lantevik.welmetro.R;
 
@@ -67,9 +67,9 @@ public class ProfileActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ScreenHelper.setupWindow(ProfileActivity.this);
-        ScreenHelper.setupSystemBars(ProfileActivity.this);
-        ScreenHelper.setupLayout(ProfileActivity.this);
+        ApplyThemes.applyWindowFlags(ProfileActivity.this);
+        ApplyThemes.applyStatusBar(ProfileActivity.this);
+        ApplyThemes.applyNavigationBar(ProfileActivity.this);
 
         // The username and package name pass through actionHandler.encrypt before display.
         ActionHandler actionHandler = new ActionHandler(ProfileActivity.this, 25);

@@ -14,7 +14,7 @@ import androidx.nemosofts.view.j;
 
 import lantevik.welmetro.R;
 
-import storage.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 import theme.ApplyThemes;
 

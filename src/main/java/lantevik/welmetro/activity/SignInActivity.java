@@ -33,7 +33,7 @@ import app.ui.listeners.DismissFinishClickListener;
 
 import lantevik.welmetro.R;
 
-import storage.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 import utils.AppUtils;
 
@@ -41,7 +41,7 @@ import theme.ApplyThemes;
 
 import item.ItemDns;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import dialog.ProgressDialog;
 

@@ -33,7 +33,7 @@ import app.ui.listeners.DismissFinishClickListener;
 
 import lantevik.welmetro.R;
 
-import storage.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
 
 import toast.ToastUtils;
 
@@ -118,7 +118,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
             // updateContent runs with no items, so the empty view appears.
             new DataLoadTask(new ActionHandler(0, this), apiClient.buildReportRequest("get_device_user", "", "", "", deviceId)).execute();
         } else {
-            ToastUtils.showToast(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+            ToastUtils.show(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             updateContent();
         }
 

@@ -49,15 +49,16 @@ import lantevik.welmetro.activity.SeriesOptionActivity;
 import lantevik.welmetro.activity.SettingActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 
-import params.RequestParams;
+import theme.ApplyThemes;
 
 import constants.AppConstants;
 import network.NetworkUtils;
 import toast.ToastUtils;
-import prefs.ChannelSelectDialog;
+import dialog.ChannelSelectDialog;
+import callbacks.ActivityCallback;
 import loader.DataLoader;
-import request.ApiRequest;
-import storage.DatabaseHelper;
+import http.ApiRequest;
+import database.DatabaseHelper;
 import utils.AppUtils;
 
 /** @noinspection deprecation*/
@@ -99,9 +100,9 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         if (Boolean.TRUE.equals(Boolean.TRUE)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        RequestParams.setupWindow(OneUIActivity.this);
-        RequestParams.setupStatusBar(OneUIActivity.this);
-        RequestParams.setupNavigationBar(OneUIActivity.this);
+        ApplyThemes.applyWindowFlags(OneUIActivity.this);
+        ApplyThemes.applyStatusBar(OneUIActivity.this);
+        ApplyThemes.applyNavigationBar(OneUIActivity.this);
 
         // Set correct Background image
         findViewById(R.id.ll_mainView).setBackgroundResource(AppUtils.getBackgroundResource(OneUIActivity.this));
@@ -205,7 +206,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         // the key is missing.
         if(settings.isLogged()){
             ((TextView) findViewById(R.id.tv_userID)).setText(getString(R.string.user_id) + " " + settings.getUserId());
-            ((TextView) findViewById(R.id.tv_expire_date)).setText(getString(R.string.valid_date) + " " + AppUtils.formatExpireDate(((SharedPreferences) settings.sharedPreferences).getString("exp_date", "0")));
+            ((TextView) findViewById(R.id.tv_expire_date)).setText(getString(R.string.valid_date) + " " + AppUtils.formatDate(((SharedPreferences) settings.sharedPreferences).getString("exp_date", "0")));
         }
 
         // The account status is fetched only when online. Only the first item's status is kept,
@@ -213,7 +214,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         // does not stop onCreate.
         try {
             if (NetworkUtils.isConnected(OneUIActivity.this)) {
-                ApiRequest apiRequest = TaskController.createCredentialsRequest(settings.getUserName(), settings.getPassword());
+                ApiRequest apiRequest = TaskController.createCredentialsRequest(settings.getUsername(), settings.getPassword());
 
                 new PlaylistLoadTask(items -> {
                     if (items != null && !items.isEmpty()) {
@@ -399,12 +400,12 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         if (NetworkUtils.isConnected(OneUIActivity.this)) {
             // On completion the TV row is marked loaded with showButtons false, so the shortcut
             // buttons keep their current visibility.
-            new MultiLoadTask(this, () -> updateLastUpdated(false, "date_tv", false)).execute();
+            new MultiLoadTask(this, new ActivityCallback(20, this)).execute();
         } else {
             // Offline, the progress bar is hidden so it does not stay on screen, and the user gets
             // a toast.
             tvProgress.setVisibility(View.GONE);
-            ToastUtils.showToast(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
+            ToastUtils.show(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -413,22 +414,22 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             // The last argument is 0 for movies here and 1 for series in loadSeries. Both share
             // this task and differ only in that value and the tag passed back.
             new CategorySyncTask(OneUIActivity.this,
-                    () -> updateLastUpdated(false, "date_movies", false),
+                    new ActivityCallback(21, this),
                     0).execute();
         } else {
             moviesProgress.setVisibility(View.GONE);
-            ToastUtils.showToast(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
+            ToastUtils.show(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
         }
     }
 
     public final void loadSeries() {
         if (NetworkUtils.isConnected(OneUIActivity.this)) {
             new CategorySyncTask(OneUIActivity.this,
-                    () -> updateLastUpdated(false, "date_series", false),
+                    new ActivityCallback(22, this),
                     1).execute();
         } else {
             seriesProgress.setVisibility(View.GONE);
-            ToastUtils.showToast(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
+            ToastUtils.show(OneUIActivity.this, getString(R.string.err_connect_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -618,7 +619,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
 
         final Window window = dialog.getWindow();
         if (window != null) {
-            RequestParams.setupDialogWindow(window);
+            ApplyThemes.applyDialogWindow(window);
             // The dialog fills the screen width, and its height follows its content.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }

@@ -1,0 +1,5 @@
+package app.welmetro.adapter;
+
+public interface ItemListener {
+    void onClick(int position);
+}

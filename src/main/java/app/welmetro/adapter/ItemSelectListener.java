@@ -1,0 +1,5 @@
+package app.welmetro.adapter;
+
+public interface ItemSelectListener {
+    void onClick(int position);
+}

@@ -1,0 +1,5 @@
+package app.welmetro.adapter;
+
+public interface OnMovieClickListener {
+    void onClick(int position);
+}

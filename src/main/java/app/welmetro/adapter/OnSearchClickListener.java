@@ -1,0 +1,5 @@
+package app.welmetro.adapter;
+
+public interface OnSearchClickListener {
+    void onClick(int position);
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface ChannelOpenListener {
+    void onChannelOpen(int position);
+}

@@ -1,0 +1,5 @@
+package interfaces;
+
+public interface ConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,19 @@
+package lantevik.welmetro.activity;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import lantevik.welmetro.R;
+
+public class PlayerMovieActivity extends AppCompatActivity {
+
+    @Override
+    public int setLayoutResourceId() {
+        return R.layout.activity_player_movie;
+    }
+
+    @Override
+    public int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+}

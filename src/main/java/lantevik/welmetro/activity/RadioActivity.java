@@ -1,0 +1,19 @@
+package lantevik.welmetro.activity;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import lantevik.welmetro.R;
+
+public class RadioActivity extends AppCompatActivity {
+
+    @Override
+    public int setLayoutResourceId() {
+        return R.layout.activity_radio;
+    }
+
+    @Override
+    public int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+}

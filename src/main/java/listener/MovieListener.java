@@ -1,0 +1,9 @@
+package listener;
+
+import java.util.ArrayList;
+
+public interface MovieListener {
+    void onStarted();
+
+    void onFinished(String status, ArrayList list);
+}

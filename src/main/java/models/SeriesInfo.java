@@ -1,0 +1,24 @@
+package models;
+
+public class SeriesInfo {
+
+    public final String name;
+    public final String cover;
+    public final String plot;
+    public final String director;
+    public final String genre;
+    public final String releaseDate;
+    public final String rating;
+    public final String youtubeTrailer;
+
+    public SeriesInfo(String name, String cover, String plot, String director, String genre, String releaseDate, String rating, String youtubeTrailer) {
+        this.name = name;
+        this.cover = cover;
+        this.plot = plot;
+        this.director = director;
+        this.genre = genre;
+        this.releaseDate = releaseDate;
+        this.rating = rating;
+        this.youtubeTrailer = youtubeTrailer;
+    }
+}

@@ -1,0 +1,10 @@
+package analytics;
+
+/** Stand-in for media3's AnalyticsListener.EventTime: when an event happened (elapsed realtime). */
+public class PlayerEventTime {
+    public final long realtimeMs;
+
+    public PlayerEventTime(long realtimeMs) {
+        this.realtimeMs = realtimeMs;
+    }
+}

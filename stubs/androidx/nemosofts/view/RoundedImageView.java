@@ -1,0 +1,32 @@
+// Stand-in for the nemosofts library's RoundedImageView: an ImageView clipped to a rounded rectangle.
+package androidx.nemosofts.view;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+public class RoundedImageView extends ImageView {
+
+    public RoundedImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        final float radius = 8 * context.getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}

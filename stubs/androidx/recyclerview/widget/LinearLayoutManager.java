@@ -1,0 +1,43 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: a vertical or horizontal list;
+// answers which rows are in the scrolled window. new LinearLayoutManager(int) is the minified form
+// taking the orientation.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+
+    private final int orientation;
+
+    public LinearLayoutManager(Context context) {
+        this(VERTICAL);
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this(orientation);
+    }
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+
+    @Override
+    int orientation() {
+        return orientation;
+    }
+
+    public int findFirstVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.findVisible(true, false);
+    }
+
+    public int findLastVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.findVisible(false, false);
+    }
+
+    public int findLastCompletelyVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.findVisible(false, true);
+    }
+}

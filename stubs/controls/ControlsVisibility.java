@@ -1,0 +1,16 @@
+package controls;
+
+import android.view.View;
+
+/** Stand-in for media3's control-view layout manager: shows or hides a set of controls. */
+public class ControlsVisibility {
+    public final View controls;
+
+    public ControlsVisibility(View controls) {
+        this.controls = controls;
+    }
+
+    public void update(boolean visible) {
+        controls.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package controls;
+
+import media.Group;
+
+/** Stand-in for media3's PlayerControlView.TrackInformation: one selectable track and its label. */
+public class TrackEntry {
+    public final Group group;
+    public final int trackIndex;
+    public final String label;
+
+    public TrackEntry(Group group, int trackIndex, String label) {
+        this.group = group;
+        this.trackIndex = trackIndex;
+        this.label = label;
+    }
+}

@@ -1,0 +1,6 @@
+package controls;
+
+/** Stand-in for media3's PlayerView.ControllerVisibilityListener: told View.VISIBLE or View.GONE. */
+public interface VisibilityListener {
+    void onVisibilityChange(int visibility);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the androidx.core font callback (exact class unclear): told the loaded typeface.
+package fonts;
+
+import android.graphics.Typeface;
+
+public interface TypefaceCallback {
+
+    void onTypefaceReady(Typeface typeface);
+}

@@ -1,0 +1,98 @@
+package lantevik.welmetro.util.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import controls.VisibilityListener;
+import playback.PlayerSettings;
+
+/**
+ * Stand-in for the app's media3 PlayerView subclass: it holds a player and draws no video. Views
+ * declared inside it in XML become the controls, held by the controller z; f() shows them for
+ * DEFAULT_VALUE ms, z.g() hides them, and a tap toggles them.
+ */
+public class CustomPlayerView extends FrameLayout {
+    public static final int DEFAULT_VALUE = 5000;
+
+    public final x1.m_2 z;
+    public final TextView errorView;
+    private final Runnable hideAction;
+    private PlayerSettings player;
+    private int resizeMode;
+
+    public CustomPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public CustomPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        errorView = new TextView(context);
+        errorView.setGravity(Gravity.CENTER);
+        errorView.setVisibility(GONE);
+        addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        z = new x1.m_2(context);
+        addView(z, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        hideAction = z::g;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 2) {
+            View child = getChildAt(2);
+            removeViewAt(2);
+            z.addView(child);
+        }
+    }
+
+    public void setPlayer(PlayerSettings player) {
+        this.player = player;
+        f();
+    }
+
+    public PlayerSettings getPlayer() {
+        return player;
+    }
+
+    public void setControllerVisibilityListener(VisibilityListener listener) {
+        z.visibilityListener = listener;
+    }
+
+    /** Stored only: there is no video surface to fit, fill (3) or zoom (4). */
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    /** Shows the controller and hides it again after DEFAULT_VALUE ms. */
+    public void f() {
+        z.show();
+        removeCallbacks(hideAction);
+        postDelayed(hideAction, DEFAULT_VALUE);
+    }
+
+    public void setCustomErrorMessage(CharSequence message) {
+        errorView.setText(message);
+        errorView.setVisibility(message == null ? GONE : VISIBLE);
+    }
+
+    public void setHighlight(boolean highlight) {
+        setActivated(highlight);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (z.getVisibility() == VISIBLE) {
+                z.g();
+            } else {
+                f();
+            }
+        }
+        return true;
+    }
+}

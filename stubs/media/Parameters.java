@@ -1,0 +1,5 @@
+package media;
+
+/** Stand-in for playback parameters passed to onParametersChanged: a pass-through value; the stand-in player has none to fill in. */
+public class Parameters {
+}

@@ -1,0 +1,14 @@
+package media;
+
+import java.util.List;
+
+/** Stand-in for media3's TrackSelectionOverride: which tracks of one group to play. */
+public class TrackOverride {
+    public final TrackGroupInfo group;
+    public final List<Integer> trackIndices;
+
+    public TrackOverride(TrackGroupInfo group, List<Integer> trackIndices) {
+        this.group = group;
+        this.trackIndices = trackIndices;
+    }
+}

@@ -1,0 +1,8 @@
+package playback;
+
+/** Stand-in for media3's PlaybackException: why the player failed, in getMessage(). */
+public class Failure extends Exception {
+    public Failure(String message) {
+        super(message);
+    }
+}

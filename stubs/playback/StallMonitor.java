@@ -1,0 +1,7 @@
+package playback;
+
+/** Stand-in for a media3 renderer stall watchdog: how long output has stalled, and whose output it is. */
+public class StallMonitor {
+    public long stallDurationMs;
+    public Holder listener;
+}

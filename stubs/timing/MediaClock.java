@@ -1,0 +1,14 @@
+package timing;
+
+import media.PlaybackParams;
+
+/** Stand-in for media3's MediaClock: a playback position clock with a speed. */
+public interface MediaClock {
+    long getPositionMs();
+
+    void setPlaybackParams(PlaybackParams playbackParams);
+
+    PlaybackParams getPlaybackParams();
+
+    boolean isCanceled();
+}
