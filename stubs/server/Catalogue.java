@@ -72,6 +72,11 @@ final class Catalogue {
             {"demo-device-01", "family", "xui", "http://panel.example"},
             {"demo-device-02", "family", "xui", "http://panel.example"}};
 
+    // notification id, title, message (its page is /notice/<id>.html)
+    static final String[][] NOTIFICATIONS = {
+            {"1", "Welcome", "Thanks for choosing the app. Your channels are ready."},
+            {"2", "New movies", "Three new movies were added this week."}};
+
     private Catalogue() {
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the servers that can't be had, on one local HTTP server: the user's Xtream-style panel
 // (player_api.php, get.php, stream and image files), the app's backend api.php, the licence server
-// (always refuses), the TMDB-style movie-cast service and the YouTube-style trailer service.
+// (always refuses), the TMDB-style movie-cast service, the YouTube-style trailer service and the
+// speed-test download (download.bin, 1 MiB); the backend also lists notifications, each with a page.
 // Requests for *.example hosts arrive with the original host in the header X-Stub-Host.
 package server;
 
@@ -110,6 +111,11 @@ public final class StubServers {
             } else if (path.matches("/videos/[^/]+/\\d+\\.mp4")) {
                 String id = path.split("/")[2];
                 send(ex, trailerTitle(id) == null ? 404 : 200, "video/mp4", trailerTitle(id) == null ? new byte[0] : packets());
+            } else if (path.matches("/notice/\\d+\\.html") && find(NOTIFICATIONS, 0, path.replaceAll("\\D", "")) != null) {
+                String[] n = find(NOTIFICATIONS, 0, path.replaceAll("\\D", ""));
+                send(ex, 200, "text/html", ("<html><body><h1>" + n[1] + "</h1><p>" + n[2] + "</p></body></html>").getBytes(UTF_8));
+            } else if (path.equals("/download.bin")) {
+                send(ex, 200, "application/octet-stream", new byte[1 << 20]);
             } else if (path.endsWith(".png")) {
                 send(ex, 200, "image/png", image(path));
             } else {
@@ -201,6 +207,11 @@ public final class StubServers {
                 } else {
                     reports.add(d);
                     rows.add(status("1", "Report submitted successfully."));
+                }
+                break;
+            case "get_notification":
+                for (String[] n : NOTIFICATIONS) {
+                    rows.add(obj("id", n[0], "title", n[1], "message", n[2], "url", base + "/notice/" + n[0] + ".html"));
                 }
                 break;
             case "get_posters":

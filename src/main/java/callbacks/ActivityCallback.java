@@ -18,6 +18,7 @@ import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.EPGActivity;
 import lantevik.welmetro.activity.InterstitialActivity;
+import lantevik.welmetro.activity.NetworkSpeedActivity;
 import lantevik.welmetro.activity.UI.OneUIActivity;
 import lantevik.welmetro.activity.UI.PlaylistActivity;
 import toast.ToastUtils;
@@ -51,6 +52,10 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
                 return;
             case 25:
                 ((EPGActivity) this.activity).progressBar.setVisibility(View.VISIBLE);
+                return;
+            case 27:
+                ((NetworkSpeedActivity) this.activity).progressBar.setVisibility(View.VISIBLE);
+                ((NetworkSpeedActivity) this.activity).tvSpeed.setText(R.string.speed_testing);
                 return;
             default:
         }
@@ -138,5 +143,18 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
     public void q(Exception e) {
         ((InterstitialActivity) this.activity).progressBar.setVisibility(View.GONE);
         ((Activity) this.activity).finish();
+    }
+
+    /**
+     * Kind 27: the speed test ended with the speed in Mbps, or "0" when the download failed.
+     */
+    public void onSpeedResult(String mbps) {
+        NetworkSpeedActivity speedActivity = (NetworkSpeedActivity) this.activity;
+        speedActivity.progressBar.setVisibility(View.GONE);
+        if (mbps.equals("0")) {
+            speedActivity.tvSpeed.setText(R.string.speed_failed);
+        } else {
+            speedActivity.tvSpeed.setText(mbps + " Mbps");
+        }
     }
 }

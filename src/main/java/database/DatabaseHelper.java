@@ -13,6 +13,8 @@ import item.ItemDns;
 import item.LiveStream;
 import model.ChannelItem;
 import model.EpgItem;
+import model.PlaylistItem;
+import model.SingleStreamItem;
 
 /**
  * The app's database: favourites and recents of live channels, movies and series, the DNS lists
@@ -160,5 +162,47 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         for (String table : new String[]{"fav_live", "recent_live", "fav_movie", "recent_movie", "fav_series", "recent_series"}) {
             db.delete(table, null, null);
         }
+    }
+
+    // S5 accounts: saved users and single streams
+    public void addUser(String type, String name, String user, String password, String url, String expiry) {
+        ContentValues values = new ContentValues();
+        values.put("user_type", type);
+        values.put("any_name", name);
+        values.put("user_name", user);
+        values.put("user_pass", password);
+        values.put("server_url", url);
+        values.put("exp_date", expiry);
+        db.delete("tbl_users", "user_type=? AND any_name=?", new String[]{type, name});
+        db.insert("tbl_users", null, values);
+    }
+
+    public ArrayList<PlaylistItem> getUsers() {
+        ArrayList<PlaylistItem> list = new ArrayList<>();
+        try (Cursor cursor = db.query("tbl_users", null, null, null, null, null, "id ASC")) {
+            while (cursor.moveToNext()) {
+                list.add(new PlaylistItem(cursor.getString(cursor.getColumnIndexOrThrow("user_type")), cursor.getString(cursor.getColumnIndexOrThrow("any_name")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("user_name")), cursor.getString(cursor.getColumnIndexOrThrow("user_pass")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("server_url")), cursor.getString(cursor.getColumnIndexOrThrow("exp_date"))));
+            }
+        }
+        return list;
+    }
+
+    public void addSingleStream(String title, String url) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("url", url);
+        db.insert("tbl_single_stream", null, values);
+    }
+
+    public ArrayList<SingleStreamItem> getSingleStreams() {
+        ArrayList<SingleStreamItem> list = new ArrayList<>();
+        try (Cursor cursor = db.query("tbl_single_stream", null, null, null, null, null, "id ASC")) {
+            while (cursor.moveToNext()) {
+                list.add(new SingleStreamItem(cursor.getString(cursor.getColumnIndexOrThrow("title")), cursor.getString(cursor.getColumnIndexOrThrow("url"))));
+            }
+        }
+        return list;
     }
 }

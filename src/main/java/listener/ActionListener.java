@@ -11,10 +11,11 @@ import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.PlaylistLiveTvActivity;
 import lantevik.welmetro.activity.PlaylistMovieActivity;
+import lantevik.welmetro.activity.SeriesActivity;
 
 /**
  * The search field of a list screen: the typed text filters the screen's category list. The kind
- * picks the screen: 1 Filter, 2 FilterPlaylist, 3 LiveTv, 4 Movie, 5 PlaylistLiveTv, 6 PlaylistMovie.
+ * picks the screen: 1 Filter, 2 FilterPlaylist, 3 LiveTv, 4 Movie, 5 PlaylistLiveTv, 6 PlaylistMovie, 7 Series.
  */
 public final class ActionListener implements TextWatcher {
 
@@ -38,6 +39,7 @@ public final class ActionListener implements TextWatcher {
             case 3 -> ((LiveTvActivity) activity).categoryPanel;
             case 4 -> ((MovieActivity) activity).categoryPanel;
             case 5 -> ((PlaylistLiveTvActivity) activity).categoryAdapter;
+            case 7 -> ((SeriesActivity) activity).categoryAdapter;
             default -> ((PlaylistMovieActivity) activity).categoryAdapter;
         };
         if (adapter != null) {

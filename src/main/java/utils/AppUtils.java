@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
@@ -23,6 +24,9 @@ import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.UI.OneUIActivity;
+import lantevik.welmetro.activity.UI.MovieUIActivity;
+import lantevik.welmetro.activity.UI.GlossyActivity;
+import lantevik.welmetro.activity.UI.BlackPantherActivity;
 import lantevik.welmetro.activity.UI.PlaylistActivity;
 import lantevik.welmetro.activity.UI.SingleStreamActivity;
 import okhttp3.Request;
@@ -92,6 +96,7 @@ public final class AppUtils {
 
     /**
      * Opens the home screen of the signed-in account, or the player picker when nobody is signed in.
+     * The saved setting "ui_home" picks the panel home; OneUI is the default.
      */
     public static void handleStartup(SplashActivity activity) {
         AppConstants.IS_TYPE_TV_BOX = isTvBox(activity);
@@ -103,7 +108,9 @@ public final class AppUtils {
         } else if (loginType.equals("single_stream")) {
             next = SingleStreamActivity.class;
         } else if (settings.isLogged() && (loginType.equals("xtream") || loginType.equals("xui") || loginType.equals("stream"))) {
-            next = OneUIActivity.class;
+            String home = ((SharedPreferences) settings.sharedPreferences).getString("ui_home", "oneui");
+            next = home.equals("movie_ui") ? MovieUIActivity.class : home.equals("glossy") ? GlossyActivity.class
+                    : home.equals("black_panther") ? BlackPantherActivity.class : OneUIActivity.class;
         } else {
             next = SelectPlayerActivity.class;
         }

@@ -9,7 +9,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.interfaces.UserInfoListener;
+import com.google.android.gms.internal.measurement.J1_2;
 import item.LiveStream;
+import model.UserInfo;
 import model.Category;
 import model.ChannelItem;
 import model.EpgItem;
@@ -20,7 +23,7 @@ import model.EpgItem;
  * screens read. Kind 13 holds the screen and the saved user of a sign-in; kind 14 is an image
  * load callback of an episode card.
  */
-public final class AppPrefs implements V6.g_2 {
+public final class AppPrefs implements V6.g_2, UserInfoListener {
 
     public final int kind;
     public Object preferences;
@@ -41,6 +44,14 @@ public final class AppPrefs implements V6.g_2 {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * Kind 13: the login answer of a saved user.
+     */
+    @Override
+    public void onUserInfo(ArrayList<UserInfo> items) {
+        new J1_2(this.first, 13, this.second).onUserInfo(items);
     }
 
     @Override
@@ -214,5 +225,37 @@ public final class AppPrefs implements V6.g_2 {
 
     public Boolean getSeriesOrder() {
         return ((SharedPreferences) this.preferences).getBoolean("series_order", false);
+    }
+
+    /**
+     * The movies whose name contains the query, ignoring case; those of the playlist for a
+     * playlist login.
+     */
+    public ArrayList<ChannelItem> getMovieItems(String query) {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        for (ChannelItem item : isPlaylistLogin() ? getMovies() : movies(null)) {
+            if (item.title.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The live channels whose name contains the query, ignoring case; those of the playlist for a
+     * playlist login.
+     */
+    public ArrayList<LiveStream> getLiveItems(String query) {
+        ArrayList<LiveStream> list = new ArrayList<>();
+        for (LiveStream item : isPlaylistLogin() ? getLiveStreams() : liveStreams(null)) {
+            if (item.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private boolean isPlaylistLogin() {
+        return "playlist".equals(((Context) this.first).getSharedPreferences("setting_welmetro", 0).getString("login_type", "none"));
     }
 }

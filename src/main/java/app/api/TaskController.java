@@ -79,7 +79,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FlagClickListener;
 import app.ui.listeners.PasswordChangeClickListener;
 
-import lantevik.welmetro.activity.DialogActivity;
+import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.DownloadService;
 import lantevik.welmetro.activity.InterstitialActivity;
 import lantevik.welmetro.activity.SettingActivity;
@@ -215,7 +215,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.getWindow().getAttributes().windowAnimations = 2132017445;
         dialog.show();
         Window window1 = dialog.getWindow();
-        o4.b.z(window1);
+        checks.RequestParams.requireNotNull(window1);
         window1.setLayout(-1, -2);
     }
 
@@ -241,7 +241,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.getWindow().getAttributes().windowAnimations = 2132017445;
         dialog.show();
         Window window1 = dialog.getWindow();
-        o4.b.z(window1);
+        checks.RequestParams.requireNotNull(window1);
         window1.setLayout(-1, -2);
     }
 
@@ -550,8 +550,8 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         boolean confirmed = Boolean.TRUE.equals(result);
         b0.a_2 callback = (b0.a_2) this.second;
         if (!confirmed) {
-            int dialogType = DialogActivity.dialogType;
-            ((DialogActivity) callback.r).onDialogDismissed();
+            int dialogType = SplashActivity.launchState;
+            ((SplashActivity) callback.r).onDialogDismissed();
         }
     }
 
@@ -582,7 +582,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
             FileOutputStream out = new FileOutputStream(file);
             BufferedOutputStream bufferedout = new BufferedOutputStream(out);
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-            byte[] KEY = "YOUR_ENCRYPTION_KEY".getBytes();
+            byte[] KEY = java.util.Arrays.copyOf("YOUR_ENCRYPTION_KEY".getBytes(), 16);
             byte[] IV = "nstencryptiv1234".getBytes();
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
             OutputStream cipherOut = new CipherOutputStream(bufferedout, cipher);

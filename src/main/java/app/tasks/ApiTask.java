@@ -405,7 +405,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                                 ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(8);
                             } else {
                                 ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(0);
-                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).trailerUrl = "https://www.youtube.com/watch?v=" + trailer;
+                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).trailerId = "https://www.youtube.com/watch?v=" + trailer;
                                 ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).trailerTitle = seriesInfo.name;
                             }
                             try {
@@ -436,7 +436,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                         recyclerView.setNestedScrollingEnabled(false);
                         if (!((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList.isEmpty()) {
                             recyclerView.setAdapter(new MediaListAdapter((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList, new EpisodeClickListener(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity))));
-                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).selectedSeason = ((Season) ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList.get(0)).seasonNumber;
+                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonId = ((Season) ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList.get(0)).seasonNumber;
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).loadEpisodes();
                             // On TV boxes the season list takes focus so remote navigation starts
                             // there.

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import app.activity.ActivityTitleSetter;
+import app.ui.ActivityTitleSetter;
 import app.api.AppPrefs;
 import app.api.TaskController;
 import callbacks.ActivityCallback;
@@ -76,13 +76,14 @@ public final class MultiLoadTask extends AsyncTask {
         switch (this.taskType) {
             case 0:
                 try {
-                    ArrayList items = new ArrayList(((AppPrefs) this.helper).getEpgItems((String) this.extra));
+                    ArrayList items = new ArrayList(((SearchResultCallback) this.target).mode == 0 ? ((AppPrefs) this.helper).getEpgItems((String) this.extra)
+                            : ((SearchResultCallback) this.target).mode == 1 ? ((AppPrefs) this.helper).getMovieItems((String) this.extra) : ((AppPrefs) this.helper).getLiveItems((String) this.extra));
                     // Reversing first makes the last stored items come first. With 35 stored, the
                     // list gets items 35 down to 16.
                     Collections.reverse(items);
                     int min = Math.min(20, items.size());
                     while (i < min) {
-                        ((ArrayList) this.result).add((EpgItem) items.get(i));
+                        ((ArrayList) this.result).add(items.get(i));
                         i++;
                     }
                     break;
@@ -290,10 +291,10 @@ public final class MultiLoadTask extends AsyncTask {
                 try {
                     // Apostrophes become %27 before the name is stored.
                     String name = streamItem.name.replace("'", "%27");
-                    // The icon and video URL are passed through decrypt before insert. Any
+                    // The icon and video URL are stored encrypted. Any
                     // exception only prints, so no row is added.
-                    String streamIcon = actionHandler2.decrypt(streamItem.streamIcon);
-                    String videoUrl = actionHandler2.decrypt(streamItem.videoUrl);
+                    String streamIcon = actionHandler2.encrypt(streamItem.streamIcon);
+                    String videoUrl = actionHandler2.encrypt(streamItem.videoUrl);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("stream_id", streamItem.streamId);
                     contentValues.put("name", name);

@@ -129,12 +129,10 @@ public final class StreamLoadTask extends AsyncTask {
                     Boolean bool = Boolean.TRUE;
                     ArrayList arrayList = this.items;
                     if (bool.equals(this.type == 1)) {
-                        // Movie favourites and recents are ordered by getLiveOrder, while the
-                        // movie top and category lists read movie_order.
-                        arrayList.addAll(this.db.getMovieList("fav_movie", this.prefs.getLiveOrder()));
+                        arrayList.addAll(this.db.getMovieList("fav_movie", ((SharedPreferences) this.prefs.preferences).getBoolean("movie_order", false)));
                         return "1";
                     } else if (bool.equals(this.type == 2)) {
-                        arrayList.addAll(this.db.getMovieList("recent_movie", this.prefs.getLiveOrder()));
+                        arrayList.addAll(this.db.getMovieList("recent_movie", ((SharedPreferences) this.prefs.preferences).getBoolean("movie_order", false)));
                         return "1";
                     } else if (bool.equals(this.type == 3)) {
                         ArrayList arrayList2 = new ArrayList(this.prefs.getMoviesForTop());

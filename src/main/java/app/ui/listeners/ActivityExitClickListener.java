@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.ActivityDialogHolder;
 
 /**
  * The activity is finished only when the dialog existed and was showing. A null or hidden dialog
  * leaves it running. Both modes behave alike.
  */
 public final class ActivityExitClickListener implements View.OnClickListener {
-    public final ActivityDialogHolder holder;
+    public final ExitConfirmDialog holder;
     public final int mode;
 
-    public ActivityExitClickListener(ActivityDialogHolder activityDialogHolder, int i) {
+    public ActivityExitClickListener(ExitConfirmDialog activityDialogHolder, int i) {
         this.mode = i;
         this.holder = activityDialogHolder;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import app.api.RequestParams;
+import checks.RequestParams;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class ExitConfirmDialog {
                 dialog.getWindow().getAttributes().windowAnimations = 2132017445;
                 dialog.show();
                 Window dialogWindow = dialog.getWindow();
-                RequestParams.checkNotNull(dialogWindow);
+                RequestParams.requireNotNull(dialogWindow);
                 dialogWindow.setLayout(-1, -2);
                 return;
             default:
@@ -55,7 +55,7 @@ public final class ExitConfirmDialog {
                 dialog2.getWindow().getAttributes().windowAnimations = 2132017445;
                 dialog2.show();
                 Window dialogWindow2 = dialog2.getWindow();
-                RequestParams.checkNotNull(dialogWindow2);
+                RequestParams.requireNotNull(dialogWindow2);
                 dialogWindow2.setLayout(-1, -2);
         }
     }

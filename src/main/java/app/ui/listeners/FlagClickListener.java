@@ -20,10 +20,10 @@ public final class FlagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.callback.setFlag(Boolean.FALSE);
+                this.callback.onDialogResult(Boolean.FALSE);
                 return;
             default:
-                this.callback.setFlag(Boolean.FALSE);
+                this.callback.onDialogResult(Boolean.FALSE);
         }
     }
 }

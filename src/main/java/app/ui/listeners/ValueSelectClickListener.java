@@ -47,8 +47,8 @@ public final class ValueSelectClickListener implements View.OnClickListener {
                 this.state.value = 50;
                 return;
             default: {
-                ((LimitSelectionListener) this.state.listener).onSelected(this.state.value);
-                // Closed only after onSelected has returned.
+                ((LimitSelectionListener) this.state.listener).saveLimit(this.state.value);
+                // Closed only after saveLimit has returned.
                 Dialog dialog = (Dialog) this.state.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();

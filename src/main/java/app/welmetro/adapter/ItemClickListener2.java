@@ -117,7 +117,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 SingleStreamItem channelsModel = (SingleStreamItem) ((List) ((MultiViewAdapter) this.adapter).items)
                         .get(((ChannelViewHolder) holder).c());
 
-                MultiCallback multiCallback4 = (MultiCallback) ((MultiViewAdapter) adapter).listener;
+                MultiCallback multiCallback4 = (MultiCallback) ((MultiViewAdapter) adapter).data;
                 multiCallback4.getClass();
                 SingleStreamActivity singleURLActivity = (SingleStreamActivity) multiCallback4.target;
 
@@ -147,7 +147,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 PlaylistItem adminPanel = (PlaylistItem) ((List)multiViewAdapter1.items)
                         .get(((PlaylistViewHolder) holder).c());
 
-                UsersListActivity usersListActivity = (UsersListActivity) ((MultiCallback) multiViewAdapter1.listener).target;
+                UsersListActivity usersListActivity = (UsersListActivity) ((MultiCallback) multiViewAdapter1.data).target;
 
                 // "xui" and "stream" users sign in with stored credentials, and "playlist" users
                 // reload their playlist URL. Any other userType does nothing.

@@ -66,7 +66,7 @@ public final class MediaAdapter extends BaseAdapter {
             }
             default -> {
                 View itemView = androidx.fragment.app.e0_2.m(parent, 2131624205, parent, false);
-                yield new SettingViewHolder(itemView);
+                yield new SelectViewHolder(itemView);
             }
         };
     }
@@ -118,7 +118,7 @@ public final class MediaAdapter extends BaseAdapter {
                 break;
             }
             default: {
-                SettingViewHolder holder = (SettingViewHolder) viewHolder;
+                SelectViewHolder holder = (SelectViewHolder) viewHolder;
 
                 String title = ((List<SettingItem>)items).get(position).title;
                 holder.titleView.setText(title);

@@ -159,7 +159,7 @@ public final class MediaListAdapter extends E_2 {
                 catViewHolder.container.setOnClickListener(new MultiClickListener(this, 6, catViewHolder));
                 return;
             case 1:
-                SeasonNameViewHolder seasonViewHolder = (SeasonNameViewHolder) viewHolder;
+                SeasonViewHolder seasonViewHolder = (SeasonViewHolder) viewHolder;
                 seasonViewHolder.label.setText(((Season)items.get(position)).name);
                 seasonViewHolder.container.setOnClickListener(new MultiClickListener(this, 12, seasonViewHolder));
 
@@ -299,7 +299,7 @@ public final class MediaListAdapter extends E_2 {
             case 0:
                 return new CategoryViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624199, parent, false));
             case 1:
-                return new SeasonNameViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624206, parent, false));
+                return new SeasonViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624206, parent, false));
             case 2:
                 return new EpgViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624202, parent, false));
             case 3:

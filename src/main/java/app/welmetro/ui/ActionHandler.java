@@ -172,7 +172,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     if (AppConstants.webUrl.isEmpty()) {
                         ((Dialog) target).findViewById(R.id.statusWeb).setVisibility(View.GONE);
                     }
-                    ((Dialog) target).findViewById(R.id.statusWeb).setOnClickListener(new ViewClickListener(this, 17, context));
+                    ((Dialog) target).findViewById(R.id.statusWeb).setOnClickListener(new MultiClickListener(this, 17, context));
 
                     TextView nameAppPurchase = ((Dialog) target).findViewById(R.id.appNamePurchase);
                     ImageView logoAppPurchase = ((Dialog) target).findViewById(R.id.logoAppPurchase);

@@ -43,7 +43,7 @@ import lantevik.welmetro.util.player.CustomPlayerView;
 import playback.OutputState;
 import playback.StallMonitor;
 import runtime.WorkRuntime;
-import shared.ExtractionRunnable;
+import runners.ExtractionRunnable;
 import tags.WorkerTags;
 import utils.AppUtils;
 import worker.BaseWorker;
@@ -103,7 +103,7 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 5: {
-                int i = MovieActivity.DEFAULT_VALUE;
+                int i = MovieActivity.DEFAULT_POSITION;
                 MovieActivity movie = (MovieActivity) target;
                 movie.getClass();
                 new ListLoadTask(movie, 2, new LiveStreamFilter(movie, 0)).execute();
@@ -111,8 +111,8 @@ public final class ActivityRunnable implements Runnable {
             }
             case 6: {
                 MovieActivity activity6 = (MovieActivity) ((ScrollListener) target).activity;
-                activity6.isReady = true;
-                activity6.loadStreams();
+                activity6.isPaused = true;
+                activity6.loadMovies();
            break;
             }
             case 7:
@@ -142,33 +142,33 @@ public final class ActivityRunnable implements Runnable {
             }
             case 12: {
                 SeriesActivity activity12 = (SeriesActivity) ((ScrollListener) target).activity;
-                activity12.isEmpty = true;
-                activity12.loadStreams();
+                activity12.isScroll = true;
+                activity12.loadSeries();
            break;
             }
             case 13: {
                 int code = SettingFormatActivity.formatCode;
                 BaseActivity activity = (SettingFormatActivity) target;
-                // Runs 500 ms after a save has hidden pb_main_ly. It shows the progress layout
-                // again (0 is VISIBLE), hides ll_main (8 is GONE) and toasts.
-                activity.findViewById(R.id.pb_main_ly).setVisibility(0);
-                activity.findViewById(R.id.ll_main).setVisibility(8);
+                // Runs 500 ms after a save has shown the progress layout. It hides it (8 is GONE),
+                // shows the choices again (0 is VISIBLE) and toasts.
+                activity.findViewById(R.id.progressBar_LYT).setVisibility(8);
+                activity.findViewById(R.id.llChose).setVisibility(0);
                 ToastUtils.show( activity,"Save Data",1);
             break;
             }
             case 14: {
                 int code = SettingGeneralActivity.generalCode;
                 BaseActivity activity = (SettingGeneralActivity) target;
-                activity.findViewById(R.id.pb_main_ly).setVisibility(0);
-                activity.findViewById(R.id.ll_main).setVisibility(8);
+                activity.findViewById(R.id.pb_main_ly).setVisibility(8);
+                activity.findViewById(R.id.ll_main).setVisibility(0);
                 ToastUtils.show( activity,"Save Data",1);
             break;
             }
             case 15: {
                 int zero = SettingUIActivity.zero;
                 BaseActivity activity = (SettingUIActivity) target;
-                activity.findViewById(R.id.pb_main_ly).setVisibility(0);
-                activity.findViewById(R.id.ll_main).setVisibility(8);
+                activity.findViewById(R.id.pb_main_ly).setVisibility(8);
+                activity.findViewById(R.id.ll_main).setVisibility(0);
                 ToastUtils.show( activity,"Save Data",1);
             break;
             }

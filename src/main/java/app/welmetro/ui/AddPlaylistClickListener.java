@@ -38,12 +38,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         AddPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.enabled = Boolean.TRUE;
+                activity.enabled = Boolean.FALSE;
                 activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.GONE);
                 return;
             case 1:
-                activity.enabled = Boolean.FALSE;
+                activity.enabled = Boolean.TRUE;
                 activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.GONE);
                 activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.VISIBLE);
                 return;
@@ -63,7 +63,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 if (Boolean.TRUE.equals(activity.enabled)) {
                     // A missing file only shows a toast. Focus still goes to the name field if
                     // that was empty, and otherwise nowhere.
-                    if (activity.filePath == null) {
+                    if (activity.filePath.isEmpty()) {
                         ToastUtils.show(activity, activity.getString(2131951718), 0);
                         focusView = errorView;
                         hasError = 1;

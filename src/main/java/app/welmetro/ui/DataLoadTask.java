@@ -49,7 +49,7 @@ public final class DataLoadTask extends AsyncTask {
      * must also be a RequestParams, because doInBackground casts it to one. If it is not, the load
      * ends as "0".
      */
-    public DataLoadTask(ActivityRef target, ApiRequest param) {
+    public DataLoadTask(ActionHandler target, ApiRequest param) {
         mode = 2;
         this.results = new ArrayList<>();
         this.target = target;
@@ -183,7 +183,7 @@ public final class DataLoadTask extends AsyncTask {
                 super.onPreExecute();
                 break;
             case 2:
-                SignInDeviceActivity activity2 = (SignInDeviceActivity) ((ActivityRef)target).activity;
+                SignInDeviceActivity activity2 = (SignInDeviceActivity) ((ActionHandler)target).target;
                 // The full-screen loading state appears only when nothing is listed yet. A reload
                 // keeps existing rows on screen.
                 if (activity2.items.isEmpty()) {
@@ -248,7 +248,7 @@ public final class DataLoadTask extends AsyncTask {
                 super.onPostExecute(o);
                 break;
             case 2:
-                SignInDeviceActivity activity2 = (SignInDeviceActivity) ((ActivityRef)target).activity;
+                SignInDeviceActivity activity2 = (SignInDeviceActivity) ((ActionHandler)target).target;
                 if (!activity2.isFinishing()) {
                     if (output.equals("1")) {
                         if (results.isEmpty()) {
@@ -258,7 +258,7 @@ public final class DataLoadTask extends AsyncTask {
                             // Appends to the activity's list, so each run adds to the rows already
                             // shown.
                             activity2.items.addAll(results);
-                            DeviceListAdapter myList = new DeviceListAdapter(activity2, activity2.items, new SignInRunnable(10,activity2));
+                            DeviceListAdapter myList = new DeviceListAdapter(activity2, activity2.items, new MultiCallback(10,activity2));
                             activity2.recyclerView.setAdapter(myList);
 
                             // On TV boxes the list takes focus so D-pad navigation starts there.

@@ -2,19 +2,19 @@ package app.welmetro.ui;
 
 import android.content.Intent;
 
-import lantevik.welmetro.activity.DialogActivity;
+import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.UI.SingleStreamActivity;
 
 /**
  * Delayed navigation step. Action 0 opens SingleStreamActivity and finishes this screen; every
- * other value defers to DialogActivity.openNextScreen.
+ * other value defers to SplashActivity.proceed.
  */
 public final class DialogRunnable implements Runnable {
 
     public final int action;
-    public final DialogActivity activity;
+    public final SplashActivity activity;
 
-    public DialogRunnable(DialogActivity activity, int action) {
+    public DialogRunnable(SplashActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class DialogRunnable implements Runnable {
 
         switch (action) {
             default:
-                DialogActivity.openNextScreen(this.activity);
+                SplashActivity.proceed(this.activity);
                 break;
             case 0:
                 Intent intent = new Intent(this.activity, SingleStreamActivity.class);

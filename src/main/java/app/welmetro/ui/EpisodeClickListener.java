@@ -22,7 +22,7 @@ public final class EpisodeClickListener implements ChannelOpenListener {
         if (!AppConstants.episodeItems.isEmpty()) {
             AppConstants.episodeItems.clear();
         }
-        AppConstants.episodeItems.addAll(activity.episodeList);
+        AppConstants.episodeItems.addAll(activity.seasonEpisodes);
         activity.startActivity(seriesIntent);
     }
 }

@@ -62,7 +62,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 recyclerView.setItemAnimator(new K1.i_2());
                 recyclerView.setHasFixedSize(true);
-                MediaListAdapter mediaListAdapter = new MediaListAdapter(owner, AppConstants.liveList, new SignInRunnable(20, channelSelectDialog), (byte) 0);
+                MediaListAdapter mediaListAdapter = new MediaListAdapter(owner, AppConstants.liveList, new MultiCallback(20, channelSelectDialog), (byte) 0);
                 recyclerView.setAdapter(mediaListAdapter);
                 // Scrolls to the playing channel and then marks it selected. playPosition must
                 // index into AppConstants.liveList.

@@ -28,6 +28,7 @@ import app.welmetro.adapter.DeviceListAdapter;
 import app.welmetro.adapter.DownloadAdapter;
 import app.welmetro.adapter.EpgViewHolder;
 import app.welmetro.adapter.EpisodeViewHolder;
+import app.welmetro.adapter.EpisodeCardViewHolder;
 import app.welmetro.adapter.ItemSelectListener;
 import app.welmetro.adapter.LiveAdapter;
 import app.welmetro.adapter.LiveViewHolder;
@@ -61,7 +62,7 @@ import model.SettingItem;
 import app.model.StreamItem;
 import listener.MovieRowListener;
 import network.NetworkUtils;
-import screen.ActivityTitleSetter;
+import app.ui.ActivityTitleSetter;
 import toast.ToastUtils;
 
 import lantevik.welmetro.R;
@@ -112,13 +113,13 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 SettingFormatActivity settingFormatActivity = (SettingFormatActivity)target;
 
-                ((ChannelSelectDialog) payload).setFormat(settingFormatActivity.formatPosition);
+                ((ChannelSelectDialog) payload).setFormat(settingFormatActivity.mode);
                 // The format is applied before the chooser is hidden and the progress bar shown.
                 // The follow-up runs 500 ms later on a Handler bound to the clicking (main)
                 // thread.
                 settingFormatActivity.findViewById(R.id.llChose).setVisibility(View.GONE);
                 settingFormatActivity.findViewById(R.id.progressBar_LYT).setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Clearable(13, settingFormatActivity), 500);
+                new Handler().postDelayed(new ActivityRunnable(13, settingFormatActivity), 500);
                 break;
 
             case 2:
@@ -143,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 signInActivity.selected = !signInActivity.selected;
                 int imageResource = (Boolean.TRUE.equals(signInActivity.selected)) ? R.drawable.ic_pass_visible : R.drawable.ic_pass_hide;
                 ((ImageView) payload).setImageResource(imageResource);
-                signInActivity.passField.setTransformationMethod(
+                signInActivity.et_pass.setTransformationMethod(
                         (Boolean.TRUE.equals(signInActivity.selected)) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
 
@@ -180,11 +181,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 MediaListAdapter mediaListAdapter = (MediaListAdapter)target;
 
                 ItemDns catList = (ItemDns) mediaListAdapter.items.get(((CategoryViewHolder) payload).c());
-                SignInRunnable signInRunnable = (SignInRunnable) mediaListAdapter.context;
-                SignInActivity signInActivity2 = (SignInActivity) signInRunnable.activity;
+                MultiCallback signInRunnable = (MultiCallback) mediaListAdapter.context;
+                SignInActivity signInActivity2 = (SignInActivity) signInRunnable.target;
                 // Position 0 shows the entry form and any other position hides it. The clicked row
                 // then becomes the adapter's selection.
-                signInActivity2.formLayout.setVisibility((((CategoryViewHolder) payload).c() == 0) ? View.VISIBLE : View.GONE);
+                signInActivity2.ll_form.setVisibility((((CategoryViewHolder) payload).c() == 0) ? View.VISIBLE : View.GONE);
                 signInActivity2.dnsAdapter.isTv = Boolean.TRUE;
                 signInActivity2.dnsAdapter.selectedPosition = ((CategoryViewHolder) payload).c();
                 signInActivity2.dnsAdapter.d();
@@ -207,10 +208,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8:
                 DeviceListAdapter deviceListAdapter = (DeviceListAdapter)target;
 
-                EpisodeItem episode = (EpisodeItem) deviceListAdapter.items.get(((EpisodeViewHolder) payload).c());
+                EpisodeItem episode = (EpisodeItem) deviceListAdapter.items.get(((EpisodeCardViewHolder) payload).c());
                 EpisodeClickListener episodeClickListener = (EpisodeClickListener) deviceListAdapter.context;
                 // Episodes are played by list position, not by id.
-                episodeClickListener.activity.episodePlayer.onChannelOpen(((EpisodeViewHolder) payload).c());
+                episodeClickListener.activity.episodePlayer.onChannelOpen(((EpisodeCardViewHolder) payload).c());
                 break;
 
             case 9:
@@ -231,8 +232,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 LiveAdapter liveAdapter2 = (LiveAdapter)target;
 
                 LiveStream liveStream2 = (LiveStream) ((List) liveAdapter2.items).get(((RadioViewHolder) payload).c());
-                SignInRunnable signInRunnable2 = (SignInRunnable) liveAdapter2.listener;
-                RadioActivity radioActivity = (RadioActivity) signInRunnable2.activity;
+                MultiCallback signInRunnable2 = (MultiCallback) liveAdapter2.listener;
+                RadioActivity radioActivity = (RadioActivity) signInRunnable2.target;
                 // The shared position and list are filled before playRadio() runs. The list is
                 // emptied first so that entries from an earlier screen are not kept.
                 AppConstants.radioPosition = ((RadioViewHolder) payload).c();
@@ -354,7 +355,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 17:
-                Dialog dialog = (Dialog)((ActivityRef)target).dialog;
+                Dialog dialog = (Dialog)((ActionHandler)target).target;
                 Intent intent8;
                 // A null or already hidden dialog is skipped.
                 if (dialog != null && dialog.isShowing()) {

@@ -35,7 +35,7 @@ public final class PosterBlurCallback implements ImageLoadCallback {
                 imageView.setImageResource(((DetailsMovieActivity) activity).placeholderRes);
                 break;
             default:
-                imageView.setImageResource(((DetailsSeriesActivity) activity).placeholderRes);
+                imageView.setImageResource(((DetailsSeriesActivity) activity).backgroundRes);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public final class SearchItemClickListener implements ItemSelectListener, OnSear
                 activity.startActivity(seriesIntent);
                 break;
             default:
-                ActivityRef activityRef = new ActivityRef(activity, 25);
+                ActionHandler activityRef = new ActionHandler(activity, 25);
                 SharedPreferences sharedpreferences = activity.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE);
                 sharedpreferences.edit();
                 // "playlist" logins play the stream URL directly. Any other value, including the

@@ -54,13 +54,13 @@ public final class SeriesClickListener implements View.OnClickListener {
                 // Clicks are ignored while the spinner shows, so a second extraction cannot start
                 // over one in progress.
                 if (activity.findViewById(R.id.trailer_progress_bar).getVisibility() == View.GONE) {
-                    activity.trailerDialog.show();
+                    activity.progressDialog.show();
                     activity.findViewById(R.id.trailer_play).setVisibility(View.GONE);
                     activity.findViewById(R.id.trailer_progress_bar).setVisibility(View.VISIBLE);
                     // A null or empty trailer id restores the play button at once and shows a
                     // toast. The dialog stays shown.
                     if (activity.trailerId != null && !activity.trailerId.isEmpty()) {
-                        new TrailerLoader(activity, activity).extract(activity.trailerId, true, true);
+                        new SeriesExtractorCallback(activity, activity).extract(activity.trailerId, true, true);
                     } else {
                         activity.findViewById(R.id.trailer_play).setVisibility(View.VISIBLE);
                         activity.findViewById(R.id.trailer_progress_bar).setVisibility(View.GONE);

@@ -30,8 +30,9 @@ public final class SeriesExtractorCallback extends YouTubeExtractor {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         // Views are left alone once the screen is finishing.
         if (!detailsSeriesActivity.isFinishing()) {
-            detailsSeriesActivity.findViewById(R.id.playerYouTube).setVisibility(View.VISIBLE);
-            detailsSeriesActivity.findViewById(R.id.errView).setVisibility(View.GONE);
+            detailsSeriesActivity.progressDialog.dismiss();
+            detailsSeriesActivity.findViewById(R.id.trailer_play).setVisibility(View.VISIBLE);
+            detailsSeriesActivity.findViewById(R.id.trailer_progress_bar).setVisibility(View.GONE);
         }
     }
 
@@ -40,9 +41,9 @@ public final class SeriesExtractorCallback extends YouTubeExtractor {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         if (!detailsSeriesActivity.isFinishing()) {
             detailsSeriesActivity.progressDialog.dismiss();
-            detailsSeriesActivity.findViewById(R.id.playerYouTube).setVisibility(View.VISIBLE);
-            detailsSeriesActivity.findViewById(R.id.errView).setVisibility(View.GONE);
-            // The progress dialog is closed and the player shown first. The extracted streams are
+            detailsSeriesActivity.findViewById(R.id.trailer_play).setVisibility(View.VISIBLE);
+            detailsSeriesActivity.findViewById(R.id.trailer_progress_bar).setVisibility(View.GONE);
+            // The progress dialog is closed and the play button restored first. The extracted streams are
             // then handled 10 ms later rather than inline.
             new Handler().postDelayed(new ExtractionRunnable(this, 20, sparseArray), 10);
         }

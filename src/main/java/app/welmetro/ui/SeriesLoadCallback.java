@@ -114,7 +114,7 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
                             ChoiceAdapter choiceAdapter = new ChoiceAdapter(seriesActivity, seriesActivity.categoryList, new SeriesCallback(seriesActivity, 2));
                             seriesActivity.categoryAdapter = choiceAdapter;
                             seriesActivity.categoryRecycler.setAdapter(choiceAdapter);
-                            seriesActivity.categoryAdapter.select(Integer.valueOf(3).intValue());
+                            seriesActivity.categoryAdapter.setFocusedPosition(Integer.valueOf(3).intValue());
                             seriesActivity.categoryPosition = 3;
                             // a locked category asks first, any other loads the series right away
                             if (AppUtils.isLocked(((Category) seriesActivity.categoryList.get(3)).name)) {

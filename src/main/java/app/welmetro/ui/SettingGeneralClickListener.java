@@ -3,7 +3,7 @@ package app.welmetro.ui;
 import android.view.View;
 
 import lantevik.welmetro.activity.SettingGeneralActivity;
-import shared.SelectionState;
+import app.state.SelectionState;
 
 /**
  * Action 0 closes the screen; 1, 2 and any other action open the movie, live and third limit

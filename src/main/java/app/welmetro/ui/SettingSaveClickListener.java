@@ -65,10 +65,10 @@ public final class SettingSaveClickListener implements View.OnClickListener {
                 audioEditor.putBoolean("splash_audio", splashAudio);
                 audioEditor.apply();
 
-                // The content comes back at once; 500 ms later ActivityRunnable task 14 shows the
-                // progress layout again and toasts.
-                activity.findViewById(R.id.pb_main_ly).setVisibility(View.GONE);
-                activity.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
+                // The progress layout shows at once; 500 ms later ActivityRunnable task 14 brings
+                // the content back and toasts.
+                activity.findViewById(R.id.pb_main_ly).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_main).setVisibility(View.GONE);
                 new Handler().postDelayed(new ActivityRunnable(14, activity), 500);
 
                 break;

@@ -9,7 +9,7 @@ import androidx.nemosofts.view.youtubeExtractor.YouTubeExtractor;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DetailsMovieActivity;
-import runnable.ExtractionRunnable;
+import runners.ExtractionRunnable;
 
 public final class TrailerExtractor extends YouTubeExtractor {
 

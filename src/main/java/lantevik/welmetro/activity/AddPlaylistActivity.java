@@ -62,10 +62,10 @@ public class AddPlaylistActivity extends AppCompatActivity {
     public EditText nameInput, urlInput;
     public TextView filePickerButton, fileNameText;
     /**
-     * Starts true and is set true again in onCreate next to checking rb_api, so the flag and the
-     * checked button begin in agreement.
+     * TRUE means a playlist file, FALSE a URL. Starts false and is set false again in onCreate next
+     * to checking rb_api, so the flag and the checked button begin in agreement.
      */
-    public Boolean enabled = true;
+    public Boolean enabled = false;
     /**
      * Empty string means no file is chosen. On a valid pick it holds the content URI string, not a
      * file system path. clearSelection puts it back to empty.
@@ -113,9 +113,9 @@ public class AddPlaylistActivity extends AppCompatActivity {
         fileNameText = findViewById(R.id.tv_path);
 
         RadioGroup protocolToggle = findViewById(R.id.type);
-        // The API option is the default, and it matches enabled = true below.
+        // The API option is the default, and it matches enabled = false below.
         protocolToggle.check(R.id.rb_api);
-        enabled = true;
+        enabled = false;
 
         findViewById(R.id.rb_api).setOnClickListener(
                 new AddPlaylistClickListener(this, 0));

@@ -100,12 +100,12 @@ public class AddSingleURLActivity extends AppCompatActivity {
     }
 
     /**
-     * Showing is not applied directly: AddSingleUrlRunnable in mode 1 runs 400 ms later. Hiding
-     * takes effect at once.
+     * Showing the loader hides the submit row, and hiding it does the reverse.
      */
     public static void toggleProgress(AddSingleURLActivity activity, boolean show) {
         if (show) {
-            new Handler().postDelayed(new AddSingleUrlRunnable(activity, 1), 400);
+            activity.findViewById(R.id.ll_ProgressBar_add_playlist).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.ll_submit_add_playlist).setVisibility(View.GONE);
         } else {
             activity.findViewById(R.id.ll_ProgressBar_add_playlist).setVisibility(View.GONE);
             activity.findViewById(R.id.ll_submit_add_playlist).setVisibility(View.VISIBLE);

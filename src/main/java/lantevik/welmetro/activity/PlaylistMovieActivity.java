@@ -196,8 +196,8 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             return;
         }
         selectedPosition = position;
-        categoryId = categories.get(position).id;
-        categoryAdapter.select(position);
+        categoryId = categories.get(position).name;
+        categoryAdapter.setFocusedPosition(position);
 
         // Asks the previous category's load to stop before the grid is emptied.
         if (loadTask != null) {

@@ -71,7 +71,7 @@ public class ProfileActivity extends AppCompatActivity {
         ApplyThemes.applyStatusBar(ProfileActivity.this);
         ApplyThemes.applyNavigationBar(ProfileActivity.this);
 
-        // The username and package name pass through actionHandler.encrypt before display.
+        // The username and package name are shown as saved at login.
         ActionHandler actionHandler = new ActionHandler(ProfileActivity.this, 25);
 
         // Missing keys fall back to "" (and to "0" for exp_date, which goes through
@@ -88,12 +88,12 @@ public class ProfileActivity extends AppCompatActivity {
         activeStatusView = findViewById(R.id.tv_active_checked);
         statusText = findViewById(R.id.tv_active);
 
-        ((TextView) findViewById(R.id.tv_username)).setText(actionHandler.encrypt(sharedPreferences.getString("username", "")));
+        ((TextView) findViewById(R.id.tv_username)).setText(sharedPreferences.getString("username", ""));
         ((TextView) findViewById(R.id.tv_active_cons)).setText(sharedPreferences.getString("active_cons","") + " / " + sharedPreferences.getString("max_connections",""));
 
         ((TextView) findViewById(R.id.tv_expiry)).setText(AppUtils.formatDate(sharedPreferences.getString("exp_date", "0")));
 
-        ((TextView) findViewById(R.id.txt_package_name)).setText(actionHandler.encrypt(sharedPreferences.getString("any_name", "")));
+        ((TextView) findViewById(R.id.txt_package_name)).setText(sharedPreferences.getString("any_name", ""));
         // The match on "Active" is exact and case-sensitive. "active" or a missing status takes
         // the else branch.
         if (sharedPreferences.getString("status", "").equals("Active")) {

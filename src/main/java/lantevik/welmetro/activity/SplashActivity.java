@@ -10,6 +10,9 @@ import androidx.nemosofts.envato.interfaces.EnvatoListener;
 
 import app.tasks.ApiTask;
 import app.welmetro.ui.SplashNavigator;
+import app.welmetro.ui.DialogRunnable;
+import app.api.TaskController;
+import constants.AppConstants;
 
 import lantevik.welmetro.R;
 
@@ -58,7 +61,18 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
 
     @Override
     public void onConnected() {
+        if (!AppConstants.dialogText.isEmpty()) {
+            new TaskController(this, new b0.a_2(this));
+            return;
+        }
         findViewById(R.id.pb_splash).post(new SplashNavigator(this, 2));
+    }
+
+    /**
+     * "Later" on the update dialog, which only an approved licence check opens: the flow goes on.
+     */
+    public void onDialogDismissed() {
+        findViewById(R.id.pb_splash).post(new DialogRunnable(this, 1));
     }
 
     @Override

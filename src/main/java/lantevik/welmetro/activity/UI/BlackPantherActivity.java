@@ -1,19 +1,22 @@
 package lantevik.welmetro.activity.UI;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import lantevik.welmetro.R;
 
-public class BlackPantherActivity extends AppCompatActivity {
+/**
+ * The Black Panther home: the shared sections; MultiCallback kind 12 refreshes its live TV.
+ */
+public class BlackPantherActivity extends HomeActivity {
+
+    public BlackPantherActivity() {
+        kind = 12;
+    }
 
     @Override
     public int setLayoutResourceId() {
         return R.layout.activity_black_panther;
     }
 
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
+    public void refreshTv() {
+        sync(2);
     }
 }

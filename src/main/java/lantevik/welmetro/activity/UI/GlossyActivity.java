@@ -1,19 +1,22 @@
 package lantevik.welmetro.activity.UI;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import lantevik.welmetro.R;
 
-public class GlossyActivity extends AppCompatActivity {
+/**
+ * The Glossy home: the shared sections; MultiCallback kind 13 loads its live TV.
+ */
+public class GlossyActivity extends HomeActivity {
+
+    public GlossyActivity() {
+        kind = 13;
+    }
 
     @Override
     public int setLayoutResourceId() {
         return R.layout.activity_glossy;
     }
 
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
+    public void loadTvData() {
+        sync(2);
     }
 }

@@ -172,6 +172,12 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.btn_tv_refresh).setOnClickListener(this);
         findViewById(R.id.btn_movies_refresh).setOnClickListener(this);
         findViewById(R.id.btn_series_refresh).setOnClickListener(this);
+        findViewById(R.id.ib_refresh_tv).setOnClickListener(this);
+        findViewById(R.id.ib_multi_refresh_tv).setOnClickListener(this);
+        findViewById(R.id.ib_catch_up_tv).setOnClickListener(this);
+        findViewById(R.id.ib_multi_go_tv).setOnClickListener(this);
+        findViewById(R.id.ib_refresh_movies).setOnClickListener(this);
+        findViewById(R.id.ib_refresh_series).setOnClickListener(this);
 
         // Buttons for disabled features are removed from the layout, not only disabled.
         if (!settings.isDownloadEnabled())
@@ -492,30 +498,36 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
 
+            case R.id.ib_refresh_tv:
             case R.id.btn_tv_refresh:
                 loadTv();
                 break;
 
+            case R.id.ib_refresh_movies:
             case R.id.btn_movies_refresh:
                 loadMovies();
                 break;
 
+            case R.id.ib_refresh_series:
             case R.id.btn_series_refresh:
                 loadSeries();
                 break;
 
+            case R.id.ib_multi_go_tv:
             case R.id.btn_categories:
                 if (!ensureTvDataLoaded()) return;
                 intent = new Intent(OneUIActivity.this, lantevik.welmetro.activity.CategoriesActivity.class);
                 startActivity(intent);
                 break;
 
+            case R.id.ib_multi_refresh_tv:
             case R.id.btn_multi_stream:
                 if (!ensureTvDataLoaded()) return;
                 intent = new Intent(OneUIActivity.this, lantevik.welmetro.activity.MultipleScreenActivity.class);
                 startActivity(intent);
                 break;
 
+            case R.id.ib_catch_up_tv:
             case R.id.btn_catch_up:
                 if (!ensureTvDataLoaded()) return;
                 intent = new Intent(OneUIActivity.this, lantevik.welmetro.activity.CatchUpActivity.class);

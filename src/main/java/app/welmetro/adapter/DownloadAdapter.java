@@ -1,0 +1,56 @@
+package app.welmetro.adapter;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+
+import K1.E_2;
+import K1.e0_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.StreamItem;
+import app.welmetro.ui.MultiClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import lantevik.welmetro.R;
+
+/**
+ * The downloaded movies: saved icon, name and container; a tap plays the file.
+ */
+public final class DownloadAdapter extends E_2 {
+    public final Activity activity;
+    public final ArrayList items;
+    public final Object callback;
+
+    public DownloadAdapter(Activity activity, ArrayList items, Object callback) {
+        this.activity = activity;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public e0_2 g(RecyclerView parent, int viewType) {
+        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_card, parent, false);
+        return new CardViewHolder(itemView);
+    }
+
+    @Override
+    public void f(e0_2 viewHolder, int position) {
+        CardViewHolder holder = (CardViewHolder) viewHolder;
+        StreamItem item = (StreamItem) items.get(position);
+        holder.title.setText(item.title);
+        holder.subtitle.setText(item.container);
+        if (new File(item.streamIcon).exists()) {
+            holder.image.setImageURI(Uri.fromFile(new File(item.streamIcon)));
+        }
+        holder.container.setOnClickListener(new MultiClickListener(this, 7, holder));
+    }
+}

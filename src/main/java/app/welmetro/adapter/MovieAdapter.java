@@ -1,0 +1,89 @@
+package app.welmetro.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.welmetro.ui.MultiClickListener;
+import image.ImageLoader;
+import image.ImageRequest;
+import model.ChannelItem;
+import model.EpgItem;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lantevik.welmetro.R;
+
+/**
+ * Poster grid of the movie, series and search screens. The listener's type picks the kind:
+ * 0 series (EpgItem, OnSearchClickListener), 1 movies (ChannelItem, OnMovieClickListener).
+ */
+public final class MovieAdapter extends BaseAdapter {
+    public final int kind;
+    public final Activity activity;
+    public final List items;
+    public final Object listener;
+
+    public MovieAdapter(Activity activity, ArrayList items, OnSearchClickListener listener) {
+        this.kind = 0;
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    public MovieAdapter(Activity activity, ArrayList items, OnMovieClickListener listener) {
+        this.kind = 1;
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_poster, parent, false);
+        return switch (kind) {
+            case 0 -> new EpgViewHolder(itemView);
+            default -> new ChannelViewHolder(itemView);
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+        switch (kind) {
+            case 0: {
+                EpgViewHolder holder = (EpgViewHolder) viewHolder;
+                EpgItem item = (EpgItem) items.get(position);
+                holder.titleView.setText(item.name);
+                holder.subtitleView.setText(item.rating);
+                loadPoster(item.cover, holder.posterView);
+                holder.container.setOnClickListener(new MultiClickListener(this, 14, holder));
+                break;
+            }
+            default: {
+                ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
+                ChannelItem item = (ChannelItem) items.get(position);
+                holder.titleView.setText(item.title);
+                holder.subtitleView.setText(item.rating);
+                loadPoster(item.icon, holder.posterView);
+                holder.container.setOnClickListener(new MultiClickListener(this, 10, holder));
+                break;
+            }
+        }
+    }
+
+    private void loadPoster(String url, android.widget.ImageView view) {
+        ImageRequest request = ImageLoader.getInstance().load(url);
+        request.placeholder(R.drawable.ic_poster_placeholder);
+        request.into(view, null);
+    }
+}

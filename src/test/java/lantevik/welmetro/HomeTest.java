@@ -1,0 +1,151 @@
+package lantevik.welmetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.TaskController;
+import constants.AppConstants;
+import lantevik.welmetro.activity.LiveTvActivity;
+import lantevik.welmetro.activity.LiveTvOptionActivity;
+import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.activity.PlaylistLiveTvActivity;
+import lantevik.welmetro.activity.SelectPlayerActivity;
+import lantevik.welmetro.activity.SplashActivity;
+import lantevik.welmetro.activity.UI.GlossyActivity;
+import lantevik.welmetro.activity.UI.MovieUIActivity;
+import lantevik.welmetro.activity.UI.OneUIActivity;
+import lantevik.welmetro.activity.UI.PlaylistActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    private SharedPreferences settings;
+
+    @Before
+    public void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        settings = context.getSharedPreferences("setting_welmetro", 0);
+        settings.edit().putBoolean("is_logged", true).putString("login_type", "xtream").putString("user_id", "1")
+                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+    }
+
+    private static Class<?> next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : shadowOf(intent).getIntentClass();
+    }
+
+    private static Class<?> routeOf(SharedPreferences settings, String loginType, String home) throws Exception {
+        settings.edit().putString("login_type", loginType).putString("ui_home", home).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity.proceed(splash);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash);
+    }
+
+    @Test
+    public void startRoutingPicksTheHomeOfTheLogin() throws Exception {
+        assertEquals(OneUIActivity.class, routeOf(settings, "xtream", ""));
+        assertEquals(GlossyActivity.class, routeOf(settings, "xui", "glossy"));
+        assertEquals(PlaylistActivity.class, routeOf(settings, "playlist", ""));
+        assertEquals(SelectPlayerActivity.class, routeOf(settings, "none", ""));
+    }
+
+    @Test
+    public void updateDialogLaterGoesOnAndUpdateOpensTheAppUrl() throws Exception {
+        AppConstants.dialogText = "Version 2 is out";
+        AppConstants.appUrl = "https://app.example/get";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new TaskController(splash, new b0.a_2(splash));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Version 2 is out", ((TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
+        dialog.findViewById(R.id.btn_update_later).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertFalse(dialog.isShowing());
+        assertEquals(OneUIActivity.class, next(splash));
+
+        new TaskController(splash, new b0.a_2(splash));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now).performClick();
+        assertEquals("https://app.example/get", shadowOf(splash).getNextStartedActivity().getDataString());
+        AppConstants.dialogText = "";
+    }
+
+    @Test
+    public void panelSyncStoresWhatThePanelServedAndShowsTheDate() throws Exception {
+        OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).setup().get();
+        home.findViewById(R.id.btn_categories).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_session_ok).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        home.findViewById(R.id.btn_movies).performClick();
+        waitFor(() -> !settings.getString("date_movies", "").isEmpty());
+        SharedPreferences cache = home.getSharedPreferences("json_welmetro", 0);
+        int movies = new JSONArray(cache.getString("json_movie", "[]")).length();
+        assertTrue(movies > 0);
+        assertEquals(movies, cache.getInt("movie_size_all", 0));
+        assertTrue(home.moviesDateText.getText().toString().startsWith("Last updated: "));
+
+        home.findViewById(R.id.btn_live_tv_all_channels).performClick();
+        waitFor(() -> !settings.getString("date_tv", "").isEmpty());
+        assertTrue(cache.getInt("live_size_all", 0) > 0);
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_main_text_3)).getText().toString().contains("Movies " + movies));
+
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.btn_movies).performClick();
+        assertEquals(MovieActivity.class, next(home));
+    }
+
+    @Test
+    public void otherHomesLoadLiveTvAndPosters() throws Exception {
+        GlossyActivity glossy = Robolectric.buildActivity(GlossyActivity.class).setup().get();
+        glossy.findViewById(R.id.btn_live_tv_all_channels).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_session_ok).performClick();
+        waitFor(() -> !settings.getString("date_tv", "").isEmpty());
+        glossy.findViewById(R.id.btn_live_tv_all_channels).performClick();
+        assertEquals(LiveTvActivity.class, next(glossy));
+
+        AppConstants.posterItems.clear();
+        Robolectric.buildActivity(MovieUIActivity.class).setup();
+        waitFor(() -> !AppConstants.posterItems.isEmpty());
+        assertFalse(AppConstants.posterItems.isEmpty());
+    }
+
+    @Test
+    public void playlistHomeShowsThePlaylistAndOpensItsScreens() throws Exception {
+        settings.edit().putString("login_type", "playlist").putString("any_name", "Family").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("json_welmetro", 0).edit()
+                .putString("json_playlist", "[{},{}]").commit();
+        PlaylistActivity home = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        assertEquals("Family", ((TextView) home.findViewById(R.id.tv_playlist_name)).getText().toString());
+        assertEquals("2 entries", ((TextView) home.findViewById(R.id.tv_playlist_count)).getText().toString());
+        home.findViewById(R.id.btn_playlist_live).performClick();
+        assertEquals(PlaylistLiveTvActivity.class, next(home));
+    }
+
+    @Test
+    public void optionScreenOpensTheListWithItsType() {
+        LiveTvOptionActivity options = Robolectric.buildActivity(LiveTvOptionActivity.class).setup().get();
+        options.findViewById(R.id.btn_option_recent).performClick();
+        Intent intent = shadowOf(options).getNextStartedActivity();
+        assertEquals(LiveTvActivity.class, shadowOf(intent).getIntentClass());
+        assertEquals(2, intent.getIntExtra("type", 0));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library-internal type (WorkManager WorkSpec) used only by the folded WorkManager code.
+package app.api;
+
+public class WorkSpecRecord {
+
+    public String id;
+    public String workerClassName;
+}

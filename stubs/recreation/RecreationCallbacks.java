@@ -1,0 +1,39 @@
+// Stand-in for a library-internal type (androidx.core ActivityRecreator lifecycle callbacks) used only by TrailerLoader's library branches.
+package recreation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class RecreationCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    public Object trackedObject;
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for a library-internal type (measurement string preference) used only by TrailerLoader's library branches.
+package runner;
+
+import android.content.SharedPreferences;
+
+public class StringPreference {
+
+    public final SharedPreferences preferences;
+    public final String key;
+
+    public StringPreference(SharedPreferences preferences, String key) {
+        this.preferences = preferences;
+        this.key = key;
+    }
+
+    public String get() {
+        return preferences.getString(key, null);
+    }
+
+    public void set(String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+}
