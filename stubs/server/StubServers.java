@@ -49,6 +49,8 @@ public final class StubServers {
 
     /** Decoded data of every report the backend accepted. */
     public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    // House interstitial of the backend: shown every N taps; 0 = ads off.
+    public static volatile int houseAdInterval = 0;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -221,6 +223,12 @@ public final class StubServers {
                 for (String[] s : SERIES) {
                     rows.add(obj("poster_image", image(base, "series", s[0])));
                 }
+                break;
+            case "get_ad_settings":
+                rows.add(obj("interstitial_ad", houseAdInterval > 0, "interstitial_ad_id", houseAdInterval > 0 ? "house_1" : "",
+                        "interstitial_ad_network", houseAdInterval > 0 ? "house" : "", "interstitial_ad_click", Math.max(1, houseAdInterval),
+                        "interstitial_ad_image", image(base, "ad", "1"), "interstitial_ad_link_type", "internal",
+                        "interstitial_ad_link", base + "/ads/1.html"));
                 break;
             default:
                 rows.add(status("0", d == null ? "Invalid data." : "Unknown helper: " + helper));

@@ -1,7 +1,7 @@
-// Stand-in for the count callback interface that MultiCallback implements (its onCountChanged).
+// Stand-in for the count callback interface that MultiCallback implements (its onSelect).
 package util;
 
 public interface CountListener {
 
-    void onCountChanged(int count);
+    void onSelect(int count);
 }

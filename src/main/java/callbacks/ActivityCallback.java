@@ -123,6 +123,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
         epgActivity.progressBar.setVisibility(View.GONE);
         epgActivity.programList.clear();
         epgActivity.programList.addAll(items);
+        epgActivity.showListings();
         if (items.isEmpty()) {
             ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_data_found), 0);
         }

@@ -30,7 +30,7 @@ public final class AppConstants {
     public static String linkUrl = "";
     public static String linkTitle = "";
 
-    public static Boolean isInterstitialAd = Boolean.FALSE;
+    public static Boolean isInterstitialAd = Boolean.TRUE;
     public static String interstitialAdId = "";
     public static String interstitialAdNetwork = "";
     public static int interstitialAdCount = 0;

@@ -88,13 +88,27 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void panelSignInSavesAccountAndOpensHome() throws Exception {
-        SignInActivity activity = signIn("demo", "demo123");
+    public void panelSignInThroughDnsSavesAccountAndOpensHome() throws Exception {
+        settings().edit().putBoolean("is_xui_dns", true).apply();
+        ContentValues values = new ContentValues();
+        values.put("name", "Main");
+        values.put("url", "http://panel.example");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).db.insert("tbl_dns_xui", null, values);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        assertEquals(2, activity.dnsAdapter.items.size());
+        row(activity, R.id.recyclerView, 1).performClick();
+        assertEquals(View.GONE, activity.ll_form.getVisibility());
+        activity.findViewById(R.id.iv_pass_show).performClick();
+        assertTrue(activity.selected);
+        activity.et_user.setText("demo");
+        activity.et_pass.setText("demo123");
+        activity.findViewById(R.id.rl_btn_login).performClick();
         assertEquals(OneUIActivity.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(settings().getBoolean("is_logged", false));
         assertEquals("xui", settings().getString("login_type", ""));
+        assertEquals("http://panel.example", settings().getString("server_url", ""));
         assertEquals("Active", settings().getString("status", ""));
-        assertEquals("xui", new DatabaseHelper(activity).getUsers().get(0).type);
+        assertEquals("demo", new DatabaseHelper(activity).getUsers().get(0).user);
     }
 
     @Test
@@ -108,20 +122,6 @@ public class AccountsTest extends AppTestBase {
         assertNotNull(activity.et_user.getError());
     }
 
-    @Test
-    public void dnsStripAndPasswordEye() {
-        settings().edit().putBoolean("is_xui_dns", true).apply();
-        ContentValues values = new ContentValues();
-        values.put("name", "Main");
-        values.put("url", "http://panel.example");
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).db.insert("tbl_dns_xui", null, values);
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        assertEquals(2, activity.dnsAdapter.items.size());
-        row(activity, R.id.recyclerView, 1).performClick();
-        assertEquals(View.GONE, activity.ll_form.getVisibility());
-        activity.findViewById(R.id.iv_pass_show).performClick();
-        assertTrue(activity.selected);
-    }
 
     @Test
     public void deviceSignInListsUsersAndLogsIn() throws Exception {
@@ -131,13 +131,10 @@ public class AccountsTest extends AppTestBase {
         row(activity, R.id.recycler_view, 1).performClick();
         assertEquals(OneUIActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("family", settings().getString("username", ""));
-    }
 
-    @Test
-    public void deviceSignInWithoutUsersOrOfflineShowsMessage() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "unknown");
-        SignInDeviceActivity activity = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
-        waitFor(() -> activity.container.getVisibility() == View.VISIBLE);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "unknown");
+        SignInDeviceActivity none = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
+        waitFor(() -> none.container.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SignInDeviceActivity.class).setup();

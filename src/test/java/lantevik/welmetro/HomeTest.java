@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.TaskController;
+import app.welmetro.ui.ActionHandler;
 import constants.AppConstants;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.LiveTvOptionActivity;
@@ -70,7 +71,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void updateDialogLaterGoesOnAndUpdateOpensTheAppUrl() throws Exception {
+    public void updateAndInfoDialogsOpenFromTheConfig() throws Exception {
         AppConstants.dialogText = "Version 2 is out";
         AppConstants.appUrl = "https://app.example/get";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -86,6 +87,15 @@ public class HomeTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now).performClick();
         assertEquals("https://app.example/get", shadowOf(splash).getNextStartedActivity().getDataString());
         AppConstants.dialogText = "";
+
+        AppConstants.appName = "Welmetro";
+        AppConstants.appLogoUrl = panel + "/logo.png";
+        new ActionHandler(splash, 17);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Welmetro", ((TextView) info.findViewById(R.id.appNamePurchase)).getText().toString());
+        info.findViewById(R.id.dialogInfoOk).performClick();
+        assertFalse(info.isShowing());
+        AppConstants.appLogoUrl = "";
     }
 
     @Test

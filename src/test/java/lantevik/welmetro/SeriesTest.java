@@ -85,6 +85,14 @@ public class SeriesTest extends AppTestBase {
         waitFor(() -> !activity.seriesList.isEmpty() && ((EpgItem) activity.seriesList.get(0)).name.equals("Home Again"));
         assertEquals(1, activity.seriesList.size());
 
+        activity.findViewById(R.id.cat_menu_btn).performClick();
+        android.app.Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.tv_order_reversed).performClick();
+        sort.findViewById(R.id.btn_order_save).performClick();
+        assertTrue(activity.getSharedPreferences("json_welmetro", 0).getBoolean("series_order", false));
+        waitFor(() -> !activity.seriesList.isEmpty());
+        assertEquals("Home Again", ((EpgItem) activity.seriesList.get(0)).name);
+
         views(activity.seriesRecycler, R.id.rl_stream).get(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsSeriesActivity.class, shadowOf(next).getIntentClass());

@@ -214,7 +214,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(NotificationsWebActivity.class, shadowOf(intent).getIntentClass());
 
         NotificationsWebActivity page = Robolectric.buildActivity(NotificationsWebActivity.class, intent).setup().get();
-        assertEquals("Welcome", ((TextView) page.findViewById(R.id.tv_notification_page_title)).getText().toString());
+        assertEquals("Welcome", ((TextView) page.findViewById(R.id.tv_web_title)).getText().toString());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/notice/1.html"));
         assertNull(shadowOf(page).getNextStartedActivity());
     }

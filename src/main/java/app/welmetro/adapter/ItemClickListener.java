@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // follows later moves. The holder must still be bound to a position at that
                 // moment, or the list lookup fails.
                 Category category = (Category) adapter.items.get(holder.getAdapterPosition());
-                ((CategoryListener) adapter.host).owner.controller.select(holder.getAdapterPosition());
+                ((CategoryListener) adapter.host).owner.contentLoader.onItemClicked(holder.getAdapterPosition());
                 break;
             }
             default: {
@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 HeaderViewHolder holder = this.holder;
 
                 Category category = (Category) adapter.items.get(holder.getAdapterPosition());
-                ((CategoryListener) adapter.host).owner.controller.select(holder.getAdapterPosition());
+                ((CategoryListener) adapter.host).owner.contentLoader.onItemClicked(holder.getAdapterPosition());
                 break;
             }
         }

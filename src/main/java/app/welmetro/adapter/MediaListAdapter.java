@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.EpgItemCallback;
 import utils.AppUtils;
-import epgholder.EpgViewHolder;
+import epg.EpgChannelViewHolder;
 import item.ItemDns;
 import model.EpisodeItem;
 import item.LiveStream;
@@ -175,7 +175,7 @@ public final class MediaListAdapter extends E_2 {
                 return;
             case 2:
                 LiveStream evg = (LiveStream) items.get(position);
-                EpgViewHolder holder = (EpgViewHolder) viewHolder;
+                EpgChannelViewHolder holder = (EpgChannelViewHolder) viewHolder;
 
                 // A failed image request, such as a null streamIcon throwing on isEmpty, is only
                 // logged. The title, click listener and highlight below are still applied.
@@ -301,7 +301,7 @@ public final class MediaListAdapter extends E_2 {
             case 1:
                 return new SeasonViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624206, parent, false));
             case 2:
-                return new EpgViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624202, parent, false));
+                return new EpgChannelViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624202, parent, false));
             case 3:
                 // For types 3 and 4 the holder's views are assigned here after construction. The
                 // ids must exist in the inflated layout, or those fields stay null and binding

@@ -90,7 +90,7 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 3: {
-                int i = LiveTvActivity.DEFAULT_VALUE;
+                int i = LiveTvActivity.DEFAULT_POSITION;
                 LiveTvActivity liveTv = (LiveTvActivity) target;
                 liveTv.getClass();
                 new ListLoadTask(liveTv,1, new LiveTvLoadCallback(liveTv, 0)).execute();
@@ -98,7 +98,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 4: {
                 LiveTvActivity activity4 = (LiveTvActivity) ((ScrollListener) target).activity;
-                activity4.isReady = true;
+                activity4.isPaused = true;
                 activity4.loadStreams();
            break;
             }
@@ -120,7 +120,7 @@ public final class ActivityRunnable implements Runnable {
             break;
             case 8: {
                 PlaylistLiveTvActivity activity8 = (PlaylistLiveTvActivity) ((ScrollListener) target).activity;
-                activity8.isReady = true;
+                activity8.isScroll = true;
                 activity8.loadStreams();
            break;
             }

@@ -39,7 +39,7 @@ public final class FilterPlaylistItemRunnable implements Runnable {
                 // Playlist types that need a choice open the channel dialog, and loading continues
                 // from its callback. Other types load straight away.
                 if (AppUtils.isLocked(((Category) filterPlaylistActivity.playlists.get(intValue)).name)) {
-                    new ChannelSelectDialog(filterPlaylistActivity, filterPlaylistActivity.offset, new FilterPlaylistCallback(filterPlaylistActivity, 1));
+                    new ChannelSelectDialog(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 1));
                     return;
                 } else {
                     filterPlaylistActivity.loadItems();

@@ -27,8 +27,8 @@ public final class FilterPlaylistRunnable implements Runnable {
                 new ListLoadTask(filterPlaylistActivity, 4, new PlaylistLoadCallback(filterPlaylistActivity, 0)).execute(new String[0]);
                 return;
             default:
-                // offset is read when run() executes, not when this runnable is built.
-                filterPlaylistActivity.selectPlaylist(filterPlaylistActivity.offset);
+                // selectedPosition is read when run() executes, not when this runnable is built.
+                filterPlaylistActivity.selectPlaylist(filterPlaylistActivity.selectedPosition);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class LiveTvChannelRunnable implements Runnable {
                 activity.isOver = Boolean.FALSE;
                 activity.isScroll = Boolean.FALSE;
                 activity.isLoading = Boolean.FALSE;
-                activity.page = 1;
+                activity.pageNumber = 1;
                 if (AppUtils.isLocked(((Category) activity.categories.get(i)).name)) {
                     // A locked category loads nothing here. Loading happens when the dialog's
                     // callback (mode 1) reloads.

@@ -40,7 +40,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                 // with the list visible.
                 if (activity.items.isEmpty()) {
                     activity.progressBar.setVisibility(0);
-                    activity.emptyView.setVisibility(8);
+                    activity.emptyContainer.setVisibility(8);
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                     // The first category is focused and selected. Its streams load unless it is
                     // locked, in which case the dialog's callback (mode 5) loads them.
                     activity.categoryAdapter.setFocusedPosition(0);
-                    activity.categoryId = ((Category) activity.categories.get(0)).id;
+                    activity.categoryId = ((Category) activity.categories.get(0)).name;
                     activity.selectedPosition = 0;
                     if (AppUtils.isLocked(((Category) activity.categories.get(0)).name)) {
                         new ChannelSelectDialog(activity, activity.selectedPosition, new LiveTvPlaylistCallback(activity, 5));
@@ -100,7 +100,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                     } else {
                         playlistActivity.items.addAll(arrayList);
                         // page advances only for non-empty pages.
-                        playlistActivity.page++;
+                        playlistActivity.pageNumber++;
                         // The first page builds a new adapter. Later pages, with isScroll set,
                         // reuse liveTvLoader with the last index.
                         if (Boolean.FALSE.equals(playlistActivity.isScroll)) {

@@ -88,19 +88,19 @@ public final class MultiCallback implements Action, VisibilityListener, CountLis
         }
     }
 
-    public void onCountChanged(int prog) {
+    public void onSelect(int prog) {
         // Only kind 0 passes the count straight to the multi-screen activity. Any other kind saves
         // it under "screen_data", hides rl_btn, shows pb_cat, and runs follow-up work 500 ms
         // later.
         switch (kind) {
             default:
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) target;
-                ((SharedPreferences.Editor) activity.preferences.editor).putInt("screen_data", prog).apply();
+                ((SharedPreferences.Editor) activity.prefs.editor).putInt("screen_data", prog).apply();
                 activity.findViewById(R.id.rl_btn).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_cat).setVisibility(View.VISIBLE);
                 // A Handler built with no argument binds to the calling thread's Looper. This must
                 // therefore run on a thread that has one, such as the main thread.
-                new Handler().postDelayed(new ActivityRunnable(activity, 1), 500);
+                new Handler().postDelayed(new MultiScreenRunnable(activity, 1), 500);
                 break;
             case 0:
                 ((MultipleScreenActivity) target).setScreenCount(prog);

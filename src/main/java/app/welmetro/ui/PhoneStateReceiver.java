@@ -19,7 +19,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             if (RadioActivity.player.isPlaying()) {
                 // Only off-hook and ringing stop playback. Returning to idle does not restart it.
                 if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                    RadioActivity.player.setPlaying(false);
+                    RadioActivity.player.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,17 @@
 package lantevik.welmetro.activity;
 
 import epg.EpgLoadTask;
+import epg.EpgSection;
+import app.model.EpgEvent;
+import item.LiveStream;
+
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -102,6 +113,22 @@ public class EPGActivity extends AppCompatActivity {
 
         // Started last, so every field above is set before the task gets this activity.
         new EpgLoadTask(this).execute();
+    }
+
+    /**
+     * Shows the listings in programList under the name of the last chosen channel.
+     */
+    public void showListings() {
+        LiveStream channel = (LiveStream) ((EpgSection) channelList.get(channelList.size() - 1)).items.get(0);
+        ((TextView) findViewById(R.id.tv_epg_channel)).setText(channel.name);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        ArrayList<String> rows = new ArrayList<>();
+        for (Object item : programList) {
+            EpgEvent event = (EpgEvent) item;
+            rows.add(format.format(new Date(Long.parseLong(event.start) * 1000)) + " - "
+                    + format.format(new Date(Long.parseLong(event.end) * 1000)) + "  " + event.title);
+        }
+        ((ListView) findViewById(R.id.lv_epg_listings)).setAdapter(new ArrayAdapter<>(this, R.layout.item_epg_listing, rows));
     }
 
     @Override

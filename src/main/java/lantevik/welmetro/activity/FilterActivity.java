@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import runnable.CategoryRunnable;
+import common.IndexedRunnable;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -201,7 +201,7 @@ public class FilterActivity extends AppCompatActivity {
             // Set before posting, so isLoading is already true when CategoryRunnable runs.
             isLoading = true;
 
-            new Handler().postDelayed(new CategoryRunnable(position, 2, this), 0);
+            new Handler().postDelayed(new IndexedRunnable(position, 2, this), 0);
         }
     }
 

@@ -26,7 +26,7 @@ import app.api.TaskController;
 
 import app.welmetro.ui.ToolbarClickListener;
 import app.welmetro.ui.CallbackListener;
-import app.welmetro.ui.LoadCallback;
+import app.welmetro.ui.LiveTvLoadCallback;
 import app.welmetro.ui.ActivityRunnable;
 import app.welmetro.ui.ScrollListener;
 
@@ -91,6 +91,7 @@ public class LiveTvActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        offset = getIntent().getIntExtra("type", 0);
         Boolean isLandscape = Boolean.TRUE;
         int orientationMode = AppConstants.orientationMode;
         // Always true, so the screen is locked to landscape
@@ -148,7 +149,7 @@ public class LiveTvActivity extends AppCompatActivity {
      * keeps only the latest one, so only that one can be cancelled.
      */
     public void loadStreams() {
-        loadTask = new StreamLoadTask(LiveTvActivity.this, pageIndex, categoryId, offset, new LoadCallback(this, 1));
+        loadTask = new StreamLoadTask(LiveTvActivity.this, pageIndex, categoryId, offset, new LiveTvLoadCallback(this, 1));
         loadTask.execute();
     }
 

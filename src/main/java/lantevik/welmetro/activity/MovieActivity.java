@@ -89,6 +89,7 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        offset = getIntent().getIntExtra("type", 0);
         Boolean isLandscape = Boolean.TRUE;
         int orientationMode = AppConstants.orientationMode;
         // Always true, so the screen is locked to landscape

@@ -55,7 +55,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     /**
      * These are boxed Booleans, so they must stay initialised. Unboxing a null would throw.
      */
-    public Boolean isLoading = false, isReady = false, isVisible = false;
+    public Boolean isLoading = false, isScroll = false, isOver = false;
     public ProgressBar progressBar;
     public RecyclerView categoryRecycler;
     /**
@@ -206,8 +206,8 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             return;
         }
         selectedPosition = position;
-        categoryId = categories.get(position).id;
-        categoryAdapter.select(position);
+        categoryId = categories.get(position).name;
+        categoryAdapter.setFocusedPosition(position);
 
         // Asks the previous category's load to stop before its items are cleared.
         if (loadTask != null) {

@@ -113,10 +113,6 @@ public class SeriesActivity extends AppCompatActivity {
      * recently watched, any other a category page.
      */
     public void loadSeries() {
-        if (Boolean.TRUE.equals(isOver)) {
-            return;
-        }
-        isLoading = true;
         int type = categoryPosition == 0 ? 3 : categoryPosition < 3 ? categoryPosition : 0;
         loadTask = new StreamLoadTask(this, page, selectedCategoryId, type, new SeriesLoadCallback(this, 1));
         loadTask.execute();

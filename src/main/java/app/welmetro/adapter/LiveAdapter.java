@@ -1,0 +1,80 @@
+package app.welmetro.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.welmetro.ui.MultiCallback;
+import app.welmetro.ui.MultiClickListener;
+import image.ImageLoader;
+import image.ImageRequest;
+import item.LiveStream;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lantevik.welmetro.R;
+
+/**
+ * Channel grid of the live, filter and search screens; a tap goes to the listener with the position.
+ */
+public final class LiveAdapter extends BaseAdapter {
+    public final Activity activity;
+    public final List items;
+    public final Object listener;
+    public final int kind;
+
+    public LiveAdapter(Activity activity, ArrayList items, ItemSelectListener listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+        this.kind = 9;
+    }
+
+    /**
+     * Radio stations (kind 11): a tap goes to the RadioActivity behind the MultiCallback.
+     */
+    public LiveAdapter(Activity activity, ArrayList items, MultiCallback listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+        this.kind = 11;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_live, parent, false);
+        switch (kind) {
+            case 11:
+                return new RadioViewHolder(itemView);
+        }
+        return new LiveViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+        switch (kind) {
+            case 11:
+                RadioViewHolder radio = (RadioViewHolder) viewHolder;
+                radio.titleView.setText(((LiveStream) items.get(position)).name);
+                radio.container.setOnClickListener(new MultiClickListener(this, 11, radio));
+                return;
+        }
+        LiveViewHolder holder = (LiveViewHolder) viewHolder;
+        LiveStream item = (LiveStream) items.get(position);
+        holder.titleView.setText(item.name);
+        ImageRequest request = ImageLoader.getInstance().load(item.streamIcon);
+        request.placeholder(R.drawable.tv_play_2);
+        request.into(holder.logoView, null);
+        holder.container.setOnClickListener(new MultiClickListener(this, 9, holder));
+    }
+}

@@ -1,0 +1,204 @@
+package lantevik.welmetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.tasks.CategorySyncTask;
+import database.DatabaseHelper;
+import lantevik.welmetro.activity.DetailsMovieActivity;
+import lantevik.welmetro.activity.DownloadActivity;
+import lantevik.welmetro.activity.DownloadService;
+import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.activity.PlayerDownloadActivity;
+import lantevik.welmetro.activity.PlayerMovieActivity;
+import lantevik.welmetro.activity.PlayerSingleURLActivity;
+import lantevik.welmetro.activity.PlaylistMovieActivity;
+import model.CastMember;
+import model.ChannelItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTest extends AppTestBase {
+
+    @Before
+    public void signInAndSync() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true).putString("login_type", "xtream")
+                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123")
+                .putString("tmdb_key", "key").commit();
+        assertEquals("1", new CategorySyncTask(context, null, 0).doInBackground(new Object[0]));
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    static String title(Object movie) {
+        return ((ChannelItem) movie).title;
+    }
+
+    private static DetailsMovieActivity details(String id, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class)
+                .putExtra("stream_id", id).putExtra("stream_name", name).putExtra("stream_icon", "").putExtra("stream_rating", "7.4");
+        DetailsMovieActivity activity = Robolectric.buildActivity(DetailsMovieActivity.class, intent).setup().get();
+        waitFor(() -> !activity.trailerId.isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void movieScreenListsCategoriesPagesAndOpensDetails() throws Exception {
+        MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        waitFor(() -> !activity.movies.isEmpty());
+        assertEquals(6, activity.categories.size());
+        assertEquals("Action", activity.categories.get(3).name);
+        assertEquals(List.of("Night Runner", "Steel Harbor"), List.of(title(activity.movies.get(0)), title(activity.movies.get(1))));
+
+        views(activity.categoryList, R.id.tv_cat_header).get(4).performClick();
+        waitFor(() -> !activity.movies.isEmpty());
+        assertEquals("The Lost Umbrella", title(activity.movies.get(0)));
+
+        views(activity.gridRecycler, R.id.rl_stream).get(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsMovieActivity.class, shadowOf(next).getIntentClass());
+        assertEquals("1101", next.getStringExtra("stream_id"));
+    }
+
+    @Test
+    public void favouritesFollowTheMovieOrder() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addItem("fav_movie", new ChannelItem("Night Runner", "1001", "", "7.4", "10"), 0);
+        db.addItem("fav_movie", new ChannelItem("Quiet River", "1201", "", "8.1", "12"), 0);
+        MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        waitFor(() -> !activity.movies.isEmpty());
+        views(activity.categoryList, R.id.tv_cat_header).get(0).performClick();
+        waitFor(() -> activity.movies.size() == 2);
+        String first = title(activity.movies.get(0));
+
+        activity.getSharedPreferences("json_welmetro", 0).edit().putBoolean("movie_order", true).commit();
+        views(activity.categoryList, R.id.tv_cat_header).get(0).performClick();
+        waitFor(() -> activity.movies.size() == 2);
+        assertTrue(!first.equals(title(activity.movies.get(0))));
+    }
+
+    @Test
+    public void playlistMoviesListByGroupAndPlay() throws Exception {
+        String movie = panel + "/movie/demo/demo123/";
+        RuntimeEnvironment.getApplication().getSharedPreferences("json_welmetro", 0).edit().putString("json_playlist",
+                "[{\"name\":\"Night Runner\",\"streamId\":\"" + movie + "1001.mp4\",\"streamIcon\":\"\",\"categoryId\":\"Action\"},"
+                        + "{\"name\":\"Quiet River\",\"streamId\":\"" + movie + "1201.mp4\",\"streamIcon\":\"\",\"categoryId\":\"Drama\"}]").commit();
+        PlaylistMovieActivity activity = Robolectric.buildActivity(PlaylistMovieActivity.class).setup().get();
+        waitFor(() -> !activity.items.isEmpty());
+        assertEquals(2, activity.categories.size());
+        assertEquals("Night Runner", title(activity.items.get(0)));
+
+        views(activity.categoryRecycler, R.id.tv_cat_header).get(1).performClick();
+        waitFor(() -> !activity.items.isEmpty());
+        assertEquals("Quiet River", title(activity.items.get(0)));
+        views(activity.movieRecycler, R.id.rl_stream).get(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerSingleURLActivity.class, shadowOf(next).getIntentClass());
+        assertEquals(movie + "1201.mp4", next.getStringExtra("channel_url"));
+    }
+
+    @Test
+    public void detailsShowInfoCastFavouriteTrailerAndPlay() throws Exception {
+        DetailsMovieActivity activity = details("1001", "Night Runner");
+        waitFor(() -> !activity.castList.isEmpty());
+        assertEquals("Lena Ortiz", ((CastMember) activity.castList.get(0)).name);
+        assertEquals(activity.castList.size(), views(activity.findViewById(R.id.rv), R.id.ll_cast).size());
+
+        activity.ivFav.performClick();
+        assertTrue(activity.dbHelper.isFavorite("fav_movie", "1001"));
+        activity.ivFav.performClick();
+        assertEquals(Boolean.FALSE, activity.dbHelper.isFavorite("fav_movie", "1001"));
+
+        activity.findViewById(R.id.trailer_play).performClick();
+        // The extractor hands the streams on 10 ms later.
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        Intent trailer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerSingleURLActivity.class, shadowOf(trailer).getIntentClass());
+        assertTrue(trailer.getStringExtra("channel_url").contains("/videos/nrTrailer01/"));
+
+        activity.findViewById(R.id.btn_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerMovieActivity.class, shadowOf(play).getIntentClass());
+        assertEquals(panel + "/movie/demo/demo123/1001.mp4", play.getStringExtra("stream_url"));
+    }
+
+    @Test
+    public void playerPlaysResizesTogglesControlsAndRecordsRecent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerMovieActivity.class).putExtra("stream_id", "1001")
+                .putExtra("stream_name", "Night Runner").putExtra("stream_icon", "").putExtra("stream_rating", "7.4")
+                .putExtra("stream_url", panel + "/movie/demo/demo123/1001.mp4");
+        PlayerMovieActivity player = Robolectric.buildActivity(PlayerMovieActivity.class, intent).setup().get();
+        waitFor(() -> player.player.isPlaying());
+        assertTrue(player.player.isPlaying());
+        assertEquals(1, new DatabaseHelper(player).getMovieList("recent_movie", false).size());
+
+        List<String> modes = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            player.resizeButton.performClick();
+            modes.add(ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(List.of("Full Scree", "Zoom", "Fit", "Full Scree"), modes);
+
+        player.playerView.z.g();
+        assertEquals(View.GONE, player.findViewById(R.id.player_title_bar_movie).getVisibility());
+        player.playerView.f();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_title_bar_movie).getVisibility());
+    }
+
+    @Test
+    public void downloadCompletesIsListedAndIsNotRepeated() throws Exception {
+        DetailsMovieActivity activity = details("1001", "Night Runner");
+        activity.findViewById(R.id.btn_download).performClick();
+        Intent start = shadowOf(activity).getNextStartedService();
+        assertEquals("com.mydownload.action.START", start.getAction());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        waitFor(() -> activity.dbHelper.isDownloaded("1001", ".mp4"));
+        assertTrue(activity.dbHelper.isDownloaded("1001", ".mp4"));
+
+        activity.findViewById(R.id.btn_download).performClick();
+        assertNull(shadowOf(activity).getNextStartedService());
+        assertEquals(activity.getString(R.string.msg_already_downloaded), ShadowToast.getTextOfLatestToast());
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        assertEquals(1, downloads.downloadList.size());
+        views(downloads.recyclerView, R.id.ll_cards).get(0).performClick();
+        Intent play = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(PlayerDownloadActivity.class, shadowOf(play).getIntentClass());
+        assertEquals("Night Runner", play.getStringExtra("channel_title"));
+        assertTrue(new java.io.File(play.getStringExtra("channel_url").substring(7)).length() > 0);
+    }
+}
