@@ -1,7 +1,8 @@
 // Stand-in for the servers that can't be had, on one local HTTP server: the user's Xtream-style panel
 // (player_api.php, get.php, stream and image files), the app's backend api.php, the licence server
 // (always refuses), the TMDB-style movie-cast service, the YouTube-style trailer service and the
-// speed-test download (download.bin, 1 MiB); the backend also lists notifications, each with a page.
+// speed-test download (download.bin, 1 MiB); the backend also lists notifications, each with a page,
+// and gives the house interstitial settings (off unless houseAdInterval is set) with its page.
 // Requests for *.example hosts arrive with the original host in the header X-Stub-Host.
 package server;
 
@@ -118,6 +119,8 @@ public final class StubServers {
                 send(ex, 200, "text/html", ("<html><body><h1>" + n[1] + "</h1><p>" + n[2] + "</p></body></html>").getBytes(UTF_8));
             } else if (path.equals("/download.bin")) {
                 send(ex, 200, "application/octet-stream", new byte[1 << 20]);
+            } else if (path.matches("/ads/\\d+\\.html")) {
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>House offer</h1></body></html>".getBytes(UTF_8));
             } else if (path.endsWith(".png")) {
                 send(ex, 200, "image/png", image(path));
             } else {

@@ -22,7 +22,7 @@ import checks.Checks;
 import coroutines.FutureContinuation;
 import drag.DragHelper;
 import fontload.TypefaceRequest;
-import fonts.TypefaceCallback;
+import fontload.TypefaceCallback;
 import functions.ValueConsumer;
 import futures.ResultFuture;
 import logging.WorkLogger;

@@ -57,7 +57,7 @@ public final class AppUtils {
      * Fetches the cast of a movie from the movie database, or "" on any failure.
      */
     public static String getApiResponse(String movieId, String apiKey) {
-        Request request = new Request.Builder().url("https://api.themoviedb.org/3/movie/" + movieId + "/credits?api_key=" + apiKey).build();
+        Request request = new Request.Builder().url("https://api.themoviedb.example/3/movie/" + movieId + "/credits?api_key=" + apiKey).build();
         try (Response response = HttpClient.shared().newCall(request).execute()) {
             return response.body() == null ? "" : response.body().string();
         } catch (Exception e) {

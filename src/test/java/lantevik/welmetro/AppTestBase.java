@@ -17,7 +17,7 @@ public abstract class AppTestBase {
     public static String panel;
 
     @BeforeClass
-    public static void startServers() {
+    public static void startServers() throws Exception {
         panel = "http://127.0.0.1:" + StubServers.start();
         System.setProperty("welmetro.local", panel);
     }

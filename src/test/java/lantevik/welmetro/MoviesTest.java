@@ -1,14 +1,17 @@
 package lantevik.welmetro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +84,11 @@ public class MoviesTest extends AppTestBase {
         assertEquals(6, activity.categories.size());
         assertEquals("Action", activity.categories.get(3).name);
         assertEquals(List.of("Night Runner", "Steel Harbor"), List.of(title(activity.movies.get(0)), title(activity.movies.get(1))));
+        ((EditText) activity.findViewById(R.id.searchEt)).setText("Dra");
+        waitFor(() -> activity.categoryPanel.items.size() == 1);
+        assertEquals(1, activity.categoryPanel.items.size());
+        ((EditText) activity.findViewById(R.id.searchEt)).setText("");
+        waitFor(() -> activity.categoryPanel.items.size() == 6);
 
         views(activity.categoryList, R.id.tv_cat_header).get(4).performClick();
         waitFor(() -> !activity.movies.isEmpty());
@@ -92,7 +101,7 @@ public class MoviesTest extends AppTestBase {
     }
 
     @Test
-    public void favouritesFollowTheMovieOrder() throws Exception {
+    public void toolbarSortsFavouritesAndOpensSearch() throws Exception {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.addItem("fav_movie", new ChannelItem("Night Runner", "1001", "", "7.4", "10"), 0);
         db.addItem("fav_movie", new ChannelItem("Quiet River", "1201", "", "8.1", "12"), 0);
@@ -102,10 +111,15 @@ public class MoviesTest extends AppTestBase {
         waitFor(() -> activity.movies.size() == 2);
         String first = title(activity.movies.get(0));
 
-        activity.getSharedPreferences("json_welmetro", 0).edit().putBoolean("movie_order", true).commit();
-        views(activity.categoryList, R.id.tv_cat_header).get(0).performClick();
+        activity.findViewById(R.id.cat_menu_btn).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.tv_order_reversed).performClick();
+        sort.findViewById(R.id.btn_order_save).performClick();
         waitFor(() -> activity.movies.size() == 2);
-        assertTrue(!first.equals(title(activity.movies.get(0))));
+        assertNotEquals(first, title(activity.movies.get(0)));
+
+        activity.findViewById(R.id.sub_menu_btn).performClick();
+        assertEquals("Movies", shadowOf(activity).getNextStartedActivity().getStringExtra("page"));
     }
 
     @Test

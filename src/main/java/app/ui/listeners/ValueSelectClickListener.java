@@ -8,7 +8,7 @@ import app.welmetro.ui.LimitSelectionListener;
 
 /**
  * Modes 0 and 1 only close. Modes 2 to 6 pick a value. Any higher mode passes the value to
- * onSelected instead of writing a preference, then closes.
+ * saveLimit, which writes the preference, then closes.
  */
 public final class ValueSelectClickListener implements View.OnClickListener {
     public final SelectionState state;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import java.util.Locale;
+
 import callbacks.ActivityCallback;
 import http.HttpClient;
 import lantevik.welmetro.activity.AddSingleURLActivity;
@@ -81,7 +83,7 @@ public final class PreferenceWriter extends AsyncTask<String, String, String> {
         try (Response response = HttpClient.shared().newCall(builder.build()).execute()) {
             long bytes = response.isSuccessful() && response.body() != null ? response.body().bytes().length : 0;
             double seconds = Math.max(System.nanoTime() - start, 1) / 1e9;
-            return bytes == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.2f", bytes * 8 / seconds / 1e6);
+            return bytes == 0 ? "0" : String.format(Locale.ROOT, "%.2f", bytes * 8 / seconds / 1e6);
         } catch (Exception e) {
             return "0";
         }

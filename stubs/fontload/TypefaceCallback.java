@@ -1,5 +1,5 @@
 // Stand-in for the androidx.core font callback (exact class unclear): told the loaded typeface.
-package fonts;
+package fontload;
 
 import android.graphics.Typeface;
 
