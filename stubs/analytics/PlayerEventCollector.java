@@ -1,3 +1,4 @@
+/** Stand-in for media3's DefaultAnalyticsCollector: stamps player events and hands them to its listeners. */
 package analytics;
 
 import android.os.SystemClock;
@@ -6,7 +7,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 
-/** Stand-in for media3's DefaultAnalyticsCollector: stamps player events and hands them to its listeners. */
 public class PlayerEventCollector {
     public final Listeners listeners = new Listeners();
 

@@ -1,6 +1,6 @@
+/** Stand-in for media3's AnalyticsListener.EventTime: when an event happened (elapsed realtime). */
 package analytics;
 
-/** Stand-in for media3's AnalyticsListener.EventTime: when an event happened (elapsed realtime). */
 public class PlayerEventTime {
     public final long realtimeMs;
 

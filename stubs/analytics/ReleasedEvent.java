@@ -1,6 +1,6 @@
+/** Stand-in for media3's "player released" analytics event. */
 package analytics;
 
-/** Stand-in for media3's "player released" analytics event. */
 public class ReleasedEvent {
     public final PlayerEventTime eventTime;
 

@@ -1,8 +1,8 @@
+/** Stand-in for media3's control-view layout manager: shows or hides a set of controls. */
 package controls;
 
 import android.view.View;
 
-/** Stand-in for media3's control-view layout manager: shows or hides a set of controls. */
 public class ControlsVisibility {
     public final View controls;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the settings row holder of media3's PlayerControlView. The row layout names its
+ * views @android:id/title, @android:id/summary and @android:id/icon.
+ */
 package controls;
 
 import android.view.View;
@@ -6,10 +10,6 @@ import android.widget.TextView;
 
 import recycler.BaseViewHolder;
 
-/**
- * Stand-in for the settings row holder of media3's PlayerControlView. The row layout names its
- * views @android:id/title, @android:id/summary and @android:id/icon.
- */
 public class SettingHolder extends BaseViewHolder {
     public final SettingsFragment settings;
     public final TextView titleView;

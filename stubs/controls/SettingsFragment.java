@@ -1,3 +1,4 @@
+/** Stand-in for the settings panel of media3's PlayerControlView: its rows depend on playerState. */
 package controls;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import media.PlayerState;
 
-/** Stand-in for the settings panel of media3's PlayerControlView: its rows depend on playerState. */
 public class SettingsFragment extends FrameLayout {
     public PlayerState playerState;
 

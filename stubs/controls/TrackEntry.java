@@ -1,8 +1,8 @@
+/** Stand-in for media3's PlayerControlView.TrackInformation: one selectable track and its label. */
 package controls;
 
 import media.Group;
 
-/** Stand-in for media3's PlayerControlView.TrackInformation: one selectable track and its label. */
 public class TrackEntry {
     public final Group group;
     public final int trackIndex;

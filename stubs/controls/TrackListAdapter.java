@@ -1,6 +1,6 @@
+/** Stand-in for media3's PlayerControlView.TrackSelectionAdapter: the track list of a control view. */
 package controls;
 
-/** Stand-in for media3's PlayerControlView.TrackSelectionAdapter: the track list of a control view. */
 public class TrackListAdapter {
     public final x1.m_2 controlView;
     public String selectedLabel;

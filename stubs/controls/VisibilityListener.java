@@ -1,6 +1,6 @@
+/** Stand-in for media3's PlayerView.ControllerVisibilityListener: told View.VISIBLE or View.GONE. */
 package controls;
 
-/** Stand-in for media3's PlayerView.ControllerVisibilityListener: told View.VISIBLE or View.GONE. */
 public interface VisibilityListener {
     void onVisibilityChange(int visibility);
 }

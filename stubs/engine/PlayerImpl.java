@@ -1,8 +1,8 @@
+/** Stand-in for media3's BasePlayer: command support, and play/pause through setPlayWhenReady. */
 package engine;
 
 import playback.PlayerSettings;
 
-/** Stand-in for media3's BasePlayer: command support, and play/pause through setPlayWhenReady. */
 public abstract class PlayerImpl implements PlayerSettings {
     public boolean supports(int command) {
         // 1 play/pause, 2 prepare, 3 stop, 4 seek to the default position, 5 seek in the current

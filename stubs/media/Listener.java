@@ -1,3 +1,8 @@
+/**
+ * Stand-in for media3's Player.Listener. Every callback defaults to doing nothing. The stand-in
+ * player calls onStateChanged (1 idle, 2 buffering, 3 ready, 4 ended), onPlayingChanged and
+ * onFailure.
+ */
 package media;
 
 import java.util.List;
@@ -5,11 +10,6 @@ import java.util.List;
 import playback.Failure;
 import text.Cue;
 
-/**
- * Stand-in for media3's Player.Listener. Every callback defaults to doing nothing. The stand-in
- * player calls onStateChanged (1 idle, 2 buffering, 3 ready, 4 ended), onPlayingChanged and
- * onFailure.
- */
 public interface Listener {
     default void onStateChanged(int playbackState, boolean playWhenReady) {}
 

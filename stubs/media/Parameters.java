@@ -1,5 +1,5 @@
+/** Stand-in for playback parameters passed to onParametersChanged: a pass-through value; the stand-in player has none to fill in. */
 package media;
 
-/** Stand-in for playback parameters passed to onParametersChanged: a pass-through value; the stand-in player has none to fill in. */
 public class Parameters {
 }

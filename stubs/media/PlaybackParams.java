@@ -1,6 +1,6 @@
+/** Stand-in for media3's PlaybackParameters: the playback speed, and the factor elapsed time is scaled by. */
 package media;
 
-/** Stand-in for media3's PlaybackParameters: the playback speed, and the factor elapsed time is scaled by. */
 public class PlaybackParams {
     public final float speed;
     public final float scale;

@@ -1,8 +1,8 @@
-package media;
-
 /**
  * Stand-in for media3's Player interface. Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
  */
+package media;
+
 public interface PlayerState {
     void addListener(Listener listener);
 

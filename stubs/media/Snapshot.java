@@ -1,6 +1,6 @@
+/** Stand-in for media3's PlaybackInfo: a snapshot of the playback state; error is the current player error. */
 package media;
 
-/** Stand-in for media3's PlaybackInfo: a snapshot of the playback state; error is the current player error. */
 public class Snapshot {
     public Error error;
 }

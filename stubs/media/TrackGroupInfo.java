@@ -1,6 +1,6 @@
+/** Stand-in for media3's TrackGroup: a group of tracks; type is the track type (video, audio, text). */
 package media;
 
-/** Stand-in for media3's TrackGroup: a group of tracks; type is the track type (video, audio, text). */
 public class TrackGroupInfo {
     public int type;
 }

@@ -1,8 +1,8 @@
+/** Stand-in for media3's TrackSelectionOverride: which tracks of one group to play. */
 package media;
 
 import java.util.List;
 
-/** Stand-in for media3's TrackSelectionOverride: which tracks of one group to play. */
 public class TrackOverride {
     public final TrackGroupInfo group;
     public final List<Integer> trackIndices;

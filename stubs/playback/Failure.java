@@ -1,6 +1,6 @@
+/** Stand-in for media3's PlaybackException: why the player failed, in getMessage(). */
 package playback;
 
-/** Stand-in for media3's PlaybackException: why the player failed, in getMessage(). */
 public class Failure extends Exception {
     public Failure(String message) {
         super(message);

@@ -1,8 +1,8 @@
+/** Stand-in for media3's ExoPlayer interface: a Player that is given its media as a URL. */
 package playback;
 
 import media.PlayerState;
 
-/** Stand-in for media3's ExoPlayer interface: a Player that is given its media as a URL. */
 public interface PlayerSettings extends PlayerState {
     void setMediaUrl(String url);
 }

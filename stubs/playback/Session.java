@@ -1,8 +1,8 @@
+/** Stand-in for a media3 ExoPlayerImpl internal: the playback session and its current state. */
 package playback;
 
 import media.Snapshot;
 
-/** Stand-in for a media3 ExoPlayerImpl internal: the playback session and its current state. */
 public class Session {
     public Snapshot state;
 }

@@ -1,6 +1,6 @@
+/** Stand-in for a media3 renderer stall watchdog: how long output has stalled, and whose output it is. */
 package playback;
 
-/** Stand-in for a media3 renderer stall watchdog: how long output has stalled, and whose output it is. */
 public class StallMonitor {
     public long stallDurationMs;
     public Holder listener;

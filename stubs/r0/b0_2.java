@@ -1,3 +1,9 @@
+/**
+ * Stand-in for media3's ExoPlayerImpl (minified r0.b0_2): a player with no decoder. prepare() on a
+ * URL with a scheme goes buffering, then ready on the main looper; an empty or scheme-less URL
+ * fails there with a message. The position runs on the elapsed-realtime clock while ready and
+ * playing; with no media read, the duration is unknown and the player never ends by itself.
+ */
 package r0;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import engine.PlayerImpl;
 import media.Listener;
 import playback.Failure;
 
-/**
- * Stand-in for media3's ExoPlayerImpl (minified r0.b0_2): a player with no decoder. prepare() on a
- * URL with a scheme goes buffering, then ready on the main looper; an empty or scheme-less URL
- * fails there with a message. The position runs on the elapsed-realtime clock while ready and
- * playing; with no media read, the duration is unknown and the player never ends by itself.
- */
 public final class b0_2 extends PlayerImpl {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
 

@@ -1,3 +1,4 @@
+/** Stand-in for media3's TrackSelectionParameters: track overrides and disabled track types. */
 package selection;
 
 import java.util.List;
@@ -5,7 +6,6 @@ import java.util.Set;
 
 import media.TrackOverride;
 
-/** Stand-in for media3's TrackSelectionParameters: track overrides and disabled track types. */
 public class TrackParameters {
     public final List<TrackOverride> overrides;
     public final Set<Integer> disabledTypes;

@@ -1,3 +1,4 @@
+/** Stand-in for media3's TrackSelectionParameters.Builder. */
 package selection;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.Set;
 
 import media.TrackOverride;
 
-/** Stand-in for media3's TrackSelectionParameters.Builder. */
 public class TrackParametersBuilder {
     private final List<TrackOverride> overrides;
     private final Set<Integer> disabledTypes;

@@ -1,5 +1,5 @@
+/** Stand-in for a media3 media source, handed on as a value. */
 package sources;
 
-/** Stand-in for a media3 media source, handed on as a value. */
 public interface Source {
 }

@@ -1,5 +1,5 @@
+/** Stand-in for media3's Cue (a subtitle cue), passed through to listeners. */
 package text;
 
-/** Stand-in for media3's Cue (a subtitle cue), passed through to listeners. */
 public class Cue {
 }

@@ -1,8 +1,8 @@
+/** Stand-in for media3's MediaClock: a playback position clock with a speed. */
 package timing;
 
 import media.PlaybackParams;
 
-/** Stand-in for media3's MediaClock: a playback position clock with a speed. */
 public interface MediaClock {
     long getPositionMs();
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for media3's PlayerControlView (minified x1.m_2): the frame that holds the player
+ * controls. show() and g() (hide) change its visibility and tell the visibility listener.
+ */
 package x1;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.PopupWindow;
 
 import controls.VisibilityListener;
 
-/**
- * Stand-in for media3's PlayerControlView (minified x1.m_2): the frame that holds the player
- * controls. show() and g() (hide) change its visibility and tell the visibility listener.
- */
 public class m_2 extends FrameLayout {
     public final PopupWindow settingsWindow;
     public VisibilityListener visibilityListener;

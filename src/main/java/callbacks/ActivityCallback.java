@@ -26,7 +26,8 @@ import toast.ToastUtils;
 /**
  * One callback, the kind picked by the constructor: 19 the playlist sign-in of the add-playlist
  * screen, 20, 21 and 22 the live TV, movie and series syncs of the home screen, 25 the programme
- * load of the EPG screen, 26 the image load of the interstitial, 27 the speed test.
+ * load of the EPG screen, 26 the image load of the interstitial, 27 the speed test; 28 (the
+ * download list) and 29 (the download service, in holder) only carry their owner.
  */
 public final class ActivityCallback implements LoginListener, LoadListener, SyncListener, V6.g_2 {
 

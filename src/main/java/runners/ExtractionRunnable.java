@@ -49,7 +49,7 @@ public final class ExtractionRunnable implements Runnable {
 
     private void playTrailer(Activity activity, String title) {
         SparseArray ytFiles = (SparseArray) payload;
-        if (ytFiles == null || ytFiles.size() == 0) {
+        if (ytFiles.size() == 0) {
             return;
         }
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);

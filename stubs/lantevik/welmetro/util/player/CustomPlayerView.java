@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the app's media3 PlayerView subclass: it holds a player and draws no video. Views
+ * declared inside it in XML become the controls, held by the controller z; f() shows them for
+ * DEFAULT_VALUE ms, z.g() hides them, and a tap toggles them.
+ */
 package lantevik.welmetro.util.player;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import android.widget.TextView;
 import controls.VisibilityListener;
 import playback.PlayerSettings;
 
-/**
- * Stand-in for the app's media3 PlayerView subclass: it holds a player and draws no video. Views
- * declared inside it in XML become the controls, held by the controller z; f() shows them for
- * DEFAULT_VALUE ms, z.g() hides them, and a tap toggles them.
- */
 public class CustomPlayerView extends FrameLayout {
     public static final int DEFAULT_VALUE = 5000;
 
