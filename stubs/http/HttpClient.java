@@ -1,7 +1,8 @@
 // Stand-in for okhttp3.OkHttpClient: hands on to OkHttp. Every client is built from one shared
 // OkHttpClient whose interceptor, when the system property welmetro.local is set (e.g.
 // http://127.0.0.1:8089), sends requests for hosts ending in ".example" to that base (same path
-// and query) with the header X-Stub-Host: <original host>.
+// and query) with the header X-Stub-Host: <original host>. A non-empty system property http.agent
+// (the app sets it) goes as the User-Agent.
 package http;
 
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,10 @@ public final class HttpClient {
                     .url(request.url().newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build())
                     .header("X-Stub-Host", host)
                     .build();
+        }
+        String agent = System.getProperty("http.agent");
+        if (agent != null && !agent.isEmpty()) {
+            request = request.newBuilder().header("User-Agent", agent).build();
         }
         return chain.proceed(request);
     }).build();

@@ -52,6 +52,8 @@ public final class StubServers {
     public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     // House interstitial of the backend: shown every N taps; 0 = ads off.
     public static volatile int houseAdInterval = 0;
+    // User-Agent of the last request served.
+    public static volatile String lastUserAgent;
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -89,6 +91,7 @@ public final class StubServers {
 
     private static void handle(HttpExchange ex) {
         try {
+            lastUserAgent = ex.getRequestHeaders().getFirst("User-Agent");
             String host = ex.getRequestHeaders().getFirst("X-Stub-Host");
             if (host == null) {
                 host = ex.getRequestHeaders().getFirst("Host");

@@ -179,4 +179,12 @@ public final class ChannelSelectDialog {
                 .putString("user_id", "").putString("username", "").putString("password", "")
                 .putString("date_tv", "").putString("date_movies", "").putString("date_series", "").apply();
     }
+
+    public Boolean isCast() {
+        return ((SharedPreferences) this.sharedPreferences).getBoolean("ui_cast", true);
+    }
+
+    public String getTimeFormat() {
+        return new String[]{"HH:mm", "hh:mm a", "hh:mm"}[((SharedPreferences) this.sharedPreferences).getInt("live_format", 0)];
+    }
 }

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.TaskController;
+import app.tasks.CategorySyncTask;
+import database.DatabaseHelper;
+import model.EpgItem;
 import app.welmetro.ui.ActionHandler;
 import constants.AppConstants;
 import lantevik.welmetro.activity.LiveTvActivity;
@@ -30,6 +33,8 @@ import lantevik.welmetro.activity.LiveTvOptionActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.PlaylistLiveTvActivity;
 import lantevik.welmetro.activity.SelectPlayerActivity;
+import lantevik.welmetro.activity.SeriesActivity;
+import lantevik.welmetro.activity.SeriesOptionActivity;
 import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.UI.GlossyActivity;
 import lantevik.welmetro.activity.UI.MovieUIActivity;
@@ -157,5 +162,18 @@ public class HomeTest extends AppTestBase {
         Intent intent = shadowOf(options).getNextStartedActivity();
         assertEquals(LiveTvActivity.class, shadowOf(intent).getIntentClass());
         assertEquals(2, intent.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void seriesOptionOpensTheSeriesOfItsType() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("1", new CategorySyncTask(context, null, 1).doInBackground(new Object[0]));
+        new DatabaseHelper(context).addItem("fav_series", new EpgItem("Saved Show", "2999", "", "5"), 0);
+        SeriesOptionActivity options = Robolectric.buildActivity(SeriesOptionActivity.class).setup().get();
+        options.findViewById(R.id.btn_option_favourites).performClick();
+        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        waitFor(() -> !series.seriesList.isEmpty());
+        assertEquals(1, series.seriesList.size());
+        assertEquals("Saved Show", ((EpgItem) series.seriesList.get(0)).name);
     }
 }

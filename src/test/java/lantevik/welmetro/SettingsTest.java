@@ -19,9 +19,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +37,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.TaskController;
+import app.model.EpgEvent;
+import app.welmetro.adapter.ItemSelectListener;
+import app.welmetro.adapter.LiveAdapter;
+import app.welmetro.adapter.LiveViewHolder;
 import app.welmetro.ui.ActionHandler;
 import dialog.ChannelSelectDialog;
+import epg.EpgSection;
+import item.LiveStream;
+import lantevik.welmetro.activity.DetailsMovieActivity;
+import lantevik.welmetro.activity.EPGActivity;
 import lantevik.welmetro.activity.NetworkSpeedActivity;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.NotificationsWebActivity;
@@ -41,6 +55,8 @@ import lantevik.welmetro.activity.SettingActivity;
 import lantevik.welmetro.activity.SettingFormatActivity;
 import lantevik.welmetro.activity.SettingGeneralActivity;
 import lantevik.welmetro.activity.SettingUIActivity;
+import server.StubServers;
+import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
@@ -132,6 +148,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main).getVisibility());
         assertEquals("WelmetroBox/1.0", settings.getString("agent_name", ""));
         assertTrue(settings.getBoolean("is_autoplay_epg", false));
+        AppUtils.requestData(panel + "/player_api.php", TaskController.createLoginRequest("get_live_categories", "demo", "demo123"));
+        System.clearProperty("http.agent");
+        assertEquals("WelmetroBox/1.0", StubServers.lastUserAgent);
 
         activity.findViewById(R.id.ll_movie_limit).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -168,6 +187,28 @@ public class SettingsTest extends AppTestBase {
         assertFalse(settings.getBoolean("ui_cast", true));
         assertFalse(settings.getBoolean("shimmer_home", true));
         assertTrue(settings.getBoolean("ui_card_title", false));
+    }
+
+    @Test
+    public void savedTimeFormatTitlesAndCastChangeTheScreens() throws Exception {
+        settings.edit().putInt("live_format", 1).putBoolean("ui_card_title", false).putBoolean("ui_cast", false).commit();
+        EPGActivity epg = Robolectric.buildActivity(EPGActivity.class, new Intent().putExtra("cat_id", "1")).setup().get();
+        EpgSection section = new EpgSection("logo");
+        section.items = new ArrayList<>(List.of(new LiveStream("News", "1", "", "1")));
+        epg.channelList.add(section);
+        epg.programList.add(new EpgEvent("Show", "0", "3600"));
+        epg.showListings();
+        String row = ((ListView) epg.findViewById(R.id.lv_epg_listings)).getAdapter().getItem(0).toString();
+        assertTrue(row, row.matches("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M  Show"));
+
+        LiveAdapter channels = new LiveAdapter(epg, new ArrayList(), (ItemSelectListener) null);
+        assertEquals(View.GONE, ((LiveViewHolder) channels.onCreateViewHolder(new RecyclerView(epg), 0)).titleView.getVisibility());
+
+        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, new Intent().putExtra("stream_id", "1001")
+                .putExtra("stream_name", "Night Runner").putExtra("stream_icon", "").putExtra("stream_rating", "7.4")).setup().get();
+        waitFor(() -> !details.trailerId.isEmpty());
+        assertEquals(View.GONE, details.findViewById(R.id.llCast).getVisibility());
+        assertTrue(details.castList.isEmpty());
     }
 
     @Test

@@ -57,6 +57,7 @@ public final class LiveAdapter extends BaseAdapter {
             case 11:
                 return new RadioViewHolder(itemView);
         }
+        itemView.findViewById(R.id.tv_live_title).setVisibility(activity.getSharedPreferences("setting_welmetro", 0).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         return new LiveViewHolder(itemView);
     }
 

@@ -51,6 +51,7 @@ public final class MovieAdapter extends BaseAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
         View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_poster, parent, false);
+        itemView.findViewById(R.id.tv_stream_title).setVisibility(activity.getSharedPreferences("setting_welmetro", 0).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         return switch (kind) {
             case 0 -> new EpgViewHolder(itemView);
             default -> new ChannelViewHolder(itemView);

@@ -76,6 +76,8 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
                             } else {
                                 movieActivity.seriesList.addAll(arrayList);
                                 movieActivity.page++;
+                                // Favourites, recents and the top list come whole: there is no next page.
+                                movieActivity.isOver = movieActivity.offset != 0;
                                 // The first page builds the adapter. Later pages reuse it and pass
                                 // the last index of the grown list, e.g. 39 after two pages of 20.
                                 if (Boolean.FALSE.equals(movieActivity.isScroll)) {

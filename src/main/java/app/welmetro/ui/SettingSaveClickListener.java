@@ -52,6 +52,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
                 SharedPreferences.Editor agentEditor = (SharedPreferences.Editor) settings.editor;
                 agentEditor.putString("agent_name", agentName);
                 agentEditor.apply();
+                System.setProperty("http.agent", agentName);
                 // The EPG autoplay flag is written only for non-playlist types. For playlists the
                 // stored value is left as it was and checkView is not read.
                 if (!(activity.settings.getLoginType()).equals("playlist")){

@@ -107,7 +107,11 @@ public class DetailsMovieActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.tv_genre)).setText(info.optString("genre"));
             ((TextView) findViewById(R.id.tv_plot)).setText(info.optString("plot"));
             findViewById(R.id.trailer_play).setVisibility(trailerId.isEmpty() ? View.GONE : View.VISIBLE);
-            new DataLoadTask(this, info.optString("tmdb_id"), castList).execute();
+            if (spHelper.isCast()) {
+                new DataLoadTask(this, info.optString("tmdb_id"), castList).execute();
+            } else {
+                findViewById(R.id.llCast).setVisibility(View.GONE);
+            }
         } catch (Exception e) {
             findViewById(R.id.llCast).setVisibility(View.GONE);
         }

@@ -121,7 +121,7 @@ public class EPGActivity extends AppCompatActivity {
     public void showListings() {
         LiveStream channel = (LiveStream) ((EpgSection) channelList.get(channelList.size() - 1)).items.get(0);
         ((TextView) findViewById(R.id.tv_epg_channel)).setText(channel.name);
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(dialogHelper.getTimeFormat(), Locale.getDefault());
         ArrayList<String> rows = new ArrayList<>();
         for (Object item : programList) {
             EpgEvent event = (EpgEvent) item;

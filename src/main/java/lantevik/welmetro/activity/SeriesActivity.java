@@ -46,7 +46,7 @@ public class SeriesActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public Boolean isOver = false, isScroll = false, isLoading = false;
-    public int page = 1, categoryPosition = 3;
+    public int page = 1, categoryPosition = 3, offset = 0;
     public String selectedCategoryId = "0";
 
     public ArrayList seriesList;
@@ -74,6 +74,7 @@ public class SeriesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        offset = getIntent().getIntExtra("type", 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyStatusBar(this);
@@ -109,12 +110,12 @@ public class SeriesActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the next page of the selected category: position 0 the top 50, 1 the favourites, 2 the
-     * recently watched, any other a category page.
+     * Loads the next page of the view in offset (the StreamLoadTask type: first the intent's "type",
+     * then the picked position: 0 the top 50, 1 the favourites, 2 the recently watched, any other a
+     * category page).
      */
     public void loadSeries() {
-        int type = categoryPosition == 0 ? 3 : categoryPosition < 3 ? categoryPosition : 0;
-        loadTask = new StreamLoadTask(this, page, selectedCategoryId, type, new SeriesLoadCallback(this, 1));
+        loadTask = new StreamLoadTask(this, page, selectedCategoryId, offset, new SeriesLoadCallback(this, 1));
         loadTask.execute();
     }
 
@@ -123,6 +124,7 @@ public class SeriesActivity extends AppCompatActivity {
             return;
         }
         categoryPosition = position;
+        offset = position == 0 ? 3 : position < 3 ? position : 0;
         selectedCategoryId = categoryList.get(position).id;
         categoryAdapter.setFocusedPosition(position);
         if (loadTask != null) {
