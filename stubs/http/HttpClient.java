@@ -1,7 +1,8 @@
 // Stand-in for okhttp3.OkHttpClient: hands on to OkHttp. Every client is built from one shared
 // OkHttpClient whose interceptor, when the system property welmetro.local is set (e.g.
-// http://127.0.0.1:8089), sends requests for hosts ending in ".example" to that base (same path
-// and query) with the header X-Stub-Host: <original host>. A non-empty system property http.agent
+// http://127.0.0.1:8089), sends requests for every other host (the code's fixed *.example hosts and
+// the outside image host) to that base (same path and query) with the header X-Stub-Host:
+// <original host>. A non-empty system property http.agent
 // (the app sets it) goes as the User-Agent.
 package http;
 
@@ -17,8 +18,8 @@ public final class HttpClient {
         Request request = chain.request();
         String base = System.getProperty("welmetro.local");
         String host = request.url().host();
-        if (base != null && !base.isEmpty() && host.endsWith(".example")) {
-            HttpUrl local = HttpUrl.get(base);
+        HttpUrl local = base == null || base.isEmpty() ? null : HttpUrl.get(base);
+        if (local != null && !host.equals(local.host())) {
             request = request.newBuilder()
                     .url(request.url().newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build())
                     .header("X-Stub-Host", host)

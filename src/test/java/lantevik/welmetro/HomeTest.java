@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.TaskController;
 import app.tasks.CategorySyncTask;
+import app.tasks.MultiLoadTask;
 import database.DatabaseHelper;
 import model.EpgItem;
+import item.LiveStream;
 import app.welmetro.ui.ActionHandler;
 import constants.AppConstants;
 import lantevik.welmetro.activity.LiveTvActivity;
@@ -156,12 +158,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void optionScreenOpensTheListWithItsType() {
+    public void optionScreenOpensTheListWithItsType() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("1", new MultiLoadTask(context, null).doInBackground(new Object[0]));
+        new DatabaseHelper(context).addItem("recent_live", new LiveStream("Seen Channel", "2998", "", "1"), 0);
         LiveTvOptionActivity options = Robolectric.buildActivity(LiveTvOptionActivity.class).setup().get();
         options.findViewById(R.id.btn_option_recent).performClick();
         Intent intent = shadowOf(options).getNextStartedActivity();
         assertEquals(LiveTvActivity.class, shadowOf(intent).getIntentClass());
-        assertEquals(2, intent.getIntExtra("type", 0));
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class, intent).setup().get();
+        waitFor(() -> !live.streams.isEmpty());
+        assertEquals(1, live.selectedCategory);
+        assertEquals(1, live.streams.size());
+        assertEquals("Seen Channel", ((LiveStream) live.streams.get(0)).name);
     }
 
     @Test

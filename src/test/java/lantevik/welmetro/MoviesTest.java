@@ -185,7 +185,7 @@ public class MoviesTest extends AppTestBase {
             player.resizeButton.performClick();
             modes.add(ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(List.of("Full Scree", "Zoom", "Fit", "Full Scree"), modes);
+        assertEquals(List.of("Full Screen", "Zoom", "Fit", "Full Screen"), modes);
 
         player.playerView.z.g();
         assertEquals(View.GONE, player.findViewById(R.id.player_title_bar_movie).getVisibility());

@@ -33,19 +33,17 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 RecentWatchAdapter rtlRecentWatchAdapter = (RecentWatchAdapter) this.adapter;
                 CardViewHolder cardViewHolder = (CardViewHolder) this.holder;
                 new ListController(rtlRecentWatchAdapter.context, new MovieRowListener(rtlRecentWatchAdapter, 22, cardViewHolder));
-                // Returning false reports the long press as not consumed, so Android may still
-                // deliver a normal click when the finger lifts.
-                return false;
+                return true;
             case 1:
                 MultiViewAdapter multiViewAdapter = (MultiViewAdapter) this.adapter;
                 ChannelViewHolder holder = (ChannelViewHolder) this.holder;
                 new ListController((Context) multiViewAdapter.context, new MovieRowListener(multiViewAdapter, 23, holder));
-                return false;
+                return true;
             default:
                 MultiViewAdapter multiViewAdapter1 = (MultiViewAdapter) this.adapter;
                 PlaylistViewHolder holder1 = (PlaylistViewHolder) this.holder;
                 new ListController((Context) multiViewAdapter1.context, new MovieRowListener(multiViewAdapter1, 24, holder1));
-                return false;
+                return true;
         }
     }
 }

@@ -64,7 +64,7 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                     activity.categoryPanel = new ChoiceAdapter(activity, activity.categories, new LiveStreamFilter(activity, 2));
                     activity.categoryList.setAdapter(activity.categoryPanel);
                     ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.updateRunnable);
-                    onClick(3);
+                    onClick(activity.offset > 0 ? activity.offset - 1 : 3);
                     return;
                 }
                 activity.updateEmptyView();
@@ -81,6 +81,8 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                     } else {
                         activity.movies.addAll(list);
                         activity.pageIndex++;
+                        // Favourites, recents and the top list come whole: there is no next page.
+                        activity.isLocked = activity.offset != 0;
                         if (Boolean.FALSE.equals(activity.isPaused)) {
                             activity.adapter = new MovieAdapter(activity, activity.movies, (OnMovieClickListener) new LiveStreamFilter(activity, 3));
                             activity.gridRecycler.setAdapter(activity.adapter);

@@ -64,7 +64,7 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                     EditText searchField = activity.findViewById(R.id.searchEt);
                     searchField.setOnEditorActionListener(new EditorActionListener(activity, 3));
                     searchField.addTextChangedListener(activity.updateRunnable);
-                    activity.selectCategory(3);
+                    activity.selectCategory(activity.offset > 0 ? activity.offset - 1 : 3);
                     return;
                 }
                 activity.updateEmptyView();

@@ -36,6 +36,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                 if (player != null) {
                     player.stop();
                     activity.player4.release();
+                    activity.player4 = null;
                     activity.progress4.setVisibility(View.GONE);
                     activity.placeholder4.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the text's space in the layout. GONE on the retry icon
@@ -52,6 +53,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                 if (player != null) {
                     player.stop();
                     activity.player3.release();
+                    activity.player3 = null;
                     activity.progress3.setVisibility(View.GONE);
                     activity.placeholder3.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.text3).setVisibility(View.INVISIBLE);
@@ -66,6 +68,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                 if (player != null) {
                     player.stop();
                     activity.player2.release();
+                    activity.player2 = null;
                     activity.progress2.setVisibility(View.GONE);
                     activity.placeholder2.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.text2).setVisibility(View.INVISIBLE);
@@ -80,6 +83,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                 if (player != null) {
                     player.stop();
                     activity.player1.release();
+                    activity.player1 = null;
                     activity.progress1.setVisibility(View.GONE);
                     activity.placeholder1.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.text1).setVisibility(View.INVISIBLE);

@@ -28,7 +28,7 @@ public final class SingleUrlPlayerResizeClickListener implements View.OnClickLis
                 activity.playerView.setResizeMode(3);
                 activity.player.l0();
                 activity.playerView.f();
-                AppUtils.showMessage(activity.playerView, "Full Scree");
+                AppUtils.showMessage(activity.playerView, "Full Screen");
                 // The button holds one listener at a time, so this rebinding replaces the current
                 // one.
                 activity.resizeButton.setOnClickListener(activity.fillModeClickListener);
