@@ -2,12 +2,19 @@ package lantevik.welmetro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServers;
 
@@ -34,5 +41,25 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in panel's demo account, signed in as the login saves it (commit() it). */
+    public static SharedPreferences.Editor signedIn() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true)
+                .putString("login_type", "xtream").putString("server_url", panel).putString("username", "demo").putString("password", "demo123");
+    }
+
+    /** Every view with this id under root. */
+    public static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 }

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,8 +51,7 @@ public class EpgRadioMultiScreenTest extends AppTestBase {
     public void signInAndSync() throws Exception {
         context = RuntimeEnvironment.getApplication();
         settings = context.getSharedPreferences("setting_welmetro", 0);
-        settings.edit().putBoolean("is_logged", true).putString("login_type", "xtream").putString("date_tv", "1700000000000")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+        signedIn().putString("date_tv", "1700000000000").commit();
         assertEquals("1", new MultiLoadTask(context, null).doInBackground(new Object[0]));
     }
 
@@ -63,17 +61,6 @@ public class EpgRadioMultiScreenTest extends AppTestBase {
             titles.add(((EpgEvent) event).title);
         }
         return titles;
-    }
-
-    private static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-        }
-        return found;
     }
 
     private static Class<?> next(Activity activity) {

@@ -52,8 +52,7 @@ public class HomeTest extends AppTestBase {
     public void signIn() {
         Context context = RuntimeEnvironment.getApplication();
         settings = context.getSharedPreferences("setting_welmetro", 0);
-        settings.edit().putBoolean("is_logged", true).putString("login_type", "xtream").putString("user_id", "1")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+        signedIn().putString("user_id", "1").commit();
     }
 
     private static Class<?> next(Activity activity) {

@@ -55,8 +55,7 @@ public class LiveTvTest extends AppTestBase {
     @Before
     public void signInAndSync() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true).putString("login_type", "xtream")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+        signedIn().commit();
         assertEquals("1", new MultiLoadTask(context, null).doInBackground(new Object[0]));
         AppConstants.isInterstitialAd = Boolean.FALSE;
     }
@@ -70,18 +69,6 @@ public class LiveTvTest extends AppTestBase {
         AppConstants.interstitialAdCount = 0;
     }
 
-    static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
 
     /** Adds channels (and categories) to the synced panel cache. */
     private void addToCache(String key, JSONObject... rows) throws Exception {

@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,24 +50,10 @@ public class MoviesTest extends AppTestBase {
     @Before
     public void signInAndSync() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true).putString("login_type", "xtream")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123")
-                .putString("tmdb_key", "key").commit();
+        signedIn().putString("tmdb_key", "key").commit();
         assertEquals("1", new CategorySyncTask(context, null, 0).doInBackground(new Object[0]));
     }
 
-    static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
 
     static String title(Object movie) {
         return ((ChannelItem) movie).title;
@@ -79,11 +69,25 @@ public class MoviesTest extends AppTestBase {
 
     @Test
     public void movieScreenListsCategoriesPagesAndOpensDetails() throws Exception {
+        SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("json_welmetro", 0);
+        JSONArray synced = new JSONArray(cache.getString("json_movie", "[]"));
+        for (int i = 0; i < 20; i++) {
+            synced.put(new JSONObject().put("name", "Movie " + i).put("stream_id", String.valueOf(5000 + i)).put("category_id", "10"));
+        }
+        cache.edit().putString("json_movie", synced.toString()).commit();
         MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
         waitFor(() -> !activity.movies.isEmpty());
         assertEquals(6, activity.categories.size());
         assertEquals("Action", activity.categories.get(3).name);
         assertEquals(List.of("Night Runner", "Steel Harbor"), List.of(title(activity.movies.get(0)), title(activity.movies.get(1))));
+        assertEquals(15, activity.movies.size());
+        activity.gridRecycler.scrollBy(0, 100000);
+        waitFor(() -> activity.movies.size() == 22);
+        Set<String> distinct = new HashSet<>();
+        for (Object movie : activity.movies) {
+            distinct.add(title(movie));
+        }
+        assertEquals(22, distinct.size());
         ((EditText) activity.findViewById(R.id.searchEt)).setText("Dra");
         waitFor(() -> activity.categoryPanel.items.size() == 1);
         assertEquals(1, activity.categoryPanel.items.size());

@@ -38,8 +38,7 @@ public class SearchTest extends AppTestBase {
     @Before
     public void signInAndSync() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true).putString("login_type", "xtream")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+        signedIn().commit();
         new CategorySyncTask(context, null, 0).doInBackground(new Object[0]);
         new CategorySyncTask(context, null, 1).doInBackground(new Object[0]);
         new MultiLoadTask(context, (LoadListener) null).doInBackground(new Object[0]);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,23 +38,10 @@ public class SeriesTest extends AppTestBase {
     @Before
     public void signInAndSync() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("setting_welmetro", 0).edit().putBoolean("is_logged", true).putString("login_type", "xtream")
-                .putString("server_url", panel).putString("username", "demo").putString("password", "demo123").commit();
+        signedIn().commit();
         assertEquals("1", new CategorySyncTask(context, null, 1).doInBackground(new Object[0]));
     }
 
-    static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
 
     private static DetailsSeriesActivity details(String id, String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsSeriesActivity.class)
