@@ -3,6 +3,7 @@ package lantevik.welmetro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,15 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import lantevik.welmetro.activity.SplashActivity;
 import server.StubServers;
 
 /**
- * The README's start command: launches the launcher activity as the host does, with the stand-in
- * servers up on 127.0.0.1, follows the screens it opens, then prints what the last screen shows and
- * writes target/screen.png.
+ * The README's start command: launches the manifest's launcher activity as the host does, with the
+ * stand-in servers up on 127.0.0.1, follows the screens it opens, then prints what the last screen
+ * shows and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty("welmetro.local", "http://127.0.0.1:" + StubServers.start());
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
