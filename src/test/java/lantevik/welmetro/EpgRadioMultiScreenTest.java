@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -36,6 +37,7 @@ import app.tasks.MultiLoadTask;
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.EPGActivity;
 import lantevik.welmetro.activity.FilterActivity;
+import lantevik.welmetro.activity.FilterPlaylistActivity;
 import lantevik.welmetro.activity.MultipleScreenActivity;
 import lantevik.welmetro.activity.RadioActivity;
 import lantevik.welmetro.activity.SettingMultiScreenActivity;
@@ -112,6 +114,9 @@ public class EpgRadioMultiScreenTest extends AppTestBase {
         assertFalse(RadioActivity.player.isPlaying());
         activity.findViewById(R.id.iv_radio_play).performClick();
         assertTrue(RadioActivity.player.isPlaying());
+        shadowOf(activity.audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(RadioActivity.player.isPlaying());
+        activity.findViewById(R.id.iv_radio_play).performClick();
 
         context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
@@ -161,6 +166,8 @@ public class EpgRadioMultiScreenTest extends AppTestBase {
         MultipleScreenActivity activity = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_screen_2).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_row2).getVisibility());
+        activity.findViewById(R.id.fl_screen1).performClick();
+        assertEquals(FilterPlaylistActivity.class, next(activity));
         activity.playChannel(1, panel + "/live/demo/demo123/101.m3u8");
         activity.playChannel(2, "not a stream address");
         shadowOf(Looper.getMainLooper()).idle();

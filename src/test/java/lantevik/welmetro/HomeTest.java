@@ -42,6 +42,8 @@ import lantevik.welmetro.activity.UI.GlossyActivity;
 import lantevik.welmetro.activity.UI.MovieUIActivity;
 import lantevik.welmetro.activity.UI.OneUIActivity;
 import lantevik.welmetro.activity.UI.PlaylistActivity;
+import lantevik.welmetro.activity.UI.SingleStreamActivity;
+import lantevik.welmetro.activity.UsersListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
@@ -73,6 +75,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(OneUIActivity.class, routeOf(settings, "xtream", ""));
         assertEquals(GlossyActivity.class, routeOf(settings, "xui", "glossy"));
         assertEquals(PlaylistActivity.class, routeOf(settings, "playlist", ""));
+        assertEquals(SingleStreamActivity.class, routeOf(settings, "single_stream", ""));
         assertEquals(SelectPlayerActivity.class, routeOf(settings, "none", ""));
     }
 
@@ -127,6 +130,12 @@ public class HomeTest extends AppTestBase {
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btn_movies).performClick();
         assertEquals(MovieActivity.class, next(home));
+        assertTrue(home.findViewById(R.id.btn_series).performLongClick());
+        assertEquals(SeriesOptionActivity.class, next(home));
+        home.findViewById(R.id.ib_users).performClick();
+        assertEquals(UsersListActivity.class, next(home));
+        assertFalse(settings.getBoolean("is_logged", true));
+        assertEquals(0, cache.getInt("movie_size_all", -1));
     }
 
     @Test
@@ -137,6 +146,8 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> !settings.getString("date_tv", "").isEmpty());
         glossy.findViewById(R.id.btn_live_tv_all_channels).performClick();
         assertEquals(LiveTvActivity.class, next(glossy));
+        assertTrue(glossy.findViewById(R.id.btn_series).performLongClick());
+        assertEquals(SeriesOptionActivity.class, next(glossy));
 
         AppConstants.posterItems.clear();
         Robolectric.buildActivity(MovieUIActivity.class).setup();

@@ -210,6 +210,8 @@ public class LiveTvTest extends AppTestBase {
         DatabaseHelper db = new DatabaseHelper(activity);
         assertEquals("101", db.getLiveList("recent_live", true).get(0).streamId);
 
+        activity.findViewById(R.id.btn_live_expand).performClick();
+        assertEquals(View.VISIBLE, activity.expandedLayout.getVisibility());
         activity.playPauseButton.performClick();
         assertFalse(activity.player.p());
         activity.favButton.performClick();

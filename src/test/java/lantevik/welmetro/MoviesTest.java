@@ -152,6 +152,8 @@ public class MoviesTest extends AppTestBase {
         waitFor(() -> !activity.castList.isEmpty());
         assertEquals("Lena Ortiz", ((CastMember) activity.castList.get(0)).name);
         assertEquals(activity.castList.size(), views(activity.findViewById(R.id.rv), R.id.ll_cast).size());
+        views(activity.findViewById(R.id.rv), R.id.ll_cast).get(1).performClick();
+        assertEquals("Jon Pike", ShadowToast.getTextOfLatestToast());
 
         activity.ivFav.performClick();
         assertTrue(activity.dbHelper.isFavorite("fav_movie", "1001"));
@@ -213,6 +215,7 @@ public class MoviesTest extends AppTestBase {
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         assertEquals(1, downloads.downloadList.size());
+        assertEquals(panel + "/movie/demo/demo123/1001.mp4", downloads.downloadList.get(0).videoUrl);
         views(downloads.recyclerView, R.id.ll_cards).get(0).performClick();
         Intent play = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PlayerDownloadActivity.class, shadowOf(play).getIntentClass());

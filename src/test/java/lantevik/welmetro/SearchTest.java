@@ -26,9 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import app.listener.LoadListener;
 import app.tasks.CategorySyncTask;
 import app.tasks.MultiLoadTask;
+import constants.AppConstants;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.activity.PlayerLiveActivity;
 import lantevik.welmetro.activity.SearchActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 
@@ -87,6 +89,8 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = search(MovieActivity.class, "umbrel");
         assertTrue(texts(activity.recyclerView).contains("The Lost Umbrella"));
         assertTrue(!texts(activity.recyclerView).contains("Night Runner"));
+        SeriesTest.views(activity.recyclerView, R.id.rl_stream).get(0).performClick();
+        assertEquals("1101", shadowOf(activity).getNextStartedActivity().getStringExtra("stream_id"));
     }
 
     @Test
@@ -94,6 +98,9 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = search(LiveTvActivity.class, "sport");
         assertTrue(texts(activity.recyclerView).contains("Sports One"));
         assertTrue(!texts(activity.recyclerView).contains("Metro News"));
+        SeriesTest.views(activity.recyclerView, R.id.ll_live_item).get(0).performClick();
+        assertEquals(PlayerLiveActivity.class, shadowOf(shadowOf(activity).getNextStartedActivity()).getIntentClass());
+        assertEquals("Sports One", AppConstants.liveList.get(AppConstants.playPosition).name);
     }
 
     @Test

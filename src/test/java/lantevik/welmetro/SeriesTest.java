@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +64,21 @@ public class SeriesTest extends AppTestBase {
 
     @Test
     public void seriesScreenListsCategoriesAndPagesAndOpensDetails() throws Exception {
+        SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("json_welmetro", 0);
+        JSONArray synced = new JSONArray(cache.getString("json_series", "[]"));
+        for (int i = 0; i < 20; i++) {
+            synced.put(new JSONObject().put("name", "Show " + i).put("series_id", String.valueOf(6000 + i)).put("category_id", "20"));
+        }
+        cache.edit().putString("json_series", synced.toString()).commit();
         SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
         waitFor(() -> !activity.seriesList.isEmpty());
         assertEquals(5, activity.categoryList.size());
         assertEquals("Crime", activity.categoryList.get(3).name);
         assertEquals("Harbor Lights", ((EpgItem) activity.seriesList.get(0)).name);
+        assertEquals(15, activity.seriesList.size());
+        activity.seriesRecycler.scrollBy(0, 100000);
+        waitFor(() -> activity.seriesList.size() == 21);
+        assertEquals(21, activity.seriesList.size());
 
         views(activity.categoryRecycler, R.id.tv_cat_header).get(4).performClick();
         waitFor(() -> !activity.seriesList.isEmpty() && ((EpgItem) activity.seriesList.get(0)).name.equals("Home Again"));

@@ -115,7 +115,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
     }
 
     public void openChannelPicker(int requestCode) {
-        startActivityForResult(new Intent(this, FilterActivity.class), requestCode);
+        startActivityForResult(new Intent(this, "playlist".equals(prefs.getLoginType()) ? FilterPlaylistActivity.class : FilterActivity.class), requestCode);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class HomeActivity extends AppCompatActivity implements View.OnC
 
     private boolean open(Class<?> screen) {
         startActivity(new Intent(this, screen));
-        return false;
+        return true;
     }
 
     /**

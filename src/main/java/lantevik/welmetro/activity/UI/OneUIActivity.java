@@ -186,20 +186,20 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         if (Boolean.FALSE.equals(settings.isRadioEnabled()))
             findViewById(R.id.ib_live_tv).setVisibility(View.GONE);
 
-        // Long press opens the options screen. It returns false, so the press is not consumed.
+        // Long press opens the options screen and consumes the press.
         findViewById(R.id.btn_live_tv_all_channels).setOnLongClickListener(view -> {
             startActivity(new Intent(OneUIActivity.this, LiveTvOptionActivity.class));
-            return false;
+            return true;
         });
 
         findViewById(R.id.btn_movies).setOnLongClickListener(view -> {
             startActivity(new Intent(OneUIActivity.this, MoviesOptionActivity.class));
-            return false;
+            return true;
         });
 
         findViewById(R.id.btn_series).setOnLongClickListener(view -> {
             startActivity(new Intent(OneUIActivity.this, SeriesOptionActivity.class));
-            return false;
+            return true;
         });
 
         // An empty stored date means that category was never loaded, so true selects the refresh
