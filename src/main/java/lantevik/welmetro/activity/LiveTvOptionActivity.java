@@ -4,18 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import lantevik.welmetro.R;
-import utils.AppUtils;
 
 /**
- * The live TV views of the cache: all, favourites, recent and top rated plus the categories; each opens LiveTvActivity with the StreamLoadTask type (0 all, 1 favourites, 2 recent, 3 top) as extra "type".
+ * The live TV views of the cache, opening LiveTvActivity, plus the categories.
  */
-public class LiveTvOptionActivity extends AppCompatActivity implements View.OnClickListener {
-
-    public static final int[] OPTIONS = {R.id.btn_option_all, R.id.btn_option_favourites, R.id.btn_option_recent, R.id.btn_option_top};
+public class LiveTvOptionActivity extends MoviesOptionActivity {
 
     @Override
     public int setLayoutResourceId() {
@@ -23,36 +17,22 @@ public class LiveTvOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
+    public Class<?> listScreen() {
+        return LiveTvActivity.class;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.ll_mainView).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        for (int id : OPTIONS) {
-            findViewById(id).setOnClickListener(this);
-        }
         findViewById(R.id.btn_option_categories).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.btn_back) {
-            finish();
-            return;
-        }
-        if (id == R.id.btn_option_categories) {
+        if (view.getId() == R.id.btn_option_categories) {
             startActivity(new Intent(this, CategoriesActivity.class));
             return;
         }
-        for (int type = 0; type < OPTIONS.length; type++) {
-            if (OPTIONS[type] == id) {
-                startActivity(new Intent(this, LiveTvActivity.class).putExtra("type", type));
-            }
-        }
+        super.onClick(view);
     }
 }

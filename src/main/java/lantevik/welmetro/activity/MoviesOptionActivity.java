@@ -12,6 +12,7 @@ import utils.AppUtils;
 
 /**
  * The movie views of the cache: all, favourites, recent and top rated; each opens MovieActivity with the StreamLoadTask type (0 all, 1 favourites, 2 recent, 3 top) as extra "type".
+ * The live TV and series option screens are the same with their own layout and list screen.
  */
 public class MoviesOptionActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -46,8 +47,12 @@ public class MoviesOptionActivity extends AppCompatActivity implements View.OnCl
         }
         for (int type = 0; type < OPTIONS.length; type++) {
             if (OPTIONS[type] == id) {
-                startActivity(new Intent(this, MovieActivity.class).putExtra("type", type));
+                startActivity(new Intent(this, listScreen()).putExtra("type", type));
             }
         }
+    }
+
+    public Class<?> listScreen() {
+        return MovieActivity.class;
     }
 }

@@ -1,21 +1,11 @@
 package lantevik.welmetro.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import lantevik.welmetro.R;
-import utils.AppUtils;
 
 /**
- * The series views of the cache: all, favourites, recent and top rated; each opens SeriesActivity with the StreamLoadTask type (0 all, 1 favourites, 2 recent, 3 top) as extra "type".
+ * The series views of the cache, opening SeriesActivity.
  */
-public class SeriesOptionActivity extends AppCompatActivity implements View.OnClickListener {
-
-    public static final int[] OPTIONS = {R.id.btn_option_all, R.id.btn_option_favourites, R.id.btn_option_recent, R.id.btn_option_top};
+public class SeriesOptionActivity extends MoviesOptionActivity {
 
     @Override
     public int setLayoutResourceId() {
@@ -23,31 +13,7 @@ public class SeriesOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        findViewById(R.id.ll_mainView).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        for (int id : OPTIONS) {
-            findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.btn_back) {
-            finish();
-            return;
-        }
-        for (int type = 0; type < OPTIONS.length; type++) {
-            if (OPTIONS[type] == id) {
-                startActivity(new Intent(this, SeriesActivity.class).putExtra("type", type));
-            }
-        }
+    public Class<?> listScreen() {
+        return SeriesActivity.class;
     }
 }
