@@ -1,7 +1,9 @@
 package lantevik.welmetro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +51,7 @@ import lantevik.welmetro.activity.PlayerSingleURLActivity;
 import lantevik.welmetro.activity.PlaylistMovieActivity;
 import model.CastMember;
 import model.ChannelItem;
+import r0.b0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest extends AppTestBase {
@@ -61,7 +70,7 @@ public class MoviesTest extends AppTestBase {
 
     private static DetailsMovieActivity details(String id, String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class)
-                .putExtra("stream_id", id).putExtra("stream_name", name).putExtra("stream_icon", "").putExtra("stream_rating", "7.4");
+                .putExtra("stream_id", id).putExtra("stream_name", name).putExtra("stream_icon", panel + "/images/movie_" + id + ".png").putExtra("stream_rating", "7.4");
         DetailsMovieActivity activity = Robolectric.buildActivity(DetailsMovieActivity.class, intent).setup().get();
         waitFor(() -> !activity.trailerId.isEmpty());
         return activity;
@@ -220,6 +229,11 @@ public class MoviesTest extends AppTestBase {
         Intent play = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PlayerDownloadActivity.class, shadowOf(play).getIntentClass());
         assertEquals("Night Runner", play.getStringExtra("channel_title"));
-        assertTrue(new java.io.File(play.getStringExtra("channel_url").substring(7)).length() > 0);
+        assertNotNull(((ImageView) views(downloads.recyclerView, R.id.iv_cardImage).get(0)).getDrawable());
+        PlayerDownloadActivity player = Robolectric.buildActivity(PlayerDownloadActivity.class, play).setup().get();
+        Field given = b0_2.class.getDeclaredField("url");
+        given.setAccessible(true);
+        byte[] served = new URL(panel + "/movie/demo/demo123/1001.mp4").openStream().readAllBytes();
+        assertArrayEquals(served, Files.readAllBytes(Paths.get(Uri.parse((String) given.get(player.player)).getPath())));
     }
 }

@@ -1,7 +1,7 @@
 package app.welmetro.adapter;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import K1.E_2;
@@ -49,7 +49,7 @@ public final class DownloadAdapter extends E_2 {
         holder.title.setText(item.title);
         holder.subtitle.setText(item.container);
         if (new File(item.streamIcon).exists()) {
-            holder.image.setImageURI(Uri.fromFile(new File(item.streamIcon)));
+            holder.image.setImageBitmap(BitmapFactory.decodeFile(item.streamIcon));
         }
         holder.container.setOnClickListener(new MultiClickListener(this, 7, holder));
     }

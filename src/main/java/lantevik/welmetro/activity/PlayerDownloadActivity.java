@@ -1,6 +1,7 @@
 package lantevik.welmetro.activity;
 
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,6 +12,18 @@ import app.welmetro.ui.MultiCallback;
 import lantevik.welmetro.util.player.CustomPlayerView;
 import r0.b0_2;
 import theme.ApplyThemes;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import lantevik.welmetro.R;
 
@@ -45,9 +58,29 @@ public class PlayerDownloadActivity extends AppCompatActivity {
         playerView.setPlayer(player);
         playerView.setControllerVisibilityListener(new MultiCallback(2, this));
 
-        player.setMediaUrl(getIntent().getStringExtra("channel_url"));
+        player.setMediaUrl(decrypt(getIntent().getStringExtra("channel_url")));
         player.prepare();
         player.setPlayWhenReady(true);
+    }
+
+    /**
+     * A decrypted copy in the cache of the file TaskController.encryptToFile wrote (AES/CTR, the
+     * same key and IV), for the player to read.
+     */
+    public String decrypt(String url) {
+        File copy = new File(getCacheDir(), Uri.parse(url).getLastPathSegment());
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_ENCRYPTION_KEY".getBytes(), 16), "AES"),
+                    new IvParameterSpec("nstencryptiv1234".getBytes()));
+            try (InputStream in = new CipherInputStream(new FileInputStream(Uri.parse(url).getPath()), cipher);
+                 OutputStream out = new FileOutputStream(copy)) {
+                in.transferTo(out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Uri.fromFile(copy).toString();
     }
 
     @Override
