@@ -20,8 +20,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads an M3U playlist from a file (isFile TRUE, a content URI) or a URL and reads its entries:
- * name, URL, logo and group title. A playlist added on the add screen is saved as a user.
+ * Loads an M3U playlist from a file (isFile TRUE, or a saved file: or content: address) or a URL
+ * and reads its entries: name, URL, logo and group title. A playlist added on the add screen is
+ * saved as a user.
  */
 public final class AddPlaylistTask extends AsyncTask<String, String, String> {
 
@@ -48,7 +49,7 @@ public final class AddPlaylistTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         try {
-            if (Boolean.TRUE.equals(isFile)) {
+            if (Boolean.TRUE.equals(isFile) || source.startsWith("file:") || source.startsWith("content:")) {
                 try (InputStream stream = activity.getContentResolver().openInputStream(Uri.parse(source))) {
                     parse(stream);
                 }

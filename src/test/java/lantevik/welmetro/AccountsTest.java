@@ -192,6 +192,12 @@ public class AccountsTest extends AppTestBase {
         assertEquals("Alpha, One", prefs.getLiveStreams().get(0).name);
         assertEquals("News", prefs.getLiveStreams().get(0).categoryId);
         assertEquals("Beta", prefs.getMovies().get(0).title);
+
+        activity.getSharedPreferences("json_welmetro", 0).edit().remove("json_playlist").commit();
+        UsersListActivity users = Robolectric.buildActivity(UsersListActivity.class).setup().get();
+        row(users, R.id.rv_users_list, 0).performClick();
+        assertEquals(PlaylistActivity.class.getName(), next(users).getComponent().getClassName());
+        assertEquals("Alpha, One", new AppPrefs(activity, 18).getLiveStreams().get(0).name);
     }
 
     @Test
