@@ -14,6 +14,7 @@ import app.ui.listeners.DialogDismissListener;
 import app.ui.listeners.ReloadListener;
 import app.ui.listeners.ReportSubmitListener;
 import app.welmetro.ui.ActionHandler;
+import lantevik.welmetro.R;
 import okhttp3.MediaType;
 import y8.u_2;
 
@@ -57,6 +58,7 @@ public final class ChannelSelectDialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         EditText etPassword = new EditText(activity);
         etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPassword.setHint(R.string.hint_locked_category);
         layout.addView(etPassword);
         Button btnOk = new Button(activity);
         btnOk.setText(android.R.string.ok);

@@ -77,6 +77,10 @@ public abstract class HomeActivity extends AppCompatActivity implements View.OnC
         ((TextView) findViewById(viewId)).setText(date.isEmpty() ? "" : "Last updated: " + AppUtils.formatLastUpdate(date));
     }
 
+    /** The MovieUI home fills its slider from the synced movies; the other homes have none. */
+    public void loadSlider() {
+    }
+
     private boolean open(Class<?> screen) {
         startActivity(new Intent(this, screen));
         return true;
@@ -169,6 +173,9 @@ public abstract class HomeActivity extends AppCompatActivity implements View.OnC
             if (status.equals("1")) {
                 ((SharedPreferences.Editor) settings.editor).putString(tag, String.valueOf(System.currentTimeMillis())).apply();
                 showDates();
+                if (tag.equals("date_movies")) {
+                    loadSlider();
+                }
             } else {
                 ToastUtils.show(HomeActivity.this, getString(status.equals("2") ? R.string.msg_no_data : R.string.err_generic), Toast.LENGTH_SHORT);
             }

@@ -39,6 +39,14 @@ public class MovieUIActivity extends HomeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.tv_slide_title).setOnClickListener(view -> startActivity(new Intent(this, MovieActivity.class)));
+        loadSlider();
+        new DataLoadTask(new MovieUiRef(this), new TaskController(this).buildReportRequest("get_posters", "", "", "", "")).execute();
+    }
+
+    /** Fills the slider from the cached top movies: on opening and after a movie sync. */
+    @Override
+    public void loadSlider() {
+        sliderHandler.removeCallbacks(sliderRunnable);
         AppConstants.sliderItems.clear();
         AppConstants.sliderItems.addAll(new AppPrefs(this, 18).getMoviesForTop());
         AppConstants.sliderIndex = DEFAULT_POSITION;
@@ -46,7 +54,6 @@ public class MovieUIActivity extends HomeActivity {
             showSlide();
             sliderHandler.postDelayed(sliderRunnable, 20000);
         }
-        new DataLoadTask(new MovieUiRef(this), new TaskController(this).buildReportRequest("get_posters", "", "", "", "")).execute();
     }
 
     public void loadData() {

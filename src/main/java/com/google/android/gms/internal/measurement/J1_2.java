@@ -16,6 +16,7 @@ import model.DeviceUserItem;
 import model.PlaylistItem;
 import model.UserInfo;
 import toast.ToastUtils;
+import utils.AppUtils;
 
 /**
  * The app's panel login callback, the kind picked by the constructor: 1 the sign-in form (r the
@@ -75,7 +76,9 @@ public final class J1_2 implements UserInfoListener {
                 .putString("exp_date", info.expDate).putString("active_cons", info.activeCons)
                 .putString("max_connections", info.maxConnections).apply();
         if (this.kind != 13) {
-            new DatabaseHelper(activity).addUser(type, name, info.username, info.password, url, info.expDate);
+            // The saved-users list prints the expiry as it is stored: as the date the profile shows.
+            new DatabaseHelper(activity).addUser(type, name, info.username, info.password, url,
+                    AppUtils.formatDate(info.expDate));
         }
         ToastUtils.show(activity, "Login successfully.", 0);
         Intent intent = new Intent(activity, OneUIActivity.class);
