@@ -2,8 +2,7 @@
 // OkHttpClient whose interceptor, when the system property welmetro.local is set (e.g.
 // http://127.0.0.1:8089), sends requests for every other host (the code's fixed *.example hosts and
 // the outside image host) to that base (same path and query) with the header X-Stub-Host:
-// <original host>. A non-empty system property http.agent
-// (the app sets it) goes as the User-Agent.
+// <original host>.
 package http;
 
 import java.util.concurrent.TimeUnit;
@@ -24,10 +23,6 @@ public final class HttpClient {
                     .url(request.url().newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build())
                     .header("X-Stub-Host", host)
                     .build();
-        }
-        String agent = System.getProperty("http.agent");
-        if (agent != null && !agent.isEmpty()) {
-            request = request.newBuilder().header("User-Agent", agent).build();
         }
         return chain.proceed(request);
     }).build();

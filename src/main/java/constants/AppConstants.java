@@ -19,6 +19,8 @@ public final class AppConstants {
     public static String IS_LOAD_MOVIES_24_HOURS = "0";
     public static String IS_LOAD_SERIES_24_HOURS = "0";
     public static String status = "";
+    // The saved "agent_name" setting, read at start and when the general settings are saved.
+    public static String agentName = "";
     public static int loginType = 0;
 
     public static String appName = "";

@@ -42,11 +42,15 @@ public final class AppUtils {
     public static int themeBackground = R.drawable.bg_main;
 
     /**
-     * Posts the body to the URL and returns the reply text, or "" on any failure.
+     * Posts the body to the URL, with the saved agent name as User-Agent when one is set, and
+     * returns the reply text, or "" on any failure.
      */
     public static String requestData(String url, RequestBody body) {
-        Request request = new Request.Builder().url(url).post(body).build();
-        try (Response response = HttpClient.shared().newCall(request).execute()) {
+        Request.Builder request = new Request.Builder().url(url).post(body);
+        if (!AppConstants.agentName.isEmpty()) {
+            request.header("User-Agent", AppConstants.agentName);
+        }
+        try (Response response = HttpClient.shared().newCall(request.build()).execute()) {
             return response.body() == null ? "" : response.body().string();
         } catch (Exception e) {
             return "";

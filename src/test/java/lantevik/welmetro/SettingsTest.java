@@ -37,12 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.TaskController;
 import app.model.EpgEvent;
 import app.welmetro.adapter.ItemSelectListener;
 import app.welmetro.adapter.LiveAdapter;
 import app.welmetro.adapter.LiveViewHolder;
 import app.welmetro.ui.ActionHandler;
+import constants.AppConstants;
 import dialog.ChannelSelectDialog;
 import epg.EpgSection;
 import item.LiveStream;
@@ -55,8 +55,8 @@ import lantevik.welmetro.activity.SettingActivity;
 import lantevik.welmetro.activity.SettingFormatActivity;
 import lantevik.welmetro.activity.SettingGeneralActivity;
 import lantevik.welmetro.activity.SettingUIActivity;
+import lantevik.welmetro.activity.UI.GlossyActivity;
 import server.StubServers;
-import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
@@ -137,7 +137,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void generalSettingsSaveFieldsAndLimits() {
+    public void generalSettingsSaveFieldsAndLimits() throws Exception {
         SettingGeneralActivity activity = Robolectric.buildActivity(SettingGeneralActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_agent_name)).setText("WelmetroBox/1.0");
         ((CheckBox) activity.findViewById(R.id.cb_autoplay_epg)).setChecked(true);
@@ -148,9 +148,11 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main).getVisibility());
         assertEquals("WelmetroBox/1.0", settings.getString("agent_name", ""));
         assertTrue(settings.getBoolean("is_autoplay_epg", false));
-        AppUtils.requestData(panel + "/player_api.php", TaskController.createLoginRequest("get_live_categories", "demo", "demo123"));
-        System.clearProperty("http.agent");
+        GlossyActivity home = Robolectric.buildActivity(GlossyActivity.class).setup().get();
+        home.findViewById(R.id.btn_movies_refresh).performClick();
+        waitFor(() -> !settings.getString("date_movies", "").isEmpty());
         assertEquals("WelmetroBox/1.0", StubServers.lastUserAgent);
+        AppConstants.agentName = "";
 
         activity.findViewById(R.id.ll_movie_limit).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

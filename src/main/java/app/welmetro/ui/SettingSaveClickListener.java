@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.runner.FeatureChecker;
+import constants.AppConstants;
 import controls.TrackEntry;
 import controls.TrackListAdapter;
 import lists.ListFactory;
@@ -52,7 +53,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
                 SharedPreferences.Editor agentEditor = (SharedPreferences.Editor) settings.editor;
                 agentEditor.putString("agent_name", agentName);
                 agentEditor.apply();
-                System.setProperty("http.agent", agentName);
+                AppConstants.agentName = agentName;
                 // The EPG autoplay flag is written only for non-playlist types. For playlists the
                 // stored value is left as it was and checkView is not read.
                 if (!(activity.settings.getLoginType()).equals("playlist")){

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        System.setProperty("http.agent", getSharedPreferences("setting_welmetro", 0).getString("agent_name", ""));
+        AppConstants.agentName = getSharedPreferences("setting_welmetro", 0).getString("agent_name", "");
         new ApiTask(this, this).execute();
     }
 
