@@ -9,7 +9,7 @@ final class Catalogue {
             {"demo", "demo123", "Active", "1893456000", "1"},
             {"family", "family456", "Active", "1893456000", "2"}};
 
-    static final String[][] LIVE_CATEGORIES = {{"1", "News"}, {"2", "Sports"}, {"3", "Kids"}};
+    static final String[][] LIVE_CATEGORIES = {{"1", "News"}, {"2", "Sports"}, {"3", "Kids"}, {"4", "Adult"}};
 
     // stream_id, name, category_id, archive days
     static final String[][] CHANNELS = {
@@ -17,15 +17,17 @@ final class Catalogue {
             {"102", "World Report", "1", "0"},
             {"201", "Sports One", "2", "2"},
             {"202", "Goal TV", "2", "0"},
-            {"301", "Cartoon Time", "3", "0"}};
+            {"301", "Cartoon Time", "3", "0"},
+            {"401", "Late Lounge", "4", "0"}};
 
     // EPG show titles per live category, in broadcast order
     static final String[][] SHOWS = {
             {"Morning Briefing", "Headlines at the Hour", "Business Today", "Weather Watch", "Evening Report"},
             {"Match Day Live", "Sports Desk", "Classic Goals", "Training Ground"},
-            {"Cartoon Carousel", "Story Time", "Puzzle Pals"}};
+            {"Cartoon Carousel", "Story Time", "Puzzle Pals"},
+            {"Late Talk"}};
 
-    static final String[][] VOD_CATEGORIES = {{"10", "Action"}, {"11", "Comedy"}, {"12", "Drama"}};
+    static final String[][] VOD_CATEGORIES = {{"10", "Action"}, {"11", "Comedy"}, {"12", "Drama"}, {"13", "Adult"}};
 
     // stream_id, name, category_id, container, year, rating (of 10), tmdb_id, youtube id, director, genre, minutes, plot
     static final String[][] MOVIES = {
@@ -36,7 +38,9 @@ final class Catalogue {
             {"1101", "The Lost Umbrella", "11", "mp4", "2022", "7.9", "9003", "luTrailer03", "Mia Chen", "Comedy", "91",
                     "One umbrella, five owners, one very long rainy day."},
             {"1201", "Quiet River", "12", "mp4", "2020", "8.1", "9004", "", "Omar Haddad", "Drama", "117",
-                    "Two brothers return to the farm they left as boys."}};
+                    "Two brothers return to the farm they left as boys."},
+            {"1301", "After Midnight", "13", "mp4", "2016", "5.9", "9005", "", "Eva Stone", "Drama", "88",
+                    "A night-shift story for grown-ups."}};
 
     // tmdb_id, person id, name, character
     static final String[][] CAST = {
@@ -47,14 +51,15 @@ final class Catalogue {
             {"9003", "7008", "Nora Lind", "Grandma"},
             {"9004", "7009", "Paul Varga", "Eli"}, {"9004", "7010", "Ivan Varga", "Jonah"}};
 
-    static final String[][] SERIES_CATEGORIES = {{"20", "Crime"}, {"21", "Family"}};
+    static final String[][] SERIES_CATEGORIES = {{"20", "Crime"}, {"21", "Family"}, {"22", "Adult"}};
 
     // series_id, name, category_id, year, rating (of 10), youtube id, director, genre, plot
     static final String[][] SERIES = {
             {"2001", "Harbor Lights", "20", "2018", "8.3", "hlTrailer04", "Ruth Blake", "Crime, Drama",
                     "A harbour town detective reopens old cases."},
             {"2101", "Home Again", "21", "2023", "7.2", "haTrailer05", "Leo Grant", "Family, Comedy",
-                    "Three generations share one small house."}};
+                    "Three generations share one small house."},
+            {"2201", "Night Desk", "22", "2015", "6.1", "", "Eva Stone", "Drama", "A late-night radio host's callers."}};
 
     // episode id, series_id, season, episode number, title, container, minutes
     static final String[][] EPISODES = {
@@ -64,7 +69,8 @@ final class Catalogue {
             {"30004", "2001", "2", "2", "Lighthouse", "mkv", "52"},
             {"31001", "2101", "1", "1", "Moving Day", "mp4", "24"},
             {"31002", "2101", "1", "2", "Sunday Dinner", "mp4", "23"},
-            {"31003", "2101", "1", "3", "The Garage", "mp4", "25"}};
+            {"31003", "2101", "1", "3", "The Garage", "mp4", "25"},
+            {"32001", "2201", "1", "1", "First Caller", "mp4", "30"}};
 
     // device_id, account user, user_type, panel dns
     static final String[][] DEVICES = {

@@ -171,7 +171,7 @@ public class AccountsTest extends AppTestBase {
         activity.findViewById(R.id.btn_submit_add_playlist).performClick();
         assertEquals(PlaylistActivity.class.getName(), next(activity).getComponent().getClassName());
         AppPrefs prefs = new AppPrefs(activity, 18);
-        assertEquals(5, prefs.getLiveStreams().size());
+        assertEquals(6, prefs.getLiveStreams().size());
         assertEquals("playlist", new DatabaseHelper(activity).getUsers().get(0).type);
     }
 

@@ -95,7 +95,7 @@ public class LiveTvTest extends AppTestBase {
         }
         LiveTvActivity activity = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
         waitFor(() -> activity.streams.size() >= 15);
-        assertEquals(6, activity.categories.size());
+        assertEquals(7, activity.categories.size());
         assertEquals("News", activity.categories.get(3).name);
         activity.gridRecycler.scrollBy(0, 100000);
         waitFor(() -> activity.streams.size() == 22);
@@ -129,8 +129,6 @@ public class LiveTvTest extends AppTestBase {
 
     @Test
     public void lockedCategoryRefusesAWrongPassword() throws Exception {
-        addToCache("json_live_cat", new JSONObject().put("category_id", "9").put("category_name", "Adult"));
-        addToCache("json_live", channel(901, "9"));
         LiveTvActivity activity = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
         waitFor(() -> !activity.streams.isEmpty());
         activity.selectCategory(6);

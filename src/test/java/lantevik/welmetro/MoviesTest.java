@@ -86,7 +86,7 @@ public class MoviesTest extends AppTestBase {
         cache.edit().putString("json_movie", synced.toString()).commit();
         MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
         waitFor(() -> !activity.movies.isEmpty());
-        assertEquals(6, activity.categories.size());
+        assertEquals(7, activity.categories.size());
         assertEquals("Action", activity.categories.get(3).name);
         assertEquals(List.of("Night Runner", "Steel Harbor"), List.of(title(activity.movies.get(0)), title(activity.movies.get(1))));
         assertEquals(15, activity.movies.size());

@@ -72,7 +72,7 @@ public class SeriesTest extends AppTestBase {
         cache.edit().putString("json_series", synced.toString()).commit();
         SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
         waitFor(() -> !activity.seriesList.isEmpty());
-        assertEquals(5, activity.categoryList.size());
+        assertEquals(6, activity.categoryList.size());
         assertEquals("Crime", activity.categoryList.get(3).name);
         assertEquals("Harbor Lights", ((EpgItem) activity.seriesList.get(0)).name);
         assertEquals(15, activity.seriesList.size());
