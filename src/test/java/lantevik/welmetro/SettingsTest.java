@@ -22,11 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,17 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.EpgEvent;
-import app.welmetro.adapter.ItemSelectListener;
-import app.welmetro.adapter.LiveAdapter;
-import app.welmetro.adapter.LiveViewHolder;
+import app.tasks.MultiLoadTask;
 import app.welmetro.ui.ActionHandler;
 import constants.AppConstants;
 import dialog.ChannelSelectDialog;
-import epg.EpgSection;
-import item.LiveStream;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.EPGActivity;
+import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.NetworkSpeedActivity;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.NotificationsWebActivity;
@@ -194,17 +186,17 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void savedTimeFormatTitlesAndCastChangeTheScreens() throws Exception {
         settings.edit().putInt("live_format", 1).putBoolean("ui_card_title", false).putBoolean("ui_cast", false).commit();
+        assertEquals("1", new MultiLoadTask(RuntimeEnvironment.getApplication(), null).doInBackground(new Object[0]));
         EPGActivity epg = Robolectric.buildActivity(EPGActivity.class, new Intent().putExtra("cat_id", "1")).setup().get();
-        EpgSection section = new EpgSection("logo");
-        section.items = new ArrayList<>(List.of(new LiveStream("News", "1", "", "1")));
-        epg.channelList.add(section);
-        epg.programList.add(new EpgEvent("Show", "0", "3600"));
-        epg.showListings();
+        waitFor(() -> epg.liveStreamsHelper != null);
+        views(epg.recyclerView, R.id.ll_channel).get(0).performClick();
+        waitFor(() -> !epg.programList.isEmpty());
         String row = ((ListView) epg.findViewById(R.id.lv_epg_listings)).getAdapter().getItem(0).toString();
-        assertTrue(row, row.matches("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M  Show"));
+        assertTrue(row, row.matches("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M  .+"));
 
-        LiveAdapter channels = new LiveAdapter(epg, new ArrayList(), (ItemSelectListener) null);
-        assertEquals(View.GONE, ((LiveViewHolder) channels.onCreateViewHolder(new RecyclerView(epg), 0)).titleView.getVisibility());
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        waitFor(() -> !live.streams.isEmpty());
+        assertEquals(View.GONE, views(live.gridRecycler, R.id.tv_live_title).get(0).getVisibility());
 
         DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, new Intent().putExtra("stream_id", "1001")
                 .putExtra("stream_name", "Night Runner").putExtra("stream_icon", "").putExtra("stream_rating", "7.4")).setup().get();

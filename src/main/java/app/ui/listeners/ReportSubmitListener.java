@@ -58,7 +58,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                     // Compared untrimmed, so surrounding spaces make the match fail.
                     if (((ChannelSelectDialog) selectDialog.helper).getAdultPassword().equals(etPassword.getText().toString())) {
                         ((ReloadListener) selectDialog.target).onReload();
-                        // Dismissed only after onVerified has run, and only while the dialog is
+                        // Dismissed only after onReload has run, and only while the dialog is
                         // still showing.
                         Dialog dialog = (Dialog) selectDialog.dialog;
                         if (dialog != null && dialog.isShowing()) {

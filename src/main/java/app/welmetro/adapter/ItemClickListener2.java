@@ -150,7 +150,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 UsersListActivity usersListActivity = (UsersListActivity) ((MultiCallback) multiViewAdapter1.data).target;
 
                 // "xui" and "stream" users sign in with stored credentials, and "playlist" users
-                // reload their playlist URL. Any other userType does nothing.
+                // reload their playlist URL. Any other type does nothing.
                 if (((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("xui") || ((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("stream")) {
                     PlaylistItem usersQ = (PlaylistItem) usersListActivity.itemList.get(position);
 

@@ -36,8 +36,8 @@ public final class FilterPlaylistItemRunnable implements Runnable {
                 filterPlaylistActivity.isEmpty = bool;
                 filterPlaylistActivity.hasError = bool;
                 filterPlaylistActivity.page = 1;
-                // Playlist types that need a choice open the channel dialog, and loading continues
-                // from its callback. Other types load straight away.
+                // A locked category opens the parental password dialog, and loading continues
+                // from its callback. Other categories load straight away.
                 if (AppUtils.isLocked(((Category) filterPlaylistActivity.playlists.get(intValue)).name)) {
                     new ChannelSelectDialog(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 1));
                     return;

@@ -248,7 +248,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MediaListAdapter mediaListAdapter2 = (MediaListAdapter)target;
 
                 Season season = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).c());
-                // A season with id "0" is ignored: nothing loads and the selection stays as it
+                // A season with number "0" is ignored: nothing loads and the selection stays as it
                 // was.
                 if (season.seasonNumber.equals("0")) {
                     return;

@@ -31,6 +31,9 @@ public final class SeriesExtractorCallback extends YouTubeExtractor {
         // Views are left alone once the screen is finishing.
         if (!detailsSeriesActivity.isFinishing()) {
             detailsSeriesActivity.progressDialog.dismiss();
+            detailsSeriesActivity.findViewById(R.id.playerYouTube).setVisibility(View.VISIBLE);
+            detailsSeriesActivity.findViewById(R.id.errView).setVisibility(View.GONE);
+            // The play button comes back in place of the spinner, as on the movie details.
             detailsSeriesActivity.findViewById(R.id.trailer_play).setVisibility(View.VISIBLE);
             detailsSeriesActivity.findViewById(R.id.trailer_progress_bar).setVisibility(View.GONE);
         }
@@ -41,9 +44,11 @@ public final class SeriesExtractorCallback extends YouTubeExtractor {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         if (!detailsSeriesActivity.isFinishing()) {
             detailsSeriesActivity.progressDialog.dismiss();
+            detailsSeriesActivity.findViewById(R.id.playerYouTube).setVisibility(View.VISIBLE);
+            detailsSeriesActivity.findViewById(R.id.errView).setVisibility(View.GONE);
             detailsSeriesActivity.findViewById(R.id.trailer_play).setVisibility(View.VISIBLE);
             detailsSeriesActivity.findViewById(R.id.trailer_progress_bar).setVisibility(View.GONE);
-            // The progress dialog is closed and the play button restored first. The extracted streams are
+            // The progress dialog is closed and the player shown first. The extracted streams are
             // then handled 10 ms later rather than inline.
             new Handler().postDelayed(new ExtractionRunnable(this, 20, sparseArray), 10);
         }

@@ -2,22 +2,15 @@ package lantevik.welmetro.activity;
 
 import epg.EpgLoadTask;
 import epg.EpgSection;
-import app.model.EpgEvent;
-import item.LiveStream;
-
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
@@ -26,12 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AppPrefs;
 import app.api.TaskController;
+import app.model.EpgEvent;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import app.welmetro.adapter.MediaListAdapter;
+import item.LiveStream;
 
 import lantevik.welmetro.R;
 

@@ -11,7 +11,8 @@ import lantevik.welmetro.R;
 import utils.AppUtils;
 
 /**
- * The movie views of the cache: all, favourites, recent and top rated; each opens MovieActivity with the StreamLoadTask type (0 all, 1 favourites, 2 recent, 3 top) as extra "type".
+ * The movie views of the cache: all, favourites, recent and top rated; each opens MovieActivity
+ * with the StreamLoadTask type (0 all, 1 favourites, 2 recent, 3 top) as extra "type".
  * The live TV and series option screens are the same with their own layout and list screen.
  */
 public class MoviesOptionActivity extends AppCompatActivity implements View.OnClickListener {
