@@ -1,5 +1,5 @@
-// Stand-in data for the servers that can't be had: the account, channels, EPG shows, movies, cast,
-// series, episodes and device registrations that StubServers answers from.
+// Stand-in data for the servers that can't be had: the accounts, channels, EPG shows, movies, cast,
+// series, episodes, device registrations and notifications that StubServers answers from.
 package server;
 
 final class Catalogue {
@@ -11,14 +11,14 @@ final class Catalogue {
 
     static final String[][] LIVE_CATEGORIES = {{"1", "News"}, {"2", "Sports"}, {"3", "Kids"}, {"4", "Adult"}};
 
-    // stream_id, name, category_id, archive days
+    // stream_id, name, category_id
     static final String[][] CHANNELS = {
-            {"101", "Metro News", "1", "3"},
-            {"102", "World Report", "1", "0"},
-            {"201", "Sports One", "2", "2"},
-            {"202", "Goal TV", "2", "0"},
-            {"301", "Cartoon Time", "3", "0"},
-            {"401", "Late Lounge", "4", "0"}};
+            {"101", "Metro News", "1"},
+            {"102", "World Report", "1"},
+            {"201", "Sports One", "2"},
+            {"202", "Goal TV", "2"},
+            {"301", "Cartoon Time", "3"},
+            {"401", "Late Lounge", "4"}};
 
     // EPG show titles per live category, in broadcast order
     static final String[][] SHOWS = {
@@ -29,27 +29,25 @@ final class Catalogue {
 
     static final String[][] VOD_CATEGORIES = {{"10", "Action"}, {"11", "Comedy"}, {"12", "Drama"}, {"13", "Adult"}};
 
-    // stream_id, name, category_id, container, year, rating (of 10), tmdb_id, youtube id, director, genre, minutes, plot
+    // stream_id, name, category_id, container, rating (of 10), tmdb_id, youtube id, genre, plot
     static final String[][] MOVIES = {
-            {"1001", "Night Runner", "10", "mp4", "2021", "7.4", "9001", "nrTrailer01", "Ana Ruiz", "Action, Thriller", "104",
+            {"1001", "Night Runner", "10", "mp4", "7.4", "9001", "nrTrailer01", "Action, Thriller",
                     "A courier races across the city before dawn."},
-            {"1002", "Steel Harbor", "10", "mkv", "2019", "6.8", "9002", "shTrailer02", "Tom Keller", "Action", "98",
+            {"1002", "Steel Harbor", "10", "mkv", "6.8", "9002", "shTrailer02", "Action",
                     "Dock workers stand up to a smuggling ring."},
-            {"1101", "The Lost Umbrella", "11", "mp4", "2022", "7.9", "9003", "luTrailer03", "Mia Chen", "Comedy", "91",
+            {"1101", "The Lost Umbrella", "11", "mp4", "7.9", "9003", "luTrailer03", "Comedy",
                     "One umbrella, five owners, one very long rainy day."},
-            {"1201", "Quiet River", "12", "mp4", "2020", "8.1", "9004", "", "Omar Haddad", "Drama", "117",
+            {"1201", "Quiet River", "12", "mp4", "8.1", "9004", "", "Drama",
                     "Two brothers return to the farm they left as boys."},
-            {"1301", "After Midnight", "13", "mp4", "2016", "5.9", "9005", "", "Eva Stone", "Drama", "88",
+            {"1301", "After Midnight", "13", "mp4", "5.9", "9005", "", "Drama",
                     "A night-shift story for grown-ups."}};
 
-    // tmdb_id, person id, name, character
+    // tmdb_id, person id, name
     static final String[][] CAST = {
-            {"9001", "7001", "Lena Ortiz", "Maya"}, {"9001", "7002", "Jon Pike", "Detective Hale"},
-            {"9001", "7003", "Sam Weller", "Dispatcher"},
-            {"9002", "7004", "Rick Dorn", "Vic"}, {"9002", "7005", "Ada Moss", "Lou"},
-            {"9003", "7006", "Cleo Park", "June"}, {"9003", "7007", "Ben Yates", "Mr. Fitch"},
-            {"9003", "7008", "Nora Lind", "Grandma"},
-            {"9004", "7009", "Paul Varga", "Eli"}, {"9004", "7010", "Ivan Varga", "Jonah"}};
+            {"9001", "7001", "Lena Ortiz"}, {"9001", "7002", "Jon Pike"}, {"9001", "7003", "Sam Weller"},
+            {"9002", "7004", "Rick Dorn"}, {"9002", "7005", "Ada Moss"},
+            {"9003", "7006", "Cleo Park"}, {"9003", "7007", "Ben Yates"}, {"9003", "7008", "Nora Lind"},
+            {"9004", "7009", "Paul Varga"}, {"9004", "7010", "Ivan Varga"}};
 
     static final String[][] SERIES_CATEGORIES = {{"20", "Crime"}, {"21", "Family"}, {"22", "Adult"}};
 

@@ -62,13 +62,9 @@ public final class StubServers {
     }
 
     /** Starts on a free port of 127.0.0.1 and returns it. */
-    public static int start() throws IOException {
-        return start(0);
-    }
-
-    public static synchronized int start(int port) throws IOException {
+    public static synchronized int start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             executor = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "stub-server");
                 thread.setDaemon(true);
@@ -104,15 +100,15 @@ public final class StubServers {
                 boolean licence = host.startsWith("api.licensing.") || path.startsWith("/v5/");
                 json(ex, 200, licence ? licence(p) : backend(p, base));
             } else if (path.endsWith("/player_api.php")) {
-                json(ex, 200, panel(p, base, host));
+                json(ex, 200, panel(p, base));
             } else if (path.endsWith("/get.php")) {
                 String list = m3u(p, base);
                 send(ex, list == null ? 401 : 200, "audio/x-mpegurl", list == null ? new byte[0] : list.getBytes(UTF_8));
             } else if (credits.matches()) {
                 cast(ex, credits.group(1), p.getOrDefault("api_key", ""));
             } else if (path.endsWith("/youtubei/v1/player")) {
-                json(ex, 200, trailer(p.getOrDefault("videoId", p.getOrDefault("v", "")), base));
-            } else if (path.matches("/(live|movie|series|timeshift)/.+")) {
+                json(ex, 200, trailer(p.getOrDefault("videoId", ""), base));
+            } else if (path.matches("/(live|movie|series)/.+")) {
                 media(ex, path.substring(1).split("/"));
             } else if (path.matches("/videos/[^/]+/\\d+\\.mp4")) {
                 String id = path.split("/")[2];
@@ -139,7 +135,7 @@ public final class StubServers {
         }
     }
 
-    // Query string plus the body: multipart form, url-encoded form or a JSON object.
+    // Query string plus the body: multipart form or a JSON object.
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
@@ -162,8 +158,6 @@ public final class StubServers {
                     p.put(e.getKey(), e.getValue().getAsString());
                 }
             }
-        } else {
-            form(new String(body, UTF_8), p);
         }
         return p;
     }
@@ -219,7 +213,7 @@ public final class StubServers {
                 break;
             case "get_notification":
                 for (String[] n : NOTIFICATIONS) {
-                    rows.add(obj("id", n[0], "title", n[1], "message", n[2], "url", base + "/notice/" + n[0] + ".html"));
+                    rows.add(obj("title", n[1], "message", n[2], "url", base + "/notice/" + n[0] + ".html"));
                 }
                 break;
             case "get_posters":
@@ -252,17 +246,17 @@ public final class StubServers {
 
     // ---- Xtream-style panel: player_api.php ----
 
-    private static JsonElement panel(Map<String, String> p, String base, String host) {
+    private static JsonElement panel(Map<String, String> p, String base) {
         String[] account = find(ACCOUNTS, 0, p.getOrDefault("username", ""));
         if (account == null || !account[1].equals(p.get("password"))) {
             return obj("user_info", obj("auth", 0));
         }
-        String category = p.getOrDefault("category_id", "");
         String action = p.getOrDefault("action", "");
         JsonArray list = new JsonArray();
         switch (action) {
             case "":
-                return login(account, host);
+                return obj("user_info", obj("username", account[0], "password", account[1], "auth", 1, "status", account[2],
+                        "exp_date", account[3], "active_cons", "0", "max_connections", account[4]));
             case "get_live_categories":
                 return categories(LIVE_CATEGORIES);
             case "get_vod_categories":
@@ -270,73 +264,40 @@ public final class StubServers {
             case "get_series_categories":
                 return categories(SERIES_CATEGORIES);
             case "get_live_streams":
-                for (int i = 0; i < CHANNELS.length; i++) {
-                    String[] c = CHANNELS[i];
-                    if (category.isEmpty() || category.equals(c[2])) {
-                        list.add(obj("num", i + 1, "name", c[1], "stream_type", "live", "stream_id", Integer.parseInt(c[0]),
-                                "stream_icon", image(base, "live", c[0]), "epg_channel_id", "ch" + c[0], "added", "1700000000",
-                                "category_id", c[2], "custom_sid", "", "tv_archive", c[3].equals("0") ? 0 : 1,
-                                "direct_source", "", "tv_archive_duration", Integer.parseInt(c[3])));
-                    }
+                for (String[] c : CHANNELS) {
+                    list.add(obj("name", c[1], "stream_id", Integer.parseInt(c[0]), "stream_icon", image(base, "live", c[0]),
+                            "category_id", c[2]));
                 }
                 return list;
             case "get_vod_streams":
-                for (int i = 0; i < MOVIES.length; i++) {
-                    String[] m = MOVIES[i];
-                    if (category.isEmpty() || category.equals(m[2])) {
-                        list.add(obj("num", i + 1, "name", m[1], "stream_type", "movie", "stream_id", Integer.parseInt(m[0]),
-                                "stream_icon", image(base, "movie", m[0]), "rating", m[5], "rating_5based", fiveBased(m[5]),
-                                "added", "1700000000", "category_id", m[2], "container_extension", m[3],
-                                "custom_sid", "", "direct_source", ""));
-                    }
+                for (String[] m : MOVIES) {
+                    list.add(obj("name", m[1], "stream_id", Integer.parseInt(m[0]), "stream_icon", image(base, "movie", m[0]),
+                            "rating", m[4], "category_id", m[2]));
                 }
                 return list;
             case "get_series":
-                for (int i = 0; i < SERIES.length; i++) {
-                    if (category.isEmpty() || category.equals(SERIES[i][2])) {
-                        list.add(series(SERIES[i], i + 1, base));
-                    }
+                for (String[] s : SERIES) {
+                    list.add(obj("name", s[1], "series_id", Integer.parseInt(s[0]), "cover", image(base, "series", s[0]),
+                            "rating", s[4], "category_id", s[2]));
                 }
                 return list;
             case "get_series_info":
                 return seriesInfo(find(SERIES, 0, p.getOrDefault("series_id", "")), base);
             case "get_vod_info":
-                return vodInfo(find(MOVIES, 0, p.getOrDefault("vod_id", "")), base);
+                return vodInfo(find(MOVIES, 0, p.getOrDefault("vod_id", "")));
             case "get_simple_data_table":
-                return epg(p.getOrDefault("stream_id", ""), false, Integer.MAX_VALUE);
-            case "get_short_epg":
-                return epg(p.getOrDefault("stream_id", ""), true, Integer.parseInt(p.getOrDefault("limit", "4")));
+                return epg(p.getOrDefault("stream_id", ""));
             default:
-                return obj("user_info", obj("auth", 1), "error", "Unknown action: " + action);
+                return list;
         }
-    }
-
-    private static JsonObject login(String[] account, String host) {
-        long now = System.currentTimeMillis() / 1000;
-        int colon = host.lastIndexOf(':');
-        return obj("user_info", obj("username", account[0], "password", account[1], "message", "Welcome to the demo panel.",
-                        "auth", 1, "status", account[2], "exp_date", account[3], "is_trial", "0", "active_cons", "0",
-                        "created_at", "1700000000", "max_connections", account[4], "allowed_output_formats", arr("m3u8", "ts")),
-                "server_info", obj("url", colon < 0 ? host : host.substring(0, colon), "port", colon < 0 ? "80" : host.substring(colon + 1),
-                        "https_port", "443", "server_protocol", "http", "rtmp_port", "8880", "timezone", "UTC",
-                        "timestamp_now", now, "time_now", TIME.format(Instant.ofEpochSecond(now))));
     }
 
     private static JsonArray categories(String[][] table) {
         JsonArray list = new JsonArray();
         for (String[] c : table) {
-            list.add(obj("category_id", c[0], "category_name", c[1], "parent_id", 0));
+            list.add(obj("category_id", c[0], "category_name", c[1]));
         }
         return list;
-    }
-
-    private static JsonObject series(String[] s, int num, String base) {
-        String[] first = find(EPISODES, 1, s[0]);
-        return obj("num", num, "name", s[1], "series_id", Integer.parseInt(s[0]), "cover", image(base, "series", s[0]),
-                "plot", s[8], "cast", "", "director", s[6], "genre", s[7], "releaseDate", s[3] + "-01-01",
-                "last_modified", "1700000000", "rating", s[4], "rating_5based", fiveBased(s[4]),
-                "backdrop_path", arr(image(base, "series", s[0])), "youtube_trailer", s[5],
-                "episode_run_time", first == null ? "0" : first[6], "category_id", s[2]);
     }
 
     private static JsonObject seriesInfo(String[] s, String base) {
@@ -349,66 +310,44 @@ public final class StubServers {
                 if (!episodes.has(e[2])) {
                     episodes.add(e[2], new JsonArray());
                 }
-                int season = Integer.parseInt(e[2]), number = Integer.parseInt(e[3]), minutes = Integer.parseInt(e[6]);
-                episodes.getAsJsonArray(e[2]).add(obj("id", e[0], "episode_num", number,
+                int season = Integer.parseInt(e[2]), number = Integer.parseInt(e[3]);
+                episodes.getAsJsonArray(e[2]).add(obj("id", e[0],
                         "title", String.format("%s - S%02dE%02d - %s", s[1], season, number, e[4]), "container_extension", e[5],
                         "info", obj("movie_image", image(base, "episode", e[0]),
                                 "plot", "Episode " + number + " of season " + season + " of " + s[1] + ".",
-                                "releasedate", s[3] + "-01-01", "rating", s[4], "name", e[4],
-                                "duration_secs", minutes * 60, "duration", duration(minutes)),
-                        "custom_sid", "", "added", "1700000000", "season", season, "direct_source", ""));
+                                "rating", s[4], "duration", duration(Integer.parseInt(e[6]))),
+                        "season", season));
             }
         }
         JsonArray seasons = new JsonArray();
         for (String season : episodes.keySet()) {
-            seasons.add(obj("air_date", s[3] + "-01-01", "episode_count", episodes.getAsJsonArray(season).size(),
-                    "id", Integer.parseInt(season), "name", "Season " + season, "overview", "",
-                    "season_number", Integer.parseInt(season), "cover", image(base, "series", s[0]),
-                    "cover_big", image(base, "series", s[0])));
+            seasons.add(obj("name", "Season " + season, "season_number", Integer.parseInt(season)));
         }
-        return obj("seasons", seasons, "info", series(s, 0, base), "episodes", episodes);
+        JsonObject info = obj("name", s[1], "cover", image(base, "series", s[0]), "plot", s[8], "director", s[6], "genre", s[7],
+                "releaseDate", s[3] + "-01-01", "rating", s[4], "rating_5based", fiveBased(s[4]), "youtube_trailer", s[5]);
+        return obj("seasons", seasons, "info", info, "episodes", episodes);
     }
 
-    private static JsonObject vodInfo(String[] m, String base) {
+    private static JsonObject vodInfo(String[] m) {
         if (m == null) {
             return obj("info", new JsonArray(), "movie_data", new JsonArray());
         }
-        StringBuilder cast = new StringBuilder();
-        for (String[] c : CAST) {
-            if (c[0].equals(m[6])) {
-                cast.append(cast.length() == 0 ? "" : ", ").append(c[2]);
-            }
-        }
-        int minutes = Integer.parseInt(m[10]);
-        String cover = image(base, "movie", m[0]);
-        return obj("info", obj("tmdb_id", m[6], "name", m[1], "o_name", m[1], "cover_big", cover, "movie_image", cover,
-                        "releasedate", m[4] + "-01-01", "youtube_trailer", m[7], "director", m[8], "actors", cast.toString(),
-                        "cast", cast.toString(), "description", m[11], "plot", m[11], "genre", m[9], "backdrop_path", arr(cover),
-                        "duration_secs", minutes * 60, "duration", duration(minutes), "rating", m[5]),
-                "movie_data", obj("stream_id", Integer.parseInt(m[0]), "name", m[1], "added", "1700000000", "category_id", m[2],
-                        "container_extension", m[3], "custom_sid", "", "direct_source", ""));
+        return obj("info", obj("tmdb_id", m[5], "youtube_trailer", m[6], "genre", m[7], "plot", m[8]),
+                "movie_data", obj("container_extension", m[3]));
     }
 
-    // Hourly programmes from three hours ago to six hours ahead; the short EPG keeps current and
-    // coming ones with Base64 texts, as Xtream sends them.
-    private static JsonObject epg(String streamId, boolean shortEpg, int limit) {
+    // Hourly programmes from three hours ago to six hours ahead.
+    private static JsonObject epg(String streamId) {
         JsonArray list = new JsonArray();
         String[] c = find(CHANNELS, 0, streamId);
         if (c != null) {
             String[] shows = SHOWS[Arrays.asList(LIVE_CATEGORIES).indexOf(find(LIVE_CATEGORIES, 0, c[2]))];
-            long now = System.currentTimeMillis() / 1000, first = now / 3600 * 3600 - 3 * 3600;
-            for (int i = 0; i < 9 && list.size() < limit; i++) {
+            long first = System.currentTimeMillis() / 1000 / 3600 * 3600 - 3 * 3600;
+            for (int i = 0; i < 9; i++) {
                 long start = first + i * 3600L, stop = start + 3600;
-                if (shortEpg && stop <= now) {
-                    continue;
-                }
                 String title = shows[(int) ((start / 3600 + Integer.parseInt(c[0])) % shows.length)];
-                String description = title + " on " + c[1] + ".";
-                list.add(obj("id", c[0] + (start / 3600), "epg_id", "1", "title", shortEpg ? base64(title) : title, "lang", "en",
-                        "start", TIME.format(Instant.ofEpochSecond(start)), "end", TIME.format(Instant.ofEpochSecond(stop)),
-                        "description", shortEpg ? base64(description) : description, "channel_id", "ch" + c[0],
-                        "start_timestamp", String.valueOf(start), "stop_timestamp", String.valueOf(stop),
-                        "now_playing", start <= now && now < stop ? 1 : 0, "has_archive", !c[3].equals("0") && stop <= now ? 1 : 0));
+                list.add(obj("title", title, "start", TIME.format(Instant.ofEpochSecond(start)), "end", TIME.format(Instant.ofEpochSecond(stop)),
+                        "start_timestamp", String.valueOf(start), "stop_timestamp", String.valueOf(stop)));
             }
         }
         return obj("epg_listings", list);
@@ -422,28 +361,27 @@ public final class StubServers {
             return null;
         }
         String user = "/" + account[0] + "/" + account[1] + "/";
-        String ext = "m3u8".equals(p.get("output")) ? "m3u8" : "ts";
         StringBuilder out = new StringBuilder("#EXTM3U\n");
         for (String[] c : CHANNELS) {
-            entry(out, "ch" + c[0], c[1], image(base, "live", c[0]), find(LIVE_CATEGORIES, 0, c[2])[1], base + "/live" + user + c[0] + "." + ext);
+            entry(out, c[1], image(base, "live", c[0]), find(LIVE_CATEGORIES, 0, c[2])[1], base + "/live" + user + c[0] + ".ts");
         }
         for (String[] m : MOVIES) {
-            entry(out, "", m[1], image(base, "movie", m[0]), find(VOD_CATEGORIES, 0, m[2])[1], base + "/movie" + user + m[0] + "." + m[3]);
+            entry(out, m[1], image(base, "movie", m[0]), find(VOD_CATEGORIES, 0, m[2])[1], base + "/movie" + user + m[0] + "." + m[3]);
         }
         for (String[] e : EPISODES) {
             String[] s = find(SERIES, 0, e[1]);
-            entry(out, "", String.format("%s S%02d E%02d", s[1], Integer.parseInt(e[2]), Integer.parseInt(e[3])), image(base, "series", s[0]),
+            entry(out, String.format("%s S%02d E%02d", s[1], Integer.parseInt(e[2]), Integer.parseInt(e[3])), image(base, "series", s[0]),
                     find(SERIES_CATEGORIES, 0, s[2])[1], base + "/series" + user + e[0] + "." + e[5]);
         }
         return out.toString();
     }
 
-    private static void entry(StringBuilder out, String id, String name, String logo, String group, String url) {
-        out.append("#EXTINF:-1 tvg-id=\"").append(id).append("\" tvg-name=\"").append(name).append("\" tvg-logo=\"").append(logo)
-                .append("\" group-title=\"").append(group).append("\",").append(name).append('\n').append(url).append('\n');
+    private static void entry(StringBuilder out, String name, String logo, String group, String url) {
+        out.append("#EXTINF:-1 tvg-logo=\"").append(logo).append("\" group-title=\"").append(group).append("\",").append(name)
+                .append('\n').append(url).append('\n');
     }
 
-    // ---- streams: /live|movie|series/user/pass/id.ext, /timeshift/user/pass/duration/start/id.ts ----
+    // ---- streams: /live|movie|series/user/pass/id.ext ----
 
     private static void media(HttpExchange ex, String[] parts) throws IOException {
         String[] account = parts.length >= 4 ? find(ACCOUNTS, 0, parts[1]) : null;
@@ -483,20 +421,20 @@ public final class StubServers {
 
     private static void cast(HttpExchange ex, String tmdbId, String key) throws IOException {
         if (key.isEmpty()) {
-            json(ex, 401, obj("status_code", 7, "status_message", "Invalid API key: You must be granted a valid key.", "success", false));
+            json(ex, 401, new JsonObject());
             return;
         }
-        if (find(MOVIES, 6, tmdbId) == null) {
-            json(ex, 404, obj("status_code", 34, "status_message", "The resource you requested could not be found.", "success", false));
+        if (find(MOVIES, 5, tmdbId) == null) {
+            json(ex, 404, new JsonObject());
             return;
         }
         JsonArray cast = new JsonArray();
         for (String[] c : CAST) {
             if (c[0].equals(tmdbId)) {
-                cast.add(obj("id", Integer.parseInt(c[1]), "name", c[2], "character", c[3], "profile_path", "/cast_" + c[1] + ".png", "order", cast.size()));
+                cast.add(obj("id", Integer.parseInt(c[1]), "name", c[2], "profile_path", "/cast_" + c[1] + ".png"));
             }
         }
-        json(ex, 200, obj("id", Integer.parseInt(tmdbId), "cast", cast, "crew", new JsonArray()));
+        json(ex, 200, obj("cast", cast));
     }
 
     // ---- trailer service: /youtubei/v1/player with videoId ----
@@ -504,24 +442,16 @@ public final class StubServers {
     private static JsonObject trailer(String videoId, String base) {
         String title = trailerTitle(videoId);
         if (title == null) {
-            return obj("playabilityStatus", obj("status", "ERROR", "reason", "Video unavailable"));
+            return new JsonObject();
         }
-        return obj("playabilityStatus", obj("status", "OK"),
-                "videoDetails", obj("videoId", videoId, "title", title + " - Official Trailer", "lengthSeconds", "120",
-                        "channelId", "UCdemostudios", "author", "Demo Studios", "shortDescription", "Official trailer of " + title + ".",
-                        "viewCount", "1000", "isLiveContent", false),
-                "streamingData", obj("expiresInSeconds", "21540", "formats", arr(format(base, videoId, 18, 640, 360), format(base, videoId, 22, 1280, 720))));
+        return obj("videoDetails", obj("title", title + " - Official Trailer"),
+                "streamingData", obj("formats", arr(obj("itag", 18, "url", base + "/videos/" + videoId + "/18.mp4"))));
     }
 
     private static String trailerTitle(String videoId) {
-        String[] movie = videoId.isEmpty() ? null : find(MOVIES, 7, videoId);
+        String[] movie = videoId.isEmpty() ? null : find(MOVIES, 6, videoId);
         String[] series = videoId.isEmpty() ? null : find(SERIES, 5, videoId);
         return movie != null ? movie[1] : series != null ? series[1] : null;
-    }
-
-    private static JsonObject format(String base, String videoId, int itag, int width, int height) {
-        return obj("itag", itag, "url", base + "/videos/" + videoId + "/" + itag + ".mp4", "mimeType", "video/mp4; codecs=\"avc1.42001E, mp4a.40.2\"",
-                "width", width, "height", height, "qualityLabel", height + "p");
     }
 
     // ---- images: one plain colour per path ----
@@ -577,10 +507,6 @@ public final class StubServers {
 
     private static String duration(int minutes) {
         return String.format("%02d:%02d:00", minutes / 60, minutes % 60);
-    }
-
-    private static String base64(String text) {
-        return Base64.getEncoder().encodeToString(text.getBytes(UTF_8));
     }
 
     private static void json(HttpExchange ex, int code, JsonElement body) throws IOException {
