@@ -7,11 +7,9 @@ import java.io.InputStream;
 
 public final class g_2 extends InputStream {
     public final t_2 source;
-    public final int kind;
 
     public g_2(t_2 source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

@@ -1,8 +1,6 @@
 /** Stand-in for media3's DefaultAnalyticsCollector: stamps player events and hands them to its listeners. */
 package analytics;
 
-import android.os.SystemClock;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
@@ -11,7 +9,7 @@ public class PlayerEventCollector {
     public final Listeners listeners = new Listeners();
 
     public PlayerEventTime currentEventTime() {
-        return new PlayerEventTime(SystemClock.elapsedRealtime());
+        return new PlayerEventTime();
     }
 
     public void sendEvent(PlayerEventTime eventTime, int eventId, Object event) {

@@ -1,10 +1,5 @@
-/** Stand-in for media3's AnalyticsListener.EventTime: when an event happened (elapsed realtime). */
+/** Stand-in for media3's AnalyticsListener.EventTime (when an event happened): a pass-through value. */
 package analytics;
 
 public class PlayerEventTime {
-    public final long realtimeMs;
-
-    public PlayerEventTime(long realtimeMs) {
-        this.realtimeMs = realtimeMs;
-    }
 }

@@ -2,9 +2,6 @@
 package analytics;
 
 public class ReleasedEvent {
-    public final PlayerEventTime eventTime;
-
     public ReleasedEvent(PlayerEventTime eventTime) {
-        this.eventTime = eventTime;
     }
 }

@@ -4,11 +4,7 @@ package controls;
 import android.view.View;
 
 public class ControlsVisibility {
-    public final View controls;
-
-    public ControlsVisibility(View controls) {
-        this.controls = controls;
-    }
+    public View controls;
 
     public void update(boolean visible) {
         controls.setVisibility(visible ? View.VISIBLE : View.GONE);

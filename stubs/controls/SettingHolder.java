@@ -11,14 +11,12 @@ import android.widget.TextView;
 import recycler.BaseViewHolder;
 
 public class SettingHolder extends BaseViewHolder {
-    public final SettingsFragment settings;
     public final TextView titleView;
     public final TextView valueView;
     public final ImageView iconView;
 
     public SettingHolder(SettingsFragment settings, View itemView) {
         super(itemView);
-        this.settings = settings;
         titleView = itemView.findViewById(android.R.id.title);
         valueView = itemView.findViewById(android.R.id.summary);
         iconView = itemView.findViewById(android.R.id.icon);

@@ -4,13 +4,7 @@ package controls;
 import media.Group;
 
 public class TrackEntry {
-    public final Group group;
-    public final int trackIndex;
-    public final String label;
-
-    public TrackEntry(Group group, int trackIndex, String label) {
-        this.group = group;
-        this.trackIndex = trackIndex;
-        this.label = label;
-    }
+    public Group group;
+    public int trackIndex;
+    public String label;
 }

@@ -2,14 +2,9 @@
 package controls;
 
 public class TrackListAdapter {
-    public final x1.m_2 controlView;
-    public String selectedLabel;
+    public x1.m_2 controlView;
 
-    public TrackListAdapter(x1.m_2 controlView) {
-        this.controlView = controlView;
-    }
-
+    /** The stand-in keeps no selection. */
     public void onTrackSelected(String label) {
-        selectedLabel = label;
     }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for media3's BasePlayer: command support, and play/pause through setPlayWhenReady. */
+/** Stand-in for media3's BasePlayer: command support. */
 package engine;
 
 import playback.PlayerSettings;
@@ -8,15 +8,5 @@ public abstract class PlayerImpl implements PlayerSettings {
         // 1 play/pause, 2 prepare, 3 stop, 4 seek to the default position, 5 seek in the current
         // item. The stand-in has no speed or track selection.
         return command >= 1 && command <= 5;
-    }
-
-    @Override
-    public void play() {
-        setPlayWhenReady(true);
-    }
-
-    @Override
-    public void pause() {
-        setPlayWhenReady(false);
     }
 }

@@ -1,13 +1,6 @@
-// Stand-in for com.google.gson.Gson (under this name): holds the Gson that JsonSerializerBuilder built.
+// Stand-in for com.google.gson.Gson (under this name): what JsonSerializerBuilder creates (nothing of
+// it is used).
 package json;
 
-import com.google.gson.Gson;
-
 public final class JsonSerializer {
-
-    public final Gson gson;
-
-    public JsonSerializer(Gson gson) {
-        this.gson = gson;
-    }
 }

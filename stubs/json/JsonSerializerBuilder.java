@@ -1,13 +1,11 @@
-// Stand-in for com.google.gson.GsonBuilder (under this name): hands on to Gson's builder.
+// Stand-in for com.google.gson.GsonBuilder (under this name): its date pattern, and create().
 package json;
-
-import com.google.gson.GsonBuilder;
 
 public final class JsonSerializerBuilder {
 
     public String datePattern;
 
     public JsonSerializer create() {
-        return new JsonSerializer(new GsonBuilder().setDateFormat(datePattern).create());
+        return new JsonSerializer();
     }
 }

@@ -2,11 +2,6 @@
 package media;
 
 public class PlaybackParams {
-    public final float speed;
-    public final float scale;
-
-    public PlaybackParams(float speed) {
-        this.speed = speed;
-        this.scale = speed;
-    }
+    public float speed;
+    public float scale;
 }

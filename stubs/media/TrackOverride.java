@@ -5,10 +5,8 @@ import java.util.List;
 
 public class TrackOverride {
     public final TrackGroupInfo group;
-    public final List<Integer> trackIndices;
 
     public TrackOverride(TrackGroupInfo group, List<Integer> trackIndices) {
         this.group = group;
-        this.trackIndices = trackIndices;
     }
 }

@@ -1,8 +1,7 @@
-/** Stand-in for media3's ExoPlayer interface: a Player that is given its media as a URL. */
+/** Stand-in for media3's ExoPlayer interface: the Player type the screens hold. */
 package playback;
 
 import media.PlayerState;
 
 public interface PlayerSettings extends PlayerState {
-    void setMediaUrl(String url);
 }

@@ -5,15 +5,9 @@ import android.content.SharedPreferences;
 
 public class LongPreference {
 
-    public final SharedPreferences preferences;
-    public final String key;
-    public final long defaultValue;
-
-    public LongPreference(SharedPreferences preferences, String key, long defaultValue) {
-        this.preferences = preferences;
-        this.key = key;
-        this.defaultValue = defaultValue;
-    }
+    public SharedPreferences preferences;
+    public String key;
+    public long defaultValue;
 
     public long get() {
         return preferences.getLong(key, defaultValue);

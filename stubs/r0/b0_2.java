@@ -2,7 +2,7 @@
  * Stand-in for media3's ExoPlayerImpl (minified r0.b0_2): a player with no decoder. prepare() on a
  * URL with a scheme goes buffering, then ready on the main looper; an empty or scheme-less URL
  * fails there with a message. The position runs on the elapsed-realtime clock while ready and
- * playing; with no media read, the duration is unknown and the player never ends by itself.
+ * playing; with no media read, the player never ends by itself.
  */
 package r0;
 
@@ -19,7 +19,6 @@ import media.Listener;
 import playback.Failure;
 
 public final class b0_2 extends PlayerImpl {
-    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private final Handler handler;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -33,18 +32,15 @@ public final class b0_2 extends PlayerImpl {
         handler = new Handler(context.getMainLooper());
     }
 
-    @Override
     public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
-    @Override
     public void setMediaUrl(String url) {
         this.url = url;
         basePositionMs = 0;
     }
 
-    @Override
     public void prepare() {
         handler.removeCallbacksAndMessages(null);
         if (url == null || url.isEmpty()) {
@@ -61,7 +57,6 @@ public final class b0_2 extends PlayerImpl {
         update(state, playWhenReady);
     }
 
-    @Override
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
@@ -71,28 +66,8 @@ public final class b0_2 extends PlayerImpl {
         return state == 3 && playWhenReady;
     }
 
-    @Override
-    public void seekTo(long positionMs) {
-        if (state == 1) {
-            basePositionMs = positionMs;
-        } else {
-            load(positionMs);
-        }
-    }
-
-    @Override
     public long getCurrentPosition() {
         return isPlaying() ? basePositionMs + SystemClock.elapsedRealtime() - anchorMs : basePositionMs;
-    }
-
-    @Override
-    public long getDuration() {
-        return TIME_UNSET;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return state;
     }
 
     @Override

@@ -5,13 +5,8 @@ import android.content.SharedPreferences;
 
 public class StringPreference {
 
-    public final SharedPreferences preferences;
-    public final String key;
-
-    public StringPreference(SharedPreferences preferences, String key) {
-        this.preferences = preferences;
-        this.key = key;
-    }
+    public SharedPreferences preferences;
+    public String key;
 
     public String get() {
         return preferences.getString(key, null);

@@ -20,11 +20,6 @@ public class ContinuationTask implements SuccessListener, FailureListener, Cance
         result.setError(error);
     }
 
-    @Override
-    public void onCanceled() {
-        result.cancel();
-    }
-
     public interface Continuation {
         Object apply(TaskResult task) throws Exception;
     }

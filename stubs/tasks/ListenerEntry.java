@@ -17,7 +17,6 @@ public class ListenerEntry implements CancelListener {
     public void onError(Exception error) {
     }
 
-    @Override
     public void onCanceled() {
     }
 }

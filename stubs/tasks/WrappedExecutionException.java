@@ -2,8 +2,4 @@
 package tasks;
 
 public class WrappedExecutionException extends RuntimeException {
-
-    public WrappedExecutionException(Throwable cause) {
-        super(cause);
-    }
 }

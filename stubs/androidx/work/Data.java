@@ -1,16 +1,11 @@
 // Stand-in for androidx.work.Data: a worker's input values by key.
 package androidx.work;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class Data {
 
-    private final Map<String, Object> values;
-
-    public Data(Map<String, ?> values) {
-        this.values = new HashMap<>(values);
-    }
+    private Map<String, Object> values;
 
     public String getString(String key) {
         Object value = values.get(key);

@@ -7,15 +7,8 @@ import java.util.concurrent.Executor;
 
 public final class WorkerParameters {
 
-    public final UUID id;
-    public final Data inputData;
-    public final Executor backgroundExecutor;
-    public final WorkerFactory workerFactory;
-
-    public WorkerParameters(UUID id, Data inputData, Executor backgroundExecutor, WorkerFactory workerFactory) {
-        this.id = id;
-        this.inputData = inputData;
-        this.backgroundExecutor = backgroundExecutor;
-        this.workerFactory = workerFactory;
-    }
+    public UUID id;
+    public Data inputData;
+    public Executor backgroundExecutor;
+    public WorkerFactory workerFactory;
 }

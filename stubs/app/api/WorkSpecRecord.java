@@ -3,6 +3,5 @@ package app.api;
 
 public class WorkSpecRecord {
 
-    public String id;
     public String workerClassName;
 }

@@ -4,7 +4,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
@@ -14,9 +13,5 @@ public class ActionMenuView extends LinearLayout {
 
     public ActionMenuView(Context context) {
         super(context);
-    }
-
-    public ActionMenuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -4,7 +4,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,10 +15,6 @@ public class Toolbar extends FrameLayout {
 
     public Toolbar(Context context) {
         super(context);
-    }
-
-    public Toolbar(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** The menu providers added to the toolbar. */

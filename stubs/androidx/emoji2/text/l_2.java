@@ -4,9 +4,6 @@ package androidx.emoji2.text;
 
 public final class l_2 {
 
-    public final int kind;
-
     public l_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -10,16 +10,8 @@ import android.widget.ImageView;
 
 public class RoundedImageView extends ImageView {
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         final float radius = 8 * context.getResources().getDisplayMetrics().density;
         setOutlineProvider(new ViewOutlineProvider() {
             @Override

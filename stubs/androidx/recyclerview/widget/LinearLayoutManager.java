@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: a vertical or horizontal list;
-// answers which rows are in the scrolled window. new LinearLayoutManager(int) is the minified form
+// answers the last row in the scrolled window. new LinearLayoutManager(int) is the minified form
 // taking the orientation.
 package androidx.recyclerview.widget;
 
@@ -29,15 +29,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation;
     }
 
-    public int findFirstVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.findVisible(true, false);
-    }
-
     public int findLastVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.findVisible(false, false);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.findVisible(false, true);
+        return recyclerView == null ? -1 : recyclerView.findLastVisible();
     }
 }

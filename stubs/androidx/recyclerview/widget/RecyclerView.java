@@ -26,7 +26,6 @@ public class RecyclerView extends FrameLayout {
 
     E_2 adapter;
     private LayoutManager layout;
-    private ItemAnimator itemAnimator;
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ArrayList<e0_2> holders = new ArrayList<>();
     private FrameLayout scroller;
@@ -40,10 +39,6 @@ public class RecyclerView extends FrameLayout {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
@@ -72,8 +67,8 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
+    /** Rows here change without animation, so the animator is not kept. */
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -205,15 +200,15 @@ public class RecyclerView extends FrameLayout {
     }
 
     /**
-     * First or last position whose row is (completely) inside the scrolled window; -1 with no rows.
-     * Before the first layout every bound row counts as visible.
+     * Last position whose row is (partly) inside the scrolled window; -1 with no rows. Before the
+     * first layout every bound row counts as visible.
      */
-    int findVisible(boolean first, boolean completely) {
+    int findLastVisible() {
         if (holders.isEmpty()) {
             return -1;
         }
         if (scroller.getWidth() == 0 && scroller.getHeight() == 0) {
-            return first ? 0 : holders.size() - 1;
+            return holders.size() - 1;
         }
         int start = rows.horizontal ? scroller.getScrollX() : scroller.getScrollY();
         int end = start + (rows.horizontal ? scroller.getWidth() : scroller.getHeight());
@@ -222,10 +217,7 @@ public class RecyclerView extends FrameLayout {
             Rect rect = bounds(holders.get(position).itemView);
             int low = rows.horizontal ? rect.left : rect.top;
             int high = rows.horizontal ? rect.right : rect.bottom;
-            if (completely ? low >= start && high <= end : high > start && low < end) {
-                if (first) {
-                    return position;
-                }
+            if (high > start && low < end) {
                 found = position;
             }
         }
@@ -396,15 +388,6 @@ public class RecyclerView extends FrameLayout {
 
         public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.a();
-        }
-
-        /** The number of rows now in the scrolled window. */
-        public int getChildCount() {
-            if (recyclerView == null) {
-                return 0;
-            }
-            int first = recyclerView.findVisible(true, false);
-            return first < 0 ? 0 : recyclerView.findVisible(false, false) - first + 1;
         }
     }
 

@@ -10,11 +10,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 public class WorkDatabase {
 
-    private final SQLiteDatabase database;
-
-    public WorkDatabase(SQLiteDatabase database) {
-        this.database = database;
-    }
+    private SQLiteDatabase database;
 
     public void b() {
     }

@@ -1,13 +1,6 @@
-// Stand-in for the nemosofts library's VideoMeta: the id and title of an extracted video.
+// Stand-in for the nemosofts library's VideoMeta: the meta data of an extracted video, handed on
+// with its streams (nothing of it is read).
 package androidx.nemosofts.view.youtubeExtractor;
 
 public class VideoMeta {
-
-    public final String videoId;
-    public final String title;
-
-    public VideoMeta(String videoId, String title) {
-        this.videoId = videoId;
-        this.title = title;
-    }
 }

@@ -65,12 +65,12 @@ public abstract class YouTubeExtractor extends AsyncTask {
                 cancel(false);
                 return null;
             }
-            videoMeta = new VideoMeta(videoId, details.get("title").getAsString());
+            videoMeta = new VideoMeta();
             SparseArray<YtFile> files = new SparseArray<>();
             for (JsonElement element : streaming.getAsJsonArray("formats")) {
                 JsonObject format = element.getAsJsonObject();
                 int itag = format.get("itag").getAsInt();
-                files.put(itag, new YtFile(itag, format.get("url").getAsString()));
+                files.put(itag, new YtFile(format.get("url").getAsString()));
             }
             return files;
         } catch (Exception e) {

@@ -1,13 +1,11 @@
-// Stand-in for the nemosofts library's YtFile: one extracted stream of a video, by itag, with its URL.
+// Stand-in for the nemosofts library's YtFile: one extracted stream of a video, with its URL.
 package androidx.nemosofts.view.youtubeExtractor;
 
 public class YtFile {
 
-    public final int itag;
     private final String url;
 
-    public YtFile(int itag, String url) {
-        this.itag = itag;
+    public YtFile(String url) {
         this.url = url;
     }
 

@@ -20,15 +20,9 @@ public class ConstraintTrackingWorker {
     public final Object lock = new Object();
     public boolean areConstraintsUnmet;
     public BaseWorker delegate;
-    public final SettableResultFuture future;
-    public final WorkerParameters workerParameters;
-    private final Context context;
-
-    public ConstraintTrackingWorker(Context context, WorkerParameters workerParameters, SettableResultFuture future) {
-        this.context = context;
-        this.workerParameters = workerParameters;
-        this.future = future;
-    }
+    public SettableResultFuture future;
+    public WorkerParameters workerParameters;
+    private Context context;
 
     public Context getApplicationContext() {
         return context.getApplicationContext();

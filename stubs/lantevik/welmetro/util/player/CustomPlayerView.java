@@ -1,5 +1,5 @@
 /**
- * Stand-in for the app's media3 PlayerView subclass: it holds a player and draws no video. Views
+ * Stand-in for the app's media3 PlayerView subclass: it is given a player and draws no video. Views
  * declared inside it in XML become the controls, held by the controller z; f() shows them for
  * DEFAULT_VALUE ms, z.g() hides them, and a tap toggles them.
  */
@@ -22,12 +22,6 @@ public class CustomPlayerView extends FrameLayout {
     public final x1.m_2 z;
     public final TextView errorView;
     private final Runnable hideAction;
-    private PlayerSettings player;
-    private int resizeMode;
-
-    public CustomPlayerView(Context context) {
-        this(context, null);
-    }
 
     public CustomPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,21 +45,15 @@ public class CustomPlayerView extends FrameLayout {
     }
 
     public void setPlayer(PlayerSettings player) {
-        this.player = player;
         f();
-    }
-
-    public PlayerSettings getPlayer() {
-        return player;
     }
 
     public void setControllerVisibilityListener(VisibilityListener listener) {
         z.visibilityListener = listener;
     }
 
-    /** Stored only: there is no video surface to fit, fill (3) or zoom (4). */
+    /** Does nothing: there is no video surface to fit, fill (3) or zoom (4). */
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
     }
 
     /** Shows the controller and hides it again after DEFAULT_VALUE ms. */

@@ -7,13 +7,8 @@ import android.os.RemoteException;
 
 public class F_2 {
 
-    public final IBinder a;
-    public final String b;
-
-    public F_2(IBinder binder, String descriptor) {
-        this.a = binder;
-        this.b = descriptor;
-    }
+    public IBinder a;
+    public String b;
 
     public Parcel w() {
         Parcel data = Parcel.obtain();

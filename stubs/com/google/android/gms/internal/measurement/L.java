@@ -1,11 +1,5 @@
 // Stand-in for a library-internal type (install referrer service proxy) used only by TrailerLoader's library branches.
 package com.google.android.gms.internal.measurement;
 
-import android.os.IBinder;
-
 public class L extends F_2 implements J_2 {
-
-    public L(IBinder binder, String descriptor) {
-        super(binder, descriptor);
-    }
 }
