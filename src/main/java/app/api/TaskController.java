@@ -561,6 +561,18 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
     }
 
     /**
+     * The AES/CTR cipher of the downloaded files, with their key and IV: ENCRYPT_MODE to store a
+     * download, DECRYPT_MODE to play it.
+     */
+    public static Cipher downloadCipher(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        byte[] KEY = java.util.Arrays.copyOf("YOUR_ENCRYPTION_KEY".getBytes(), 16);
+        byte[] IV = "nstencryptiv1234".getBytes();
+        cipher.init(mode, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+        return cipher;
+    }
+
+    /**
      * Copies the stream into a file next to the given path, encrypted with AES/CTR.
      */
     public void encryptToFile(String path, t_2 output, StreamItem item) {
@@ -581,10 +593,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
             String fileType = item.fileName = name.replace(n5.l_2.q(item.container), "");
             FileOutputStream out = new FileOutputStream(file);
             BufferedOutputStream bufferedout = new BufferedOutputStream(out);
-            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-            byte[] KEY = java.util.Arrays.copyOf("YOUR_ENCRYPTION_KEY".getBytes(), 16);
-            byte[] IV = "nstencryptiv1234".getBytes();
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+            Cipher cipher = downloadCipher(Cipher.ENCRYPT_MODE);
             OutputStream cipherOut = new CipherOutputStream(bufferedout, cipher);
             M8.g_2 enStream = new M8.g_2(output, 1);
             byte[] bytes = new byte[2048];

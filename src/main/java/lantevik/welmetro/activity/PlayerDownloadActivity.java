@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
+import app.api.TaskController;
 import app.welmetro.ui.MultiCallback;
 import lantevik.welmetro.util.player.CustomPlayerView;
 import r0.b0_2;
@@ -18,12 +19,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import lantevik.welmetro.R;
 
@@ -64,19 +62,15 @@ public class PlayerDownloadActivity extends AppCompatActivity {
     }
 
     /**
-     * A decrypted copy in the cache of the file TaskController.encryptToFile wrote (AES/CTR, the
-     * same key and IV), for the player to read.
+     * A decrypted copy in the cache of the file TaskController.encryptToFile wrote, for the player
+     * to read.
      */
     public String decrypt(String url) {
         File copy = new File(getCacheDir(), Uri.parse(url).getLastPathSegment());
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_ENCRYPTION_KEY".getBytes(), 16), "AES"),
-                    new IvParameterSpec("nstencryptiv1234".getBytes()));
-            try (InputStream in = new CipherInputStream(new FileInputStream(Uri.parse(url).getPath()), cipher);
-                 OutputStream out = new FileOutputStream(copy)) {
-                in.transferTo(out);
-            }
+        try (InputStream in = new CipherInputStream(new FileInputStream(Uri.parse(url).getPath()),
+                TaskController.downloadCipher(Cipher.DECRYPT_MODE));
+             OutputStream out = new FileOutputStream(copy)) {
+            in.transferTo(out);
         } catch (Exception e) {
             e.printStackTrace();
         }
