@@ -1,7 +1,6 @@
 package lantevik.welmetro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,6 +231,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals("family", ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("0 / 2", ((TextView) activity.findViewById(R.id.tv_active_cons)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_active_checked).getVisibility());
-        assertFalse(((TextView) activity.findViewById(R.id.tv_expiry)).getText().toString().isEmpty());
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(1893456000000L)),
+                ((TextView) activity.findViewById(R.id.tv_expiry)).getText().toString());
     }
 }

@@ -126,6 +126,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> !settings.getString("date_tv", "").isEmpty());
         assertTrue(cache.getInt("live_size_all", 0) > 0);
         waitFor(() -> ((TextView) home.findViewById(R.id.tv_main_text_3)).getText().toString().contains("Movies " + movies));
+        assertTrue(((TextView) home.findViewById(R.id.tv_main_text_3)).getText().toString().contains("Movies " + movies));
 
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btn_movies).performClick();

@@ -3,6 +3,7 @@ package lantevik.welmetro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.tasks.MultiLoadTask;
+import app.tasks.StreamLoadTask;
 import constants.AppConstants;
 import database.DatabaseHelper;
 import item.LiveStream;
@@ -134,13 +136,14 @@ public class LiveTvTest extends AppTestBase {
         activity.selectCategory(6);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog lock = ShadowDialog.getLatestDialog();
+        StreamLoadTask before = activity.loadTask;
         ViewGroup form = (ViewGroup) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
         EditText password = (EditText) form.getChildAt(0);
         password.setText("wrong");
         form.getChildAt(1).performClick();
         assertTrue(lock.isShowing());
         assertNotNull(password.getError());
-        assertTrue(activity.streams.isEmpty());
+        assertSame(before, activity.loadTask);
     }
 
     @Test

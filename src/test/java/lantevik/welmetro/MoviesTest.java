@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -229,7 +230,7 @@ public class MoviesTest extends AppTestBase {
         Intent play = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PlayerDownloadActivity.class, shadowOf(play).getIntentClass());
         assertEquals("Night Runner", play.getStringExtra("channel_title"));
-        assertNotNull(((ImageView) views(downloads.recyclerView, R.id.iv_cardImage).get(0)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) views(downloads.recyclerView, R.id.iv_cardImage).get(0)).getDrawable()).getBitmap());
         PlayerDownloadActivity player = Robolectric.buildActivity(PlayerDownloadActivity.class, play).setup().get();
         Field given = b0_2.class.getDeclaredField("url");
         given.setAccessible(true);

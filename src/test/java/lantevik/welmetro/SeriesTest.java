@@ -80,17 +80,17 @@ public class SeriesTest extends AppTestBase {
         waitFor(() -> activity.seriesList.size() == 21);
         assertEquals(21, activity.seriesList.size());
 
-        views(activity.categoryRecycler, R.id.tv_cat_header).get(4).performClick();
-        waitFor(() -> !activity.seriesList.isEmpty() && ((EpgItem) activity.seriesList.get(0)).name.equals("Home Again"));
-        assertEquals(1, activity.seriesList.size());
-
         activity.findViewById(R.id.cat_menu_btn).performClick();
         android.app.Dialog sort = ShadowDialog.getLatestDialog();
         sort.findViewById(R.id.tv_order_reversed).performClick();
         sort.findViewById(R.id.btn_order_save).performClick();
         assertTrue(activity.getSharedPreferences("json_welmetro", 0).getBoolean("series_order", false));
-        waitFor(() -> !activity.seriesList.isEmpty());
-        assertEquals("Home Again", ((EpgItem) activity.seriesList.get(0)).name);
+        waitFor(() -> !activity.seriesList.isEmpty() && !((EpgItem) activity.seriesList.get(0)).name.equals("Harbor Lights"));
+        assertEquals("Show 19", ((EpgItem) activity.seriesList.get(0)).name);
+
+        views(activity.categoryRecycler, R.id.tv_cat_header).get(4).performClick();
+        waitFor(() -> !activity.seriesList.isEmpty() && ((EpgItem) activity.seriesList.get(0)).name.equals("Home Again"));
+        assertEquals(1, activity.seriesList.size());
 
         views(activity.seriesRecycler, R.id.rl_stream).get(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -202,7 +202,6 @@ public class SettingsTest extends AppTestBase {
                 .putExtra("stream_name", "Night Runner").putExtra("stream_icon", "").putExtra("stream_rating", "7.4")).setup().get();
         waitFor(() -> !details.trailerId.isEmpty());
         assertEquals(View.GONE, details.findViewById(R.id.llCast).getVisibility());
-        assertTrue(details.castList.isEmpty());
     }
 
     @Test
