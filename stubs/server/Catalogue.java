@@ -68,6 +68,7 @@ final class Catalogue {
             {"31001", "2101", "1", "1", "Moving Day", "mp4", "24"},
             {"31002", "2101", "1", "2", "Sunday Dinner", "mp4", "23"},
             {"31003", "2101", "1", "3", "The Garage", "mp4", "25"},
+            {"31004", "2101", "20", "1", "Reunion", "mp4", "26"},
             {"32001", "2201", "1", "1", "First Caller", "mp4", "30"}};
 
     // device_id, account user, user_type, panel dns

@@ -22,6 +22,8 @@ import json.JsonSerializerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import lantevik.welmetro.R;
@@ -172,10 +174,16 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                     if (root.has("episodes")) {
                         // Episodes are grouped under their season number as key
                         JSONObject episodes = root.getJSONObject("episodes");
-                        // Only season keys "0" through "19" are read. Episodes under key "20" or
-                        // higher are skipped without error. Episodes are added in ascending key
-                        // order, then in array order.
-                        for (int i2 = 0; i2 < 20; i2++) {
+                        // Every season number key is read. Episodes are added in ascending
+                        // season order, then in array order.
+                        TreeSet<Integer> seasonNumbers = new TreeSet<>();
+                        for (Iterator<String> keys = episodes.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            if (key.matches("0|[1-9]\\d{0,8}")) {
+                                seasonNumbers.add(Integer.valueOf(key));
+                            }
+                        }
+                        for (int i2 : seasonNumbers) {
                             if (episodes.has(String.valueOf(i2))) {
                                 JSONArray episodeArray = episodes.getJSONArray(String.valueOf(i2));
                                 for (int i3 = 0; i3 < episodeArray.length(); i3++) {

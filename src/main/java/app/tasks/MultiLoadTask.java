@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -207,7 +208,14 @@ public final class MultiLoadTask extends AsyncTask {
                         connection.setDoInput(true);
                         connection.connect();
                     }
-                    Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    Bitmap bitmap;
+                    try (InputStream in = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    // Content that is not an image fails the save like an unreachable icon.
+                    if (bitmap == null) {
+                        throw new IOException("not an image: " + iconUrl);
+                    }
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     // The icon is always stored as JPEG at quality 80, whatever format it was
                     // served in.

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.tasks.CategorySyncTask;
 import database.DatabaseHelper;
@@ -236,5 +237,16 @@ public class MoviesTest extends AppTestBase {
         given.setAccessible(true);
         byte[] served = new URL(panel + "/movie/demo/demo123/1001.mp4").openStream().readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(Paths.get(Uri.parse((String) given.get(player.player)).getPath())));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadWhoseIconIsNoImageIsStillListed() throws Exception {
+        DetailsMovieActivity activity = details("1002", "Steel Harbor");
+        activity.streamIcon = panel + "/ads/1.html";
+        activity.findViewById(R.id.btn_download).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> activity.dbHelper.isDownloaded("1002", ".mkv"));
+        assertTrue(activity.dbHelper.isDownloaded("1002", ".mkv"));
     }
 }

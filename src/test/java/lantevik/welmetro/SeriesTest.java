@@ -110,6 +110,10 @@ public class SeriesTest extends AppTestBase {
         assertEquals(List.of("Harbor Lights - S02E01 - Fog Bank", "Harbor Lights - S02E02 - Lighthouse"), titles(activity.seasonEpisodes));
         assertEquals(2, views(activity.episodeRecycler, R.id.ll_episode_card).size());
         assertEquals(1, new DatabaseHelper(activity).getSeriesList("recent_series", false).size());
+
+        DetailsSeriesActivity family = details("2101", "Home Again");
+        views(family.findViewById(R.id.season_recycler_view), R.id.ll_season).get(1).performClick();
+        assertEquals(List.of("Home Again - S20E01 - Reunion"), titles(family.seasonEpisodes));
     }
 
     @Test

@@ -93,8 +93,9 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     }
                 } catch (KeyStoreException | CertificateException | IOException |
                          NoSuchAlgorithmException e) {
-                    // Any lookup failure counts as no key, so the code below generates a new one.
-                    keyStoreAlreadyExists = false;
+                    // A failed lookup does not show that the key is missing, so the key is loaded
+                    // below rather than replaced by a new one.
+                    keyStoreAlreadyExists = true;
                     ErrorReporter.report(e);
                 }
 
@@ -115,7 +116,9 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                             // The entry is stored with a null password, so the getKey call below
                             // must also pass null.
                             ks.setEntry("onlinestencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
-                            ks.store(new FileOutputStream(keyStoreHelper.storePath), keyStoreHelper.password);
+                            try (FileOutputStream out = new FileOutputStream(keyStoreHelper.storePath)) {
+                                ks.store(out, keyStoreHelper.password);
+                            }
                             secretKey = generatedKey;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException |
                                  IOException e) {
