@@ -249,6 +249,10 @@ public final class TrailerLoader implements Runnable {
             entry.onError(e);
             return;
         }
+        if (next == null) {
+            entry.onError(new NullPointerException("Continuation returned null"));
+            return;
+        }
         DirectExecutor executor = TaskExecutors.direct;
         next.addSuccessListener(executor, entry);
         next.addFailureListener(executor, entry);

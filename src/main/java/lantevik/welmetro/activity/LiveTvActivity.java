@@ -207,6 +207,7 @@ public class LiveTvActivity extends AppCompatActivity {
     public void onDestroy() {
         // The dialog is cancelled before the activity goes away so it does not outlive its window.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.cancel();
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 

@@ -176,6 +176,7 @@ public class MovieActivity extends AppCompatActivity {
     public void onDestroy() {
         // A dialog still showing is cancelled first so it does not outlive the activity's window.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.cancel();
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 

@@ -161,6 +161,7 @@ public class SeriesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.cancel();
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 
