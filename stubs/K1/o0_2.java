@@ -2,13 +2,15 @@
 // post-layout info c; a() takes a record from the pool d, d.q(record) gives one back.
 package K1;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class o0_2 {
 
     public static final Pool d = new Pool();
 
     public int a;
-    public I_2 b;
-    public I_2 c;
+    public RecyclerView.ItemAnimator.ItemHolderInfo b;
+    public RecyclerView.ItemAnimator.ItemHolderInfo c;
 
     public static o0_2 a() {
         o0_2 record = d.take();

@@ -4,13 +4,14 @@
  */
 package controls;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
 
-public class SettingHolder extends BaseViewHolder {
+public class SettingHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView valueView;
     public final ImageView iconView;

@@ -1,17 +1,17 @@
 package epg;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import recycler.BaseViewHolder;
 
 import lantevik.welmetro.R;
 
 /**
  * A channel row of the EPG screen (MediaListAdapter type 2): logo, name and the selection mark.
  */
-public final class EpgChannelViewHolder extends BaseViewHolder {
+public final class EpgChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final View container;
     public final ImageView image;

@@ -1,8 +1,9 @@
 package listener;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
-import K1.e0_2;
 import app.welmetro.adapter.MultiViewAdapter;
 import database.DatabaseHelper;
 import interfaces.ConfirmListener;
@@ -29,7 +30,7 @@ public final class MovieRowListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         MultiViewAdapter adapter = (MultiViewAdapter) this.activity;
-        int position = ((e0_2) this.items).c();
+        int position = ((RecyclerView.ViewHolder) this.items).getAdapterPosition();
         ArrayList list = (ArrayList) adapter.items;
         if (position < 0 || position >= list.size()) {
             return;

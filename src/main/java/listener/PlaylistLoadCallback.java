@@ -71,7 +71,7 @@ public final class PlaylistLoadCallback implements LoadCallback, LiveListener {
                         activity.recyclerView.setAdapter(activity.filterAdapter);
                         activity.updateEmptyView();
                     } else {
-                        activity.filterAdapter.e(activity.itemList.size() - 1);
+                        activity.filterAdapter.notifyItemChanged(activity.itemList.size() - 1);
                     }
                 } else {
                     activity.updateEmptyView();

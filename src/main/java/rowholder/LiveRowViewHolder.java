@@ -1,6 +1,6 @@
 package rowholder;
 
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Row of the live player's channel list. MediaListAdapter assigns the views after building the holder.
  */
-public final class LiveRowViewHolder extends e0_2 {
+public final class LiveRowViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView image;
     public LinearLayout container;

@@ -1,5 +1,4 @@
 // Stand-in for androidx.recyclerview.widget.GridLayoutManager: a vertical grid of spanCount columns.
-// new GridLayoutManager(int) and F1(int) are the minified forms of the constructor and setSpanCount.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,11 +8,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     private int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
-    }
-
-    public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
+        super(context);
         this.spanCount = spanCount;
     }
 
@@ -22,10 +17,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (recyclerView != null) {
             recyclerView.onLayoutManagerChanged();
         }
-    }
-
-    public void F1(int spanCount) {
-        setSpanCount(spanCount);
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: a vertical or horizontal list;
-// answers the last row in the scrolled window. new LinearLayoutManager(int) is the minified form
-// taking the orientation.
+// answers the last row in the scrolled window.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,14 +12,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private final int orientation;
 
     public LinearLayoutManager(Context context) {
-        this(VERTICAL);
+        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation);
-    }
-
-    public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
     }
 

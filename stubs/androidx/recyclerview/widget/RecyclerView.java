@@ -2,7 +2,6 @@
 // HorizontalScrollView) around one container, in which a view holder is created and bound for every
 // adapter item and laid out as a list (vertical or horizontal) or a grid (span count). Notify calls
 // rebind the rows; scrolling, and each layout after a change, tell the OnScrollListeners.
-// j() = addOnScrollListener and g0() = scrollToPosition are the minified names the app calls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -14,9 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
-import K1.E_2;
-import K1.e0_2;
-
 import java.util.ArrayList;
 
 public class RecyclerView extends FrameLayout {
@@ -24,10 +20,10 @@ public class RecyclerView extends FrameLayout {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    E_2 adapter;
+    Adapter adapter;
     private LayoutManager layout;
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final ArrayList<e0_2> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private FrameLayout scroller;
     private Rows rows;
     private boolean changed;
@@ -52,7 +48,7 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
-    public void setAdapter(E_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.observers.remove(this);
         }
@@ -75,17 +71,9 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
-    public void j(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     public void scrollToPosition(int position) {
         pendingScrollPosition = position;
         requestLayout();
-    }
-
-    public void g0(int position) {
-        scrollToPosition(position);
     }
 
     @Override
@@ -106,7 +94,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Called by the adapter's notify methods: rebinds every row and adds or drops rows to match. */
-    public void onAdapterChanged(int position) {
+    void onAdapterChanged(int position) {
         sync();
     }
 
@@ -117,7 +105,7 @@ public class RecyclerView extends FrameLayout {
 
     private void rebuild() {
         removeAllViews();
-        for (e0_2 holder : holders) {
+        for (ViewHolder holder : holders) {
             holder.mPosition = -1;
         }
         holders.clear();
@@ -141,24 +129,24 @@ public class RecyclerView extends FrameLayout {
         if (rows == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
-            e0_2 holder = holders.remove(holders.size() - 1);
+            ViewHolder holder = holders.remove(holders.size() - 1);
             rows.removeView(holder.itemView);
             holder.mPosition = -1;
         }
         for (int position = 0; position < count; position++) {
-            int type = adapter.c(position);
-            e0_2 holder = position < holders.size() ? holders.get(position) : null;
+            int type = adapter.getItemViewType(position);
+            ViewHolder holder = position < holders.size() ? holders.get(position) : null;
             if (holder != null && holder.mItemViewType == type) {
                 holder.mPosition = position;
-                adapter.f(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 continue;
             }
-            e0_2 created = adapter.g(this, type);
+            ViewHolder created = adapter.onCreateViewHolder(this, type);
             created.mItemViewType = type;
             created.mPosition = position;
-            adapter.f(created, position);
+            adapter.onBindViewHolder(created, position);
             if (holder != null) {
                 holder.mPosition = -1;
                 rows.removeViewAt(position);
@@ -329,7 +317,10 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    public abstract static class Adapter<VH extends ViewHolder> extends E_2 {
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        /** The RecyclerViews showing this adapter; each notify call makes them rebind. */
+        final ArrayList<RecyclerView> observers = new ArrayList<>();
 
         public abstract int getItemCount();
 
@@ -341,36 +332,48 @@ public class RecyclerView extends FrameLayout {
             return -1L;
         }
 
-        @Override
-        public final int a() {
-            return getItemCount();
+        public int getItemViewType(int position) {
+            return 0;
         }
 
-        @Override
-        public final long b(int position) {
-            return getItemId(position);
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onAdapterChanged(0);
+            }
         }
 
-        @Override
-        @SuppressWarnings("unchecked")
-        public final void f(e0_2 holder, int position) {
-            onBindViewHolder((VH) holder, position);
-        }
-
-        @Override
-        public final e0_2 g(RecyclerView parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public final void notifyItemChanged(int position) {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onAdapterChanged(position);
+            }
         }
     }
 
-    public abstract static class ViewHolder extends e0_2 {
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        /** Position and view type this holder was last bound at, kept by the RecyclerView. */
+        int mPosition = -1;
+        int mItemViewType = 0;
 
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
         }
 
+        /** The adapter position the holder is bound at, -1 when unbound. */
         public final int getAdapterPosition() {
-            return c();
+            return mPosition;
+        }
+    }
+
+    /** The layout size of a row. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
         }
     }
 
@@ -387,7 +390,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         public int getItemCount() {
-            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.a();
+            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
     }
 
@@ -398,5 +401,9 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class ItemAnimator {
+
+        /** The remembered layout of a holder. */
+        public static class ItemHolderInfo {
+        }
     }
 }

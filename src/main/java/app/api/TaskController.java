@@ -1,7 +1,5 @@
 package app.api;
 
-import K1.I_2;
-import K1.e0_2;
 import K1.o0_2;
 
 import M8.t_2;
@@ -34,6 +32,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.internal.measurement.C_2;
@@ -290,7 +289,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         ((ScheduledFuture) this.second).cancel(false);
     }
 
-    public void setCallback(e0_2 holder, I_2 info) {
+    public void setCallback(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         u.j map = (u.j) this.first;
         o0_2 infoRecord = (o0_2) map.getOrDefault(holder, null);
 
@@ -311,9 +310,9 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         t.a_2.a(box, layout + boxRect.left, index + boxRect.top, right + boxRect.right, bottom + boxRect.bottom);
     }
 
-    public I_2 takeCallback(e0_2 item, int flag) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo takeCallback(RecyclerView.ViewHolder item, int flag) {
         u.j map = (u.j) this.first;
-        I_2 callback = null;
+        RecyclerView.ItemAnimator.ItemHolderInfo callback = null;
         int index = map.e(item);
         if (index >= 0) {
             o0_2 infoRecord = (o0_2) map.l(index);
@@ -353,7 +352,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         return loaderResult;
     }
 
-    public void removeEntry(e0_2 item) {
+    public void removeEntry(RecyclerView.ViewHolder item) {
         u.i_2 keyList = (u.i_2) this.second;
         int i = keyList.g() - 1;
         while (true) {
@@ -381,7 +380,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         }
     }
 
-    public void unmarkPending(e0_2 view) {
+    public void unmarkPending(RecyclerView.ViewHolder view) {
         o0_2 infoRecord = (o0_2) ((u.j) this.first).getOrDefault(view, null);
         if (infoRecord == null) {
             return;

@@ -1,18 +1,17 @@
 package app.welmetro.adapter;
 
-import K1.e0_2;
-
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.nemosofts.view.RoundedImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
 /**
  * Card row holder. All four views are looked up once here, so the layout must contain every id.
  */
-public final class CardViewHolder extends e0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final TextView subtitle;

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
  * Card row with icon, title and container views. Each view is found once here, so binding does not
  * repeat the lookups.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final TextView titleView;

@@ -1,17 +1,17 @@
 package app.welmetro.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import recycler.BaseViewHolder;
 
 import lantevik.welmetro.R;
 
 /**
  * A titled row with a poster: single streams, and the movies of MovieAdapter.
  */
-public final class ChannelViewHolder extends BaseViewHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final View container;
     public final ImageView posterView;

@@ -1,9 +1,7 @@
 package app.welmetro.adapter;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,7 +23,7 @@ import java.util.List;
  * items is the list being shown and allItems the full source. Both start as the same list, and the
  * filter may later replace items.
  */
-public final class ChoiceAdapter extends BaseAdapter {
+public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * A value of -1 means no row is focused. A new adapter starts with the first row focused.
@@ -43,16 +41,16 @@ public final class ChoiceAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull RecyclerView parent,
             int viewType
     ) {
-        View itemView = androidx.fragment.app.e0_2.m(parent, 2131624058, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624058, parent, false);
         return new ChoiceViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ChoiceViewHolder holder = (ChoiceViewHolder) viewHolder;
         Category category = (Category) items.get(position);
         String title = category.name;

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import lantevik.welmetro.R;
 /**
  * Selectable category row. ChoiceAdapter shows indicatorView only on the focused row.
  */
-public final class ChoiceViewHolder extends BaseViewHolder {
+public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView textView;
     public final View indicatorView;

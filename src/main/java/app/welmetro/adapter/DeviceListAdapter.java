@@ -1,15 +1,13 @@
 package app.welmetro.adapter;
 
-import K1.E_2;
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import V6.D_2;
 import V6.x_2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.widget.RatingBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AppPrefs;
 import utils.AppUtils;
@@ -28,7 +26,7 @@ import lantevik.welmetro.activity.SignInDeviceActivity;
  * Two list kinds: viewType 0 lists device users and signs in on click, and viewType 1 shows
  * episode cards with a rating and a count.
  */
-public final class DeviceListAdapter extends E_2 {
+public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Object context;
@@ -51,7 +49,7 @@ public final class DeviceListAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
             case 1:
@@ -65,10 +63,10 @@ public final class DeviceListAdapter extends E_2 {
      * return the position.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (this.viewType) {
             case 0 :
-                return super.b(position);
+                return super.getItemId(position);
             case 1:
             default:
                 return (long) position;
@@ -76,7 +74,7 @@ public final class DeviceListAdapter extends E_2 {
     }
 
     @Override
-    public final void f(e0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (this.viewType == 0) {
             SeasonViewHolder seasonViewHolder = (SeasonViewHolder) viewHolder;
 
@@ -142,11 +140,11 @@ public final class DeviceListAdapter extends E_2 {
      * viewType.
      */
     @Override
-    public final e0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         if (this.viewType == 0) {
-            return new SeasonViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624210, parent, false));
+            return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624210, parent, false));
         } else {
-            return new EpisodeCardViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624204, parent, false));
+            return new EpisodeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624204, parent, false));
         }
     }
 }

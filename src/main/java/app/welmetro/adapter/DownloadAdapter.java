@@ -1,13 +1,11 @@
 package app.welmetro.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
 import android.view.View;
-
-import K1.E_2;
-import K1.e0_2;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.StreamItem;
 import app.welmetro.ui.MultiClickListener;
@@ -20,7 +18,7 @@ import lantevik.welmetro.R;
 /**
  * The downloaded movies: saved icon, name and container; a tap plays the file.
  */
-public final class DownloadAdapter extends E_2 {
+public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList items;
     public final Object callback;
@@ -32,18 +30,18 @@ public final class DownloadAdapter extends E_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public e0_2 g(RecyclerView parent, int viewType) {
-        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_card, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         return new CardViewHolder(itemView);
     }
 
     @Override
-    public void f(e0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         StreamItem item = (StreamItem) items.get(position);
         holder.title.setText(item.title);

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
 /**
  * Episode card of the series details: image, rating, title, count and subtitle.
  */
-public final class EpisodeCardViewHolder extends e0_2 {
+public final class EpisodeCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView image;
     public final RatingBar ratingBar;

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import lantevik.welmetro.R;
  * Category header row. MediaAdapter type 1 fills titleView with the name and attaches its click
  * handler to container.
  */
-public final class HeaderViewHolder extends BaseViewHolder {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final RelativeLayout container;

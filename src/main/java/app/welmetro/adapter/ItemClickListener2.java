@@ -1,7 +1,6 @@
 package app.welmetro.adapter;
 
-import K1.E_2;
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,12 +49,12 @@ import lantevik.welmetro.activity.UsersListActivity;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
 
-    public final e0_2 holder;
-    public final E_2 adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
     public final int type;
     public final int position;
 
-    public ItemClickListener2(E_2 adapter, int position, e0_2 holder, int type) {
+    public ItemClickListener2(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;
@@ -65,7 +64,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     /**
      * Stores the same fields as the other constructor; only the parameter order differs.
      */
-    public ItemClickListener2(E_2 adapter, e0_2 holder, int position, int type) {
+    public ItemClickListener2(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -77,7 +76,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DeviceUserItem season = (DeviceUserItem) ((DeviceListAdapter) this.adapter).items
-                        .get(((SeasonViewHolder) holder).c());
+                        .get(((SeasonViewHolder) holder).getAdapterPosition());
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) ((MultiCallback) ((DeviceListAdapter) this.adapter).listener).target;
 
                 // The user is read from the activity's own list by the bind-time position, so that
@@ -102,7 +101,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 try {
                     MultiCallback multiCallback = (MultiCallback) notificationAdapter.listener;
                     NotificationItem notification = (NotificationItem) notificationAdapter.items.get(position);
-                    int absoluteAdapterPosition = notificationViewHolder.c();
+                    int absoluteAdapterPosition = notificationViewHolder.getAdapterPosition();
 
                     NotificationsActivity notificationsActivity = (NotificationsActivity) multiCallback.target;
                     // The position is handed over through a static field, not an intent extra, so
@@ -115,7 +114,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 SingleStreamItem channelsModel = (SingleStreamItem) ((List) ((MultiViewAdapter) this.adapter).items)
-                        .get(((ChannelViewHolder) holder).c());
+                        .get(((ChannelViewHolder) holder).getAdapterPosition());
 
                 MultiCallback multiCallback4 = (MultiCallback) ((MultiViewAdapter) adapter).data;
                 multiCallback4.getClass();
@@ -145,7 +144,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
             case 3:
                 MultiViewAdapter multiViewAdapter1 = (MultiViewAdapter) adapter;
                 PlaylistItem adminPanel = (PlaylistItem) ((List)multiViewAdapter1.items)
-                        .get(((PlaylistViewHolder) holder).c());
+                        .get(((PlaylistViewHolder) holder).getAdapterPosition());
 
                 UsersListActivity usersListActivity = (UsersListActivity) ((MultiCallback) multiViewAdapter1.data).target;
 
@@ -181,7 +180,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 try {
                     MultiCallback episodeCallback = (MultiCallback) mediaListAdapter.listener;
                     EpisodeItem episode = (EpisodeItem) mediaListAdapter.items.get(position);
-                    int episodePosition = episodeViewHolder.c();
+                    int episodePosition = episodeViewHolder.getAdapterPosition();
 
                     ChannelSelectDialog episodeDialog = (ChannelSelectDialog) episodeCallback.target;
                     // The inner catch keeps a playback failure from skipping the selection update
@@ -197,8 +196,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     }
                     // The selection uses the holder's current position rather than the captured
                     // one.
-                    mediaListAdapter.selectedPosition = episodeViewHolder.c();
-                    mediaListAdapter.d();
+                    mediaListAdapter.selectedPosition = episodeViewHolder.getAdapterPosition();
+                    mediaListAdapter.notifyDataSetChanged();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
@@ -211,7 +210,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     MultiCallback multiCallback3 = (MultiCallback) mediaListAdapter2.listener;
                     LiveStream liveStreamsDBModel =
                             (LiveStream) mediaListAdapter2.items.get(position);
-                    int absoluteAdapterPosition2 = liveViewHolder2.c();
+                    int absoluteAdapterPosition2 = liveViewHolder2.getAdapterPosition();
 
                     ChannelSelectDialog dialog = (ChannelSelectDialog) multiCallback3.target;
                     try {
@@ -224,8 +223,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
-                    mediaListAdapter2.selectedPosition = liveViewHolder2.c();
-                    mediaListAdapter2.d();
+                    mediaListAdapter2.selectedPosition = liveViewHolder2.getAdapterPosition();
+                    mediaListAdapter2.notifyDataSetChanged();
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }

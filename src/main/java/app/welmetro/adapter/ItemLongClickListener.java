@@ -1,7 +1,6 @@
 package app.welmetro.adapter;
 
-import K1.E_2;
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
@@ -16,11 +15,11 @@ import listener.MovieRowListener;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public final e0_2 holder;
-    public final E_2 adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
     public final int type;
 
-    public ItemLongClickListener(E_2 adapter, e0_2 holder, int type) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;

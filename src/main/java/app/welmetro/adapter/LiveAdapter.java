@@ -1,6 +1,7 @@
 package app.welmetro.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,8 +12,6 @@ import app.welmetro.ui.MultiClickListener;
 import image.ImageLoader;
 import image.ImageRequest;
 import item.LiveStream;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import lantevik.welmetro.R;
 /**
  * Channel grid of the live, filter and search screens; a tap goes to the listener with the position.
  */
-public final class LiveAdapter extends BaseAdapter {
+public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final List items;
     public final Object listener;
@@ -51,8 +50,8 @@ public final class LiveAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_live, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live, parent, false);
         switch (kind) {
             case 11:
                 return new RadioViewHolder(itemView);
@@ -62,7 +61,7 @@ public final class LiveAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (kind) {
             case 11:
                 RadioViewHolder radio = (RadioViewHolder) viewHolder;

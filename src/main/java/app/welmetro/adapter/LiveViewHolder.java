@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import lantevik.welmetro.R;
 /**
  * Channel tile of LiveAdapter: the logo and the name; a tap on container opens the channel.
  */
-public final class LiveViewHolder extends BaseViewHolder {
+public final class LiveViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final ImageView logoView;

@@ -1,8 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,7 +24,7 @@ import java.util.List;
  * and any other value setting items. items is a raw list, so the element type must match the
  * viewType given to the constructor.
  */
-public final class MediaAdapter extends BaseAdapter {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public final List items;
     public final Object host;
@@ -42,18 +40,18 @@ public final class MediaAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType2) {
         return switch (viewType) {
             case 0 -> {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624197, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624197, parent, false);
                 yield new MovieViewHolder(itemView);
             }
             case 1 -> {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624057, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624057, parent, false);
                 yield new HeaderViewHolder(itemView);
             }
             case 2 -> {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624060, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624060, parent, false);
 
                 // Unlike the other holders, EpisodeViewHolder gets its views assigned here after
                 // construction.
@@ -65,14 +63,14 @@ public final class MediaAdapter extends BaseAdapter {
                 yield holder;
             }
             default -> {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624205, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624205, parent, false);
                 yield new SelectViewHolder(itemView);
             }
         };
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0: {
                 MovieViewHolder holder = (MovieViewHolder) viewHolder;

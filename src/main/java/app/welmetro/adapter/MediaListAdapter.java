@@ -1,16 +1,14 @@
 package app.welmetro.adapter;
 
-import K1.E_2;
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import V6.D_2;
 import V6.x_2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import callback.EpgItemCallback;
 import utils.AppUtils;
@@ -37,7 +35,7 @@ import lantevik.welmetro.activity.EPGActivity;
  * items holds, which holder g creates and how f binds: 0 CategoryItem, 1 SeasonItem, 2 and 4
  * LiveStreamItem, 3 EpisodeItem.
  */
-public final class MediaListAdapter extends E_2 {
+public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Object context;
@@ -105,7 +103,7 @@ public final class MediaListAdapter extends E_2 {
      * Every view type reports the full list size, so the list must not be null.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
             case 3:
@@ -123,13 +121,13 @@ public final class MediaListAdapter extends E_2 {
      * identity. Other types defer to the base class.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (this.viewType) {
             case 0:
             case 1:
                 return (long) position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
@@ -138,7 +136,7 @@ public final class MediaListAdapter extends E_2 {
      * match the holder g creates for the same viewType.
      */
     @Override
-    public final void f(e0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         switch (this.viewType) {
             case 0:
                 CategoryViewHolder catViewHolder = (CategoryViewHolder) viewHolder;
@@ -294,19 +292,19 @@ public final class MediaListAdapter extends E_2 {
      * adapter's own viewType.
      */
     @Override
-    public final e0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                return new CategoryViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624199, parent, false));
+                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624199, parent, false));
             case 1:
-                return new SeasonViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624206, parent, false));
+                return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624206, parent, false));
             case 2:
-                return new EpgChannelViewHolder(androidx.fragment.app.e0_2.m(parent, 2131624202, parent, false));
+                return new EpgChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624202, parent, false));
             case 3:
                 // For types 3 and 4 the holder's views are assigned here after construction. The
                 // ids must exist in the inflated layout, or those fields stay null and binding
                 // fails.
-                View view = androidx.fragment.app.e0_2.m(parent, 2131624061, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131624061, parent, false);
                 EpisodeRowViewHolder vh = new EpisodeRowViewHolder(view);
                 vh.image = view.findViewById(2131427798);
                 vh.container = view.findViewById(R.id.ll_epg);
@@ -314,7 +312,7 @@ public final class MediaListAdapter extends E_2 {
                 vh.title = view.findViewById(R.id.epg_title);
                 return vh;
             default:
-                View liveTV = androidx.fragment.app.e0_2.m(parent, 2131624062, parent, false);
+                View liveTV = LayoutInflater.from(parent.getContext()).inflate(2131624062, parent, false);
                 LiveRowViewHolder vh2 = new LiveRowViewHolder(liveTV);
                 vh2.number = liveTV.findViewById(R.id.epg_time_tv);
                 vh2.image = liveTV.findViewById(2131427806);

@@ -1,6 +1,7 @@
 package app.welmetro.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,8 +12,6 @@ import image.ImageLoader;
 import image.ImageRequest;
 import model.ChannelItem;
 import model.EpgItem;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ import lantevik.welmetro.R;
  * Poster grid of the movie, series and search screens. The listener's type picks the kind:
  * 0 series (EpgItem, OnSearchClickListener), 1 movies (ChannelItem, OnMovieClickListener).
  */
-public final class MovieAdapter extends BaseAdapter {
+public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Activity activity;
     public final List items;
@@ -49,8 +48,8 @@ public final class MovieAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_poster, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poster, parent, false);
         itemView.findViewById(R.id.tv_stream_title).setVisibility(activity.getSharedPreferences("setting_welmetro", 0).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         return switch (kind) {
             case 0 -> new EpgViewHolder(itemView);
@@ -59,7 +58,7 @@ public final class MovieAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (kind) {
             case 0: {
                 EpgViewHolder holder = (EpgViewHolder) viewHolder;

@@ -1,12 +1,11 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
-
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.view.RoundedImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -14,7 +13,7 @@ import lantevik.welmetro.R;
  * Holds a cast row for MediaAdapter type 0. The name goes in titleView, and posterView receives
  * the photo loaded from its URL.
  */
-public final class MovieViewHolder extends BaseViewHolder {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final TextView titleView;

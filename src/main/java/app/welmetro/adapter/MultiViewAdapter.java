@@ -18,9 +18,6 @@ import engine.PlayerImpl;
 import media.PlayerState;
 import model.SingleStreamItem;
 import model.PlaylistItem;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import recycler.ViewLayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +30,7 @@ import lantevik.welmetro.activity.UsersListActivity;
  * playlist entries and mode 2 setting rows. The four Object fields mean different things in each
  * mode, so every access casts to the type that mode's constructor stored.
  */
-public final class MultiViewAdapter extends BaseAdapter {
+public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final Object items;
     public final Object data;
@@ -52,17 +49,17 @@ public final class MultiViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull RecyclerView parent,
             int viewType
     ) {
         switch (mode) {
             case 0: {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624208, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624208, parent, false);
                 return new ChannelViewHolder(itemView);
             }
             case 1: {
-                View itemView = androidx.fragment.app.e0_2.m(parent, 2131624209, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624209, parent, false);
                 return new PlaylistViewHolder(itemView);
             }
             default: {
@@ -76,7 +73,7 @@ public final class MultiViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (mode) {
             case 0: {
                 ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
@@ -185,9 +182,9 @@ public final class MultiViewAdapter extends BaseAdapter {
 
     private void setLayoutParams(View itemView, int position) {
         if (isFullSpan(position)) {
-            itemView.setLayoutParams(new ViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            itemView.setLayoutParams(new ViewLayoutParams(0, 0));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
     }
 

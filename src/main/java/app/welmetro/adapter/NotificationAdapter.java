@@ -1,9 +1,8 @@
 package app.welmetro.adapter;
 
-import K1.E_2;
-import K1.e0_2;
-
 import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import model.NotificationItem;
 /**
  * The notification list; a tap (ItemClickListener2 type 1) opens the notification's page.
  */
-public final class NotificationAdapter extends E_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Object listener;
@@ -25,12 +24,12 @@ public final class NotificationAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(e0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         NotificationItem item = (NotificationItem) items.get(position);
         holder.title.setText(item.title);
@@ -39,7 +38,7 @@ public final class NotificationAdapter extends E_2 {
     }
 
     @Override
-    public final e0_2 g(RecyclerView parent, int viewType) {
-        return new NotificationViewHolder(androidx.fragment.app.e0_2.m(parent, R.layout.item_notification, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        return new NotificationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false));
     }
 }

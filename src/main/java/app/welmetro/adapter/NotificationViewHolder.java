@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import lantevik.welmetro.R;
 /**
  * Row holder for the notification list: the row, its title and its message.
  */
-public final class NotificationViewHolder extends e0_2 {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final TextView title;

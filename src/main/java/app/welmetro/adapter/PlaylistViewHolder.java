@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import lantevik.welmetro.R;
  * Holds the row views for a playlist entry. MultiViewAdapter mode 1 puts the expiry line in
  * subtitleView and the user line in detailView.
  */
-public final class PlaylistViewHolder extends BaseViewHolder {
+public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
     public final RelativeLayout container;
     public final TextView titleView;

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import lantevik.welmetro.R;
 /**
  * Station tile of the radio screen (LiveAdapter kind 11): the logo and the name; a tap plays it.
  */
-public final class RadioViewHolder extends BaseViewHolder {
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final ImageView logoView;

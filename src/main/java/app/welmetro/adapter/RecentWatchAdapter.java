@@ -1,12 +1,10 @@
 package app.welmetro.adapter;
 
-import android.content.Context;
-import android.view.View;
-
-import K1.E_2;
-import K1.e0_2;
-
 import androidx.recyclerview.widget.RecyclerView;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -17,7 +15,7 @@ import model.ChannelItem;
 /**
  * Cards of recently watched titles: image, title and rating.
  */
-public final class RecentWatchAdapter extends E_2 {
+public final class RecentWatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<ChannelItem> items;
 
@@ -27,18 +25,18 @@ public final class RecentWatchAdapter extends E_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public e0_2 g(RecyclerView parent, int viewType) {
-        View itemView = androidx.fragment.app.e0_2.m(parent, R.layout.item_card, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         return new CardViewHolder(itemView);
     }
 
     @Override
-    public void f(e0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         ChannelItem item = items.get(position);
         holder.title.setText(item.title);

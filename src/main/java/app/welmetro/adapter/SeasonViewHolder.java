@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import K1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import lantevik.welmetro.R;
 /**
  * Row holder for the device list. Both views are looked up once when the holder is built.
  */
-public final class SeasonViewHolder extends e0_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
     public final RelativeLayout container;

@@ -1,6 +1,6 @@
 package app.welmetro.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import lantevik.welmetro.R;
 /**
  * Row holder of a choice menu (MediaAdapter's setting rows): title, badge, icon and container.
  */
-public final class SelectViewHolder extends BaseViewHolder {
+public final class SelectViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final TextView titleView;

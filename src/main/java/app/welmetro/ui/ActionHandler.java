@@ -453,7 +453,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
             Toolbar toolbar = ((e1_2) clickListener).q;
             Iterator iterator = toolbar.W.b.iterator();
             if (iterator.hasNext()) {
-                androidx.fragment.app.e0_2.D(iterator.next());
+                iterator.next();
                 throw null;
             }
             i1_2 itemClickListener = toolbar.b0;

@@ -80,7 +80,7 @@ public final class CategoryFilter implements LoadCallback, MovieListener {
                             activity.movieRecycler.setAdapter(activity.movieLoader);
                             activity.updateEmptyView();
                         } else {
-                            activity.movieLoader.e(activity.items.size() - 1);
+                            activity.movieLoader.notifyItemChanged(activity.items.size() - 1);
                         }
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 
 import app.welmetro.adapter.DeviceListAdapter;
 import app.welmetro.adapter.MediaAdapter;
-import animation.RecyclerItemAnimator;
 import http.ApiRequest;
 import constants.AppConstants;
 import holder.MovieUiRef;
@@ -212,7 +212,7 @@ public final class DataLoadTask extends AsyncTask {
                         if (results != null && !results.isEmpty()) {
                             RecyclerView recyclerView = activity.findViewById(R.id.rv);
                             recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                            recyclerView.setItemAnimator(new RecyclerItemAnimator());
+                            recyclerView.setItemAnimator(new DefaultItemAnimator());
                             MediaAdapter movieAdapter = new MediaAdapter(results, new MovieRowListener(activity, 20,results), 0);
                             recyclerView.setAdapter(movieAdapter);
 

@@ -73,7 +73,7 @@ public final class FilterLoadCallback implements LoadCallback, LiveListener, Rel
                         activity.recyclerView.setAdapter(activity.filterAdapter);
                         activity.updateEmptyView();
                     } else {
-                        activity.filterAdapter.e(activity.itemList.size() - 1);
+                        activity.filterAdapter.notifyItemChanged(activity.itemList.size() - 1);
                     }
                 } else {
                     activity.updateEmptyView();

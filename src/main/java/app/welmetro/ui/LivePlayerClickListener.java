@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.nemosofts.view.ListenerAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,16 +60,16 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 ((Dialog) channelSelectDialog.dialog).setContentView(2131624041);
                 ((Dialog) channelSelectDialog.dialog).findViewById(R.id.btn_cancel_select_channel).setOnClickListener(new ListenerAdapter(24, channelSelectDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelSelectDialog.dialog).findViewById(R.id.rv_select_channel);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new K1.i_2());
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 MediaListAdapter mediaListAdapter = new MediaListAdapter(owner, AppConstants.liveList, new MultiCallback(20, channelSelectDialog), (byte) 0);
                 recyclerView.setAdapter(mediaListAdapter);
                 // Scrolls to the playing channel and then marks it selected. playPosition must
                 // index into AppConstants.liveList.
-                recyclerView.g0(AppConstants.playPosition);
+                recyclerView.scrollToPosition(AppConstants.playPosition);
                 mediaListAdapter.selectedPosition = AppConstants.playPosition;
-                mediaListAdapter.d();
+                mediaListAdapter.notifyDataSetChanged();
                 Window window = ((Dialog) channelSelectDialog.dialog).getWindow();
                 // The window is checked because the lines below dereference it.
                 Objects.requireNonNull(window);

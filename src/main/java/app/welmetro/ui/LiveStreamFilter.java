@@ -88,7 +88,7 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                             activity.gridRecycler.setAdapter(activity.adapter);
                             activity.updateEmptyView();
                         } else {
-                            activity.adapter.e(activity.movies.size() - 1);
+                            activity.adapter.notifyItemChanged(activity.movies.size() - 1);
                         }
                     }
                 } else {

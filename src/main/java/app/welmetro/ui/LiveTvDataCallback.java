@@ -109,7 +109,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                             playlistActivity.channelRecycler.setAdapter(liveAdapter);
                             playlistActivity.updateEmptyView();
                         } else {
-                            playlistActivity.liveTvLoader.e(playlistActivity.items.size() - 1);
+                            playlistActivity.liveTvLoader.notifyItemChanged(playlistActivity.items.size() - 1);
                         }
                     }
                 } else {

@@ -88,7 +88,7 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                             activity.gridRecycler.setAdapter(activity.adapter);
                             activity.updateEmptyView();
                         } else {
-                            activity.adapter.e(activity.streams.size() - 1);
+                            activity.adapter.notifyItemChanged(activity.streams.size() - 1);
                         }
                     }
                 } else {

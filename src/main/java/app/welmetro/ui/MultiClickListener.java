@@ -154,10 +154,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The holder position indexes both the adapter items and the host's list, so the
                 // two lists must stay in the same order. The toast takes its name from the host
                 // list.
-                CastMember cm = (CastMember) mediaAdapter.items.get(((MovieViewHolder) payload).c());
+                CastMember cm = (CastMember) mediaAdapter.items.get(((MovieViewHolder) payload).getAdapterPosition());
                 MovieRowListener movieRowListener = (MovieRowListener) mediaAdapter.host;
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) movieRowListener.activity;
-                Toast.makeText(detailsMovieActivity, ((ArrayList<CastMember>) movieRowListener.items).get(((MovieViewHolder) payload).c()).name, Toast.LENGTH_SHORT).show();
+                Toast.makeText(detailsMovieActivity, ((ArrayList<CastMember>) movieRowListener.items).get(((MovieViewHolder) payload).getAdapterPosition()).name, Toast.LENGTH_SHORT).show();
                 break;
 
             case 5:
@@ -180,63 +180,63 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:
                 MediaListAdapter mediaListAdapter = (MediaListAdapter)target;
 
-                ItemDns catList = (ItemDns) mediaListAdapter.items.get(((CategoryViewHolder) payload).c());
+                ItemDns catList = (ItemDns) mediaListAdapter.items.get(((CategoryViewHolder) payload).getAdapterPosition());
                 MultiCallback signInRunnable = (MultiCallback) mediaListAdapter.context;
                 SignInActivity signInActivity2 = (SignInActivity) signInRunnable.target;
                 // Position 0 shows the entry form and any other position hides it. The clicked row
                 // then becomes the adapter's selection.
-                signInActivity2.ll_form.setVisibility((((CategoryViewHolder) payload).c() == 0) ? View.VISIBLE : View.GONE);
+                signInActivity2.ll_form.setVisibility((((CategoryViewHolder) payload).getAdapterPosition() == 0) ? View.VISIBLE : View.GONE);
                 signInActivity2.dnsAdapter.isTv = Boolean.TRUE;
-                signInActivity2.dnsAdapter.selectedPosition = ((CategoryViewHolder) payload).c();
-                signInActivity2.dnsAdapter.d();
+                signInActivity2.dnsAdapter.selectedPosition = ((CategoryViewHolder) payload).getAdapterPosition();
+                signInActivity2.dnsAdapter.notifyDataSetChanged();
                 break;
 
             case 7:
                 DownloadAdapter ogMovieAdapter = (DownloadAdapter)target;
 
-                StreamItem list = (StreamItem) ogMovieAdapter.items.get(((CardViewHolder) payload).c());
+                StreamItem list = (StreamItem) ogMovieAdapter.items.get(((CardViewHolder) payload).getAdapterPosition());
                 ActivityCallback activityCallback = (ActivityCallback)ogMovieAdapter.callback;
                 DownloadActivity downloadActivity = (DownloadActivity) activityCallback.activity;
                 Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // Title and url come from the activity's downloadList at the holder position, so
                 // that list must match the adapter's order.
-                intent.putExtra("channel_title", ((StreamItem) downloadActivity.downloadList.get(((CardViewHolder) payload).c())).title);
-                intent.putExtra("channel_url", ((StreamItem) downloadActivity.downloadList.get(((CardViewHolder) payload).c())).url);
+                intent.putExtra("channel_title", ((StreamItem) downloadActivity.downloadList.get(((CardViewHolder) payload).getAdapterPosition())).title);
+                intent.putExtra("channel_url", ((StreamItem) downloadActivity.downloadList.get(((CardViewHolder) payload).getAdapterPosition())).url);
                 downloadActivity.startActivity(intent);
                 break;
 
             case 8:
                 DeviceListAdapter deviceListAdapter = (DeviceListAdapter)target;
 
-                EpisodeItem episode = (EpisodeItem) deviceListAdapter.items.get(((EpisodeCardViewHolder) payload).c());
+                EpisodeItem episode = (EpisodeItem) deviceListAdapter.items.get(((EpisodeCardViewHolder) payload).getAdapterPosition());
                 EpisodeClickListener episodeClickListener = (EpisodeClickListener) deviceListAdapter.context;
                 // Episodes are played by list position, not by id.
-                episodeClickListener.activity.episodePlayer.onChannelOpen(((EpisodeCardViewHolder) payload).c());
+                episodeClickListener.activity.episodePlayer.onChannelOpen(((EpisodeCardViewHolder) payload).getAdapterPosition());
                 break;
 
             case 9:
                 LiveAdapter liveAdapter = (LiveAdapter)target;
 
-                LiveStream liveStream = (LiveStream) ((List) liveAdapter.items).get(((LiveViewHolder) payload).c());
-                ((ItemSelectListener) liveAdapter.listener).onClick(((LiveViewHolder) payload).c());
+                LiveStream liveStream = (LiveStream) ((List) liveAdapter.items).get(((LiveViewHolder) payload).getAdapterPosition());
+                ((ItemSelectListener) liveAdapter.listener).onClick(((LiveViewHolder) payload).getAdapterPosition());
                 break;
 
             case 10:
                 MovieAdapter movieAdapter = (MovieAdapter)target;
 
-                ChannelItem channelItem = (ChannelItem) movieAdapter.items.get(((ChannelViewHolder) payload).c());
-                ((OnMovieClickListener) movieAdapter.listener).onClick(((ChannelViewHolder) payload).c());
+                ChannelItem channelItem = (ChannelItem) movieAdapter.items.get(((ChannelViewHolder) payload).getAdapterPosition());
+                ((OnMovieClickListener) movieAdapter.listener).onClick(((ChannelViewHolder) payload).getAdapterPosition());
                 break;
 
             case 11:
                 LiveAdapter liveAdapter2 = (LiveAdapter)target;
 
-                LiveStream liveStream2 = (LiveStream) ((List) liveAdapter2.items).get(((RadioViewHolder) payload).c());
+                LiveStream liveStream2 = (LiveStream) ((List) liveAdapter2.items).get(((RadioViewHolder) payload).getAdapterPosition());
                 MultiCallback signInRunnable2 = (MultiCallback) liveAdapter2.listener;
                 RadioActivity radioActivity = (RadioActivity) signInRunnable2.target;
                 // The shared position and list are filled before playRadio() runs. The list is
                 // emptied first so that entries from an earlier screen are not kept.
-                AppConstants.radioPosition = ((RadioViewHolder) payload).c();
+                AppConstants.radioPosition = ((RadioViewHolder) payload).getAdapterPosition();
                 if (!AppConstants.radioList.isEmpty()) {
                     AppConstants.radioList.clear();
                 }
@@ -247,30 +247,30 @@ public final class MultiClickListener implements View.OnClickListener {
             case 12:
                 MediaListAdapter mediaListAdapter2 = (MediaListAdapter)target;
 
-                Season season = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).c());
+                Season season = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).getAdapterPosition());
                 // A season with number "0" is ignored: nothing loads and the selection stays as it
                 // was.
                 if (season.seasonNumber.equals("0")) {
                     return;
                 }
-                Season season2 = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).c());
+                Season season2 = (Season) mediaListAdapter2.items.get(((SeasonViewHolder) payload).getAdapterPosition());
                 EpisodeClickListener episodeClickListener2 = (EpisodeClickListener) mediaListAdapter2.listener;
                 DetailsSeriesActivity detailsSeriesActivity = episodeClickListener2.activity;
                 // seasonId is read from the activity's seasonList at the same position. The
                 // highlight moves only after loadEpisodes() has been started.
-                detailsSeriesActivity.seasonId = ((Season) detailsSeriesActivity.seasonList.get(((SeasonViewHolder) payload).c())).seasonNumber;
+                detailsSeriesActivity.seasonId = ((Season) detailsSeriesActivity.seasonList.get(((SeasonViewHolder) payload).getAdapterPosition())).seasonNumber;
                 detailsSeriesActivity.loadEpisodes();
-                mediaListAdapter2.selectedPosition = ((SeasonViewHolder) payload).c();
-                mediaListAdapter2.d();
+                mediaListAdapter2.selectedPosition = ((SeasonViewHolder) payload).getAdapterPosition();
+                mediaListAdapter2.notifyDataSetChanged();
                 break;
 
             case 13:
                 MediaAdapter mediaAdapter2 = (MediaAdapter)target;
 
-                SettingItem settingItem = (SettingItem) mediaAdapter2.items.get(((SelectViewHolder) payload).c());
+                SettingItem settingItem = (SettingItem) mediaAdapter2.items.get(((SelectViewHolder) payload).getAdapterPosition());
                 MovieRowListener movieRowListener2 = (MovieRowListener) mediaAdapter2.host;
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) movieRowListener2.activity;
-                String name = ((ArrayList<SettingItem>) movieRowListener2.items).get(((SelectViewHolder) payload).c()).title;
+                String name = ((ArrayList<SettingItem>) movieRowListener2.items).get(((SelectViewHolder) payload).getAdapterPosition()).title;
                 // Rows are matched by their displayed text against the same string resources, so a
                 // row whose text matches none does nothing. Downloads opens on top of this screen;
                 // every other choice finishes it.
@@ -318,28 +318,28 @@ public final class MultiClickListener implements View.OnClickListener {
             case 14:
                 MovieAdapter movieAdapter2 = (MovieAdapter)target;
 
-                EpgItem epgItem = (EpgItem) movieAdapter2.items.get(((EpgViewHolder) payload).c());
-                ((OnSearchClickListener) movieAdapter2.listener).onClick(((EpgViewHolder) payload).c());
+                EpgItem epgItem = (EpgItem) movieAdapter2.items.get(((EpgViewHolder) payload).getAdapterPosition());
+                ((OnSearchClickListener) movieAdapter2.listener).onClick(((EpgViewHolder) payload).getAdapterPosition());
                 break;
 
             case 15:
                 MediaListAdapter mediaListAdapter3 = (MediaListAdapter)target;
 
-                LiveStream liveStream3 = (LiveStream) mediaListAdapter3.items.get(((EpgChannelViewHolder) payload).c());
+                LiveStream liveStream3 = (LiveStream) mediaListAdapter3.items.get(((EpgChannelViewHolder) payload).getAdapterPosition());
                 EPGActivity epgActivity = (EPGActivity) ((EpgItemCallback) mediaListAdapter3.listener).activity;
                 // The channel is highlighted and a one-channel section is appended before
                 // connectivity is checked. When offline, the section is still added, only the data
                 // request is skipped and a toast is shown.
-                epgActivity.liveStreamsHelper.selectedPosition = ((EpgChannelViewHolder) payload).c();
-                epgActivity.liveStreamsHelper.d();
+                epgActivity.liveStreamsHelper.selectedPosition = ((EpgChannelViewHolder) payload).getAdapterPosition();
+                epgActivity.liveStreamsHelper.notifyDataSetChanged();
                 EpgSection listItem = new EpgSection("logo");
                 ArrayList<LiveStream> arrayList = new ArrayList<>();
-                arrayList.add((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).c()));
+                arrayList.add((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition()));
                 listItem.items = arrayList;
                 epgActivity.channelList.add(listItem);
                 if (NetworkUtils.isConnected(epgActivity)) {
                     ActivityCallback activityCallback2 = new ActivityCallback(25, epgActivity);
-                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).c())).streamId, epgActivity.dialogHelper.getUsername(), epgActivity.dialogHelper.getPassword()));
+                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition())).streamId, epgActivity.dialogHelper.getUsername(), epgActivity.dialogHelper.getPassword()));
                     multiLoadTask2.execute(new String[0]);
                 } else {
                     ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_internet), 0);

@@ -86,7 +86,7 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
                                     movieActivity.seriesRecycler.setAdapter(adapter);
                                     movieActivity.updateEmptyState();
                                 } else {
-                                    movieActivity.seriesAdapter.e(movieActivity.seriesList.size() - 1);
+                                    movieActivity.seriesAdapter.notifyItemChanged(movieActivity.seriesList.size() - 1);
                                 }
                             }
                         } else {

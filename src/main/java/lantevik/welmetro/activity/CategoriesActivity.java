@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.ListenerAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,17 +96,17 @@ public class CategoriesActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.fl_empty_category);
 
         categoryList = findViewById(R.id.category_listView);
-        // Five columns on TV, three elsewhere. The same count goes to the constructor and to F1.
+        // Five columns on TV, three elsewhere. The same count goes to the constructor and to setSpanCount.
         GridLayoutManager gridLayoutManager;
         if (AppUtils.isTvBox(this)) {
-            gridLayoutManager = new GridLayoutManager(5);
-            gridLayoutManager.F1(5);
+            gridLayoutManager = new GridLayoutManager(this, 5);
+            gridLayoutManager.setSpanCount(5);
         } else {
-            gridLayoutManager = new GridLayoutManager(3);
-            gridLayoutManager.F1(3);
+            gridLayoutManager = new GridLayoutManager(this, 3);
+            gridLayoutManager.setSpanCount(3);
         }
         categoryList.setLayoutManager(gridLayoutManager);
-        e0_2.x(categoryList);
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         // Tells RecyclerView that item changes do not change its own size.
         categoryList.setHasFixedSize(true);
 

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,18 +104,18 @@ public class FilterActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.empty_category_view);
 
         recyclerView = findViewById(R.id.recyclerView_category);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.F1(AppUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        layoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(layoutManager);
-        e0_2.x(recyclerView);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.j(new ScrollListener(this, layoutManager, 0));
+        recyclerView.addOnScrollListener(new ScrollListener(this, layoutManager, 0));
 
         categoryRecyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        e0_2.x(categoryRecyclerView);
+        categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
         categoryRecyclerView.setHasFixedSize(true);
 
         findViewById(R.id.switchBox).setOnClickListener(new FilterClickListener(this, 1));

@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,19 +108,19 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.empty_category_view);
 
         recyclerView = findViewById(R.id.recyclerView_category);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // Unlike FilterActivity, the value here is 5 on TV boxes too.
-        layoutManager.F1(5);
+        layoutManager.setSpanCount(5);
         recyclerView.setLayoutManager(layoutManager);
-        e0_2.x(recyclerView);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.j(new ScrollListener(this, layoutManager, 1));
+        recyclerView.addOnScrollListener(new ScrollListener(this, layoutManager, 1));
 
         playlistRecyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this);
         playlistRecyclerView.setLayoutManager(categoryLayoutManager);
-        e0_2.x(playlistRecyclerView);
+        playlistRecyclerView.setItemAnimator(new DefaultItemAnimator());
         playlistRecyclerView.setHasFixedSize(true);
 
         findViewById(R.id.switchBox).setOnClickListener(new PlaylistClickListener(this, 1));

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,13 +127,13 @@ public class LiveTvActivity extends AppCompatActivity {
         // elsewhere.
         gridLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
-        e0_2.x(gridRecycler);
+        gridRecycler.setItemAnimator(new DefaultItemAnimator());
         gridRecycler.setHasFixedSize(true);
         gridRecycler.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 2));
         categoryList = findViewById(R.id.tab_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LiveTvActivity.this, LinearLayoutManager.VERTICAL, false);
         categoryList.setLayoutManager(linearLayoutManager);
-        e0_2.x(categoryList);
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.cat_menu_btn).setOnClickListener(new ToolbarClickListener(this, 1));

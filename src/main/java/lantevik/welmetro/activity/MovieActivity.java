@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,13 +124,13 @@ public class MovieActivity extends AppCompatActivity {
         // This overrides the constructor's span of 1: 6 columns on TV boxes, 5 on other devices.
         gridLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
-        e0_2.x(gridRecycler);
+        gridRecycler.setItemAnimator(new DefaultItemAnimator());
         gridRecycler.setHasFixedSize(true);
         gridRecycler.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 3));
         categoryList = findViewById(R.id.tab_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MovieActivity.this, LinearLayoutManager.VERTICAL, false);
         categoryList.setLayoutManager(linearLayoutManager);
-        e0_2.x(categoryList);
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.cat_menu_btn).setOnClickListener(new ToolbarClickListener2(this, 1));

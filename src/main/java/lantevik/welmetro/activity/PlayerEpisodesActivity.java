@@ -88,7 +88,7 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         EpisodeItem episode = (EpisodeItem) AppConstants.episodeItems.get(AppConstants.episodePosition);
         tvTitle.setText(episode.title);
         episodeAdapter.selectedPosition = AppConstants.episodePosition;
-        episodeAdapter.d();
+        episodeAdapter.notifyDataSetChanged();
         player.setMediaUrl(spHelper.getServerUrl() + "/series/" + spHelper.getUsername() + "/" + spHelper.getPassword()
                 + "/" + episode.id + "." + episode.containerExtension);
         player.prepare();

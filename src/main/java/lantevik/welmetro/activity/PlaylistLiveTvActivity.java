@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,25 +159,25 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
         channelRecycler = findViewById(R.id.rv);
         GridLayoutManager mLayoutManager;
-        // TV boxes pass 3*2 = 6 to F1. Other devices pass 5.
+        // TV boxes pass 3*2 = 6 to setSpanCount. Other devices pass 5.
         if (AppUtils.isTvBox(PlaylistLiveTvActivity.this)) {
-            mLayoutManager = new GridLayoutManager(1);
-            mLayoutManager.F1(3*2);
+            mLayoutManager = new GridLayoutManager(PlaylistLiveTvActivity.this, 1);
+            mLayoutManager.setSpanCount(3*2);
         } else {
-            mLayoutManager = new GridLayoutManager(1);
-            mLayoutManager.F1(5);
+            mLayoutManager = new GridLayoutManager(PlaylistLiveTvActivity.this, 1);
+            mLayoutManager.setSpanCount(5);
         }
         channelRecycler.setLayoutManager(mLayoutManager);
-        e0_2.x(channelRecycler);
+        channelRecycler.setItemAnimator(new DefaultItemAnimator());
         // The view's size does not depend on adapter contents, so item changes do not force a
         // relayout of the whole view.
         channelRecycler.setHasFixedSize(true);
-        channelRecycler.j(new ScrollListener(PlaylistLiveTvActivity.this, mLayoutManager, 4));
+        channelRecycler.addOnScrollListener(new ScrollListener(PlaylistLiveTvActivity.this, mLayoutManager, 4));
 
         categoryRecycler = findViewById(R.id.vertical_rv);
-        LinearLayoutManager mLayoutCategory = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutCategory = new LinearLayoutManager(PlaylistLiveTvActivity.this);
         categoryRecycler.setLayoutManager(mLayoutCategory);
-        e0_2.x(categoryRecycler);
+        categoryRecycler.setItemAnimator(new DefaultItemAnimator());
         categoryRecycler.setHasFixedSize(true);
 
         findViewById(R.id.btn_up).setOnClickListener(new LiveTvPlaylistClickListener(PlaylistLiveTvActivity.this, 1));

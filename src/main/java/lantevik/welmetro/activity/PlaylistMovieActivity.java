@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,25 +151,25 @@ public class PlaylistMovieActivity extends AppCompatActivity {
 
         movieRecycler = findViewById(R.id.rv);
         GridLayoutManager mLayoutManager;
-        // TV boxes pass 7 to F1. Other devices pass 3*1+2 = 5.
+        // TV boxes pass 7 to setSpanCount. Other devices pass 3*1+2 = 5.
         if (AppUtils.isTvBox(PlaylistMovieActivity.this)) {
-            mLayoutManager = new GridLayoutManager(1);
-            mLayoutManager.F1(7);
+            mLayoutManager = new GridLayoutManager(PlaylistMovieActivity.this, 1);
+            mLayoutManager.setSpanCount(7);
         } else {
-            mLayoutManager = new GridLayoutManager(1);
-            mLayoutManager.F1(3*1+2);
+            mLayoutManager = new GridLayoutManager(PlaylistMovieActivity.this, 1);
+            mLayoutManager.setSpanCount(3*1+2);
         }
         movieRecycler.setLayoutManager(mLayoutManager);
-        e0_2.x(movieRecycler);
+        movieRecycler.setItemAnimator(new DefaultItemAnimator());
         // The view's size does not depend on adapter contents, so item changes do not force a
         // relayout of the whole view.
         movieRecycler.setHasFixedSize(true);
-        movieRecycler.j(new ScrollListener(PlaylistMovieActivity.this, mLayoutManager, 5));
+        movieRecycler.addOnScrollListener(new ScrollListener(PlaylistMovieActivity.this, mLayoutManager, 5));
 
         categoryRecycler = findViewById(R.id.vertical_rv);
-        LinearLayoutManager mLayoutCategory = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutCategory = new LinearLayoutManager(PlaylistMovieActivity.this);
         categoryRecycler.setLayoutManager(mLayoutCategory);
-        e0_2.x(categoryRecycler);
+        categoryRecycler.setItemAnimator(new DefaultItemAnimator());
         categoryRecycler.setHasFixedSize(true);
 
         findViewById(R.id.btn_up).setOnClickListener(new BackClickListener(PlaylistMovieActivity.this , 1));

@@ -73,7 +73,7 @@ public class RadioActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.pb_radio);
         recyclerView = findViewById(R.id.rv_radio);
-        recyclerView.setLayoutManager(new GridLayoutManager(AppUtils.isTvBox(this) ? 6 : 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, AppUtils.isTvBox(this) ? 6 : 5));
         recyclerView.setHasFixedSize(true);
 
         new Handler().post(new ActivityRunnable(10, this));

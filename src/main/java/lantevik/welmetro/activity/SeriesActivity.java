@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,13 +97,13 @@ public class SeriesActivity extends AppCompatActivity {
         seriesRecycler = findViewById(R.id.gridRecycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, AppUtils.isTvBox(this) ? 6 : 5);
         seriesRecycler.setLayoutManager(gridLayoutManager);
-        e0_2.x(seriesRecycler);
+        seriesRecycler.setItemAnimator(new DefaultItemAnimator());
         seriesRecycler.setHasFixedSize(true);
         seriesRecycler.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 6));
 
         categoryRecycler = findViewById(R.id.tab_layout);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        e0_2.x(categoryRecycler);
+        categoryRecycler.setItemAnimator(new DefaultItemAnimator());
         categoryRecycler.setHasFixedSize(true);
 
         new Handler().postDelayed(new ActivityRunnable(11, this), DEFAULT_VALUE);

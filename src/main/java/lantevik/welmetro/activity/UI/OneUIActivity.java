@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.ShimmerFrameLayout;
@@ -353,9 +352,9 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                     findViewById(R.id.ib_multi_go_tv).setVisibility(disappear);
                 }
                 if (!Boolean.TRUE.equals(b)) {
-                    // The shimmer is shown only when this call returns false. A row that was never
-                    // loaded never shows it.
-                    if (!e0_2.B((SharedPreferences) settings.sharedPreferences, "shimmer_home", true, Boolean.FALSE)) {
+                    // The shimmer is shown only while the shimmer_home setting is on. A row that was
+                    // never loaded never shows it.
+                    if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
                         tvShimmer.setVisibility(View.VISIBLE);
                     } else {
                         tvShimmer.setVisibility(View.GONE);
@@ -371,7 +370,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                     findViewById(R.id.ib_refresh_movies).setVisibility(disappear);
                 }
                 if (!Boolean.TRUE.equals(b)) {
-                    if (!e0_2.B((SharedPreferences) settings.sharedPreferences, "shimmer_home", true, Boolean.FALSE)) {
+                    if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
                         moviesShimmer.setVisibility(View.VISIBLE);
                     } else {
                         moviesShimmer.setVisibility(View.GONE);
@@ -387,7 +386,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                     findViewById(R.id.ib_refresh_series).setVisibility(disappear);
                 }
                 if (!Boolean.TRUE.equals(b)) {
-                    if (!e0_2.B((SharedPreferences) settings.sharedPreferences, "shimmer_home", true, Boolean.FALSE)) {
+                    if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
                         seriesShimmer.setVisibility(View.VISIBLE);
                     } else {
                         seriesShimmer.setVisibility(View.GONE);
