@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import toast.ToastUtils;
  * load of the EPG screen, 26 the image load of the interstitial, 27 the speed test; 28 (the
  * download list) and 29 (the download service, in holder) only carry their owner.
  */
-public final class ActivityCallback implements LoginListener, LoadListener, SyncListener, V6.g_2 {
+public final class ActivityCallback implements LoginListener, LoadListener, SyncListener, Callback {
 
     public final int kind;
     public final Object activity;
@@ -134,7 +135,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
      * Kind 26: the interstitial image arrived.
      */
     @Override
-    public void u() {
+    public void onSuccess() {
         ((InterstitialActivity) this.activity).progressBar.setVisibility(View.GONE);
     }
 
@@ -142,7 +143,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
      * Kind 26: the interstitial image failed; the screen closes.
      */
     @Override
-    public void q(Exception e) {
+    public void onError(Exception e) {
         ((InterstitialActivity) this.activity).progressBar.setVisibility(View.GONE);
         ((Activity) this.activity).finish();
     }

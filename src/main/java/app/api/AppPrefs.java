@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import app.interfaces.UserInfoListener;
 import com.google.android.gms.internal.measurement.J1_2;
+import com.squareup.picasso.Callback;
 import item.LiveStream;
 import model.UserInfo;
 import model.Category;
@@ -23,7 +24,7 @@ import model.EpgItem;
  * screens read. Kind 13 holds the screen and the saved user of a sign-in; kind 14 is an image
  * load callback of an episode card.
  */
-public final class AppPrefs implements V6.g_2, UserInfoListener {
+public final class AppPrefs implements Callback, UserInfoListener {
 
     public final int kind;
     public Object preferences;
@@ -55,11 +56,11 @@ public final class AppPrefs implements V6.g_2, UserInfoListener {
     }
 
     @Override
-    public void u() {
+    public void onSuccess() {
     }
 
     @Override
-    public void q(Exception e) {
+    public void onError(Exception e) {
     }
 
     private JSONArray read(String key) {

@@ -1,8 +1,5 @@
 package app.tasks;
 
-import image.ImageRequest;
-import image.ImageLoader;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -19,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import json.JsonObjectBuilder;
 import json.JsonSerializer;
 import json.JsonSerializerBuilder;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -382,11 +382,11 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvGenre.setText((seriesInfo.genre.isEmpty() || seriesInfo.genre.equals("null")) ? "N/A" : seriesInfo.genre);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvPlot.setText(seriesInfo.plot);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivFav.setImageResource(Boolean.TRUE.equals(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.isFavorite("fav_series", ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId)) ? 2131231099 : 2131231100);
-                            ImageLoader imageLoader = ImageLoader.getInstance();
+                            Picasso imageLoader = Picasso.get();
                             String cover = seriesInfo.cover;
                             // An empty cover is replaced by the string "null" before loading. The
                             // placeholder is set in both cases.
-                            ImageRequest posterRequest = imageLoader.load(cover.isEmpty() ? "null" : cover);
+                            RequestCreator posterRequest = imageLoader.load(cover.isEmpty() ? "null" : cover);
                             posterRequest.placeholder(2131231245);
                             posterRequest.into(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivPoster, null);
                             AppUtils.setRatingStars(seriesInfo.rating, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar1, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar2, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar3, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar4, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar5);
@@ -396,9 +396,9 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             try {
                                 PosterBlurCallback posterBlurCallback = new PosterBlurCallback(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), imageView, 1);
                                 imageView.setTag(posterBlurCallback);
-                                ImageRequest backgroundRequest = ImageLoader.getInstance().load(backgroundUrl);
+                                RequestCreator backgroundRequest = Picasso.get().load(backgroundUrl);
                                 backgroundRequest.placeholder(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).backgroundRes);
-                                backgroundRequest.intoTarget(posterBlurCallback);
+                                backgroundRequest.into(posterBlurCallback);
                             } catch (Exception e4) {
                                 e4.printStackTrace();
                                 // If starting the blurred background load throws, the view falls

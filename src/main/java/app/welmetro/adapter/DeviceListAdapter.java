@@ -2,9 +2,6 @@ package app.welmetro.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import V6.D_2;
-import V6.x_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RatingBar;
@@ -16,6 +13,9 @@ import model.EpisodeItem;
 import app.welmetro.ui.EpisodeClickListener;
 import app.welmetro.ui.MultiCallback;
 import app.welmetro.ui.MultiClickListener;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +92,12 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             EpisodeCardViewHolder cardViewHolder = (EpisodeCardViewHolder) viewHolder;
 
             try {
-                D_2 imageLoaderRequest = x_2.d().e(((EpisodeItem) items.get(position)).coverImage
+                RequestCreator imageLoaderRequest = Picasso.get().load(((EpisodeItem) items.get(position)).coverImage
                         .isEmpty() ? "null" : ((EpisodeItem) items.get(position)).coverImage);
-                imageLoaderRequest.b.a(450, 300);
-                imageLoaderRequest.a();
-                imageLoaderRequest.f(2131099681);
-                imageLoaderRequest.e(cardViewHolder.image, new AppPrefs(this, 14, cardViewHolder));
+                imageLoaderRequest.resize(450, 300);
+                imageLoaderRequest.centerCrop();
+                imageLoaderRequest.placeholder(2131099681);
+                imageLoaderRequest.into(cardViewHolder.image, new AppPrefs(this, 14, cardViewHolder));
             } catch (Exception e) {
                 e.printStackTrace();
             }

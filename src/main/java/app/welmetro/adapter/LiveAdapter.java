@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.ui.MultiCallback;
 import app.welmetro.ui.MultiClickListener;
-import image.ImageLoader;
-import image.ImageRequest;
 import item.LiveStream;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LiveViewHolder holder = (LiveViewHolder) viewHolder;
         LiveStream item = (LiveStream) items.get(position);
         holder.titleView.setText(item.name);
-        ImageRequest request = ImageLoader.getInstance().load(item.streamIcon);
+        RequestCreator request = Picasso.get().load(item.streamIcon);
         request.placeholder(R.drawable.tv_play_2);
         request.into(holder.logoView, null);
         holder.container.setOnClickListener(new MultiClickListener(this, 9, holder));

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.ui.MultiClickListener;
 
-import image.ImageLoader;
-import image.ImageRequest;
-
 import model.CastMember;
 import model.Category;
 import model.EpisodeItem;
 import model.SettingItem;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // photoPath is appended as is, so it must start with its own slash. A null path
                 // becomes the text "null" in the URL.
-                ImageRequest request = ImageLoader.getInstance().load("https://image.tmdb.org/t/p/w300" + ((List<CastMember>)items).get(position).photoPath);
+                RequestCreator request = Picasso.get().load("https://image.tmdb.org/t/p/w300" + ((List<CastMember>)items).get(position).photoPath);
                 request.placeholder(2131231091);
                 request.into(holder.posterView, null);
 

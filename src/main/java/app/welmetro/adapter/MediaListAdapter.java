@@ -2,9 +2,6 @@ package app.welmetro.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import V6.D_2;
-import V6.x_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,6 +19,9 @@ import rowholder.LiveRowViewHolder;
 import app.welmetro.ui.EpisodeClickListener;
 import app.welmetro.ui.MultiCallback;
 import app.welmetro.ui.MultiClickListener;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,12 +178,12 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A failed image request, such as a null streamIcon throwing on isEmpty, is only
                 // logged. The title, click listener and highlight below are still applied.
                 try {
-                    D_2 imageRequest = x_2.d()
-                            .e(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
-                    imageRequest.b.a(300, 300);
-                    imageRequest.a();
-                    imageRequest.f(2131099681);
-                    imageRequest.e(holder.image, null);
+                    RequestCreator imageRequest = Picasso.get()
+                            .load(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
+                    imageRequest.resize(300, 300);
+                    imageRequest.centerCrop();
+                    imageRequest.placeholder(2131099681);
+                    imageRequest.into(holder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,13 +205,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 EpisodeRowViewHolder mainViewHolder = (EpisodeRowViewHolder) viewHolder;
 
                 try {
-                    D_2 imageRequest = x_2.d()
-                            .e(((EpisodeItem) items.get(position)).coverImage.isEmpty() ? "null" : ((EpisodeItem) items.get(position)).coverImage);
-                    imageRequest.b.a(300, 300);
-                    imageRequest.a();
-                    imageRequest.c = true;
-                    imageRequest.f(2131099681);
-                    imageRequest.e(mainViewHolder.image, null);
+                    RequestCreator imageRequest = Picasso.get()
+                            .load(((EpisodeItem) items.get(position)).coverImage.isEmpty() ? "null" : ((EpisodeItem) items.get(position)).coverImage);
+                    imageRequest.resize(300, 300);
+                    imageRequest.centerCrop();
+                    imageRequest.noFade();
+                    imageRequest.placeholder(2131099681);
+                    imageRequest.into(mainViewHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,13 +250,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 LiveRowViewHolder mainViewHolder1 = (LiveRowViewHolder) viewHolder;
 
                 try {
-                    D_2 imageRequest = x_2.d()
-                            .e(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
-                    imageRequest.b.a(300, 300);
-                    imageRequest.a();
-                    imageRequest.c = true;
-                    imageRequest.f(2131099681);
-                    imageRequest.e(mainViewHolder1.image, null);
+                    RequestCreator imageRequest = Picasso.get()
+                            .load(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
+                    imageRequest.resize(300, 300);
+                    imageRequest.centerCrop();
+                    imageRequest.noFade();
+                    imageRequest.placeholder(2131099681);
+                    imageRequest.into(mainViewHolder1.image, null);
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }

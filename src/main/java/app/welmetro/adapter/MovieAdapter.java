@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.ui.MultiClickListener;
-import image.ImageLoader;
-import image.ImageRequest;
 import model.ChannelItem;
 import model.EpgItem;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void loadPoster(String url, android.widget.ImageView view) {
-        ImageRequest request = ImageLoader.getInstance().load(url);
+        RequestCreator request = Picasso.get().load(url);
         request.placeholder(R.drawable.ic_poster_placeholder);
         request.into(view, null);
     }

@@ -6,9 +6,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
-import image.ImageLoader;
 import lantevik.welmetro.R;
 import model.ChannelItem;
 
@@ -42,7 +43,7 @@ public final class RecentWatchAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.title.setText(item.title);
         holder.subtitle.setText(item.rating);
         if (item.icon != null && !item.icon.isEmpty()) {
-            ImageLoader.getInstance().load(item.icon).into(holder.image, null);
+            Picasso.get().load(item.icon).into(holder.image, null);
         }
     }
 }

@@ -30,6 +30,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -61,7 +65,7 @@ import o.p1_2;
  * whose target has that type; any other kind fails the cast.
  */
 public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2, n.i_2,
-        o.a0_2, V6.g_2, h7.b, N2.a_2, h7.i_2, u0.h_2 {
+        o.a0_2, Callback, h7.b, N2.a_2, h7.i_2, u0.h_2 {
 
     public final int kind;
     public final Object target;
@@ -183,11 +187,11 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     progressBar.setVisibility(View.VISIBLE);
                     try {
                         nameAppPurchase.setText(AppConstants.appName);
-                        V6.D_2 request = V6.x_2.d().e(AppConstants.appLogoUrl);
-                        request.f(2131099682);
-                        // That handler holds the progress bar. Its u() and q() both hide the bar,
+                        RequestCreator request = Picasso.get().load(AppConstants.appLogoUrl);
+                        request.placeholder(2131099682);
+                        // That handler holds the progress bar. Its onSuccess() and onError() both hide the bar,
                         // so the spinner goes away whether the logo loads or fails.
-                        request.e(logoAppPurchase, new ActionHandler(16, progressBar));
+                        request.into(logoAppPurchase, new ActionHandler(16, progressBar));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -435,7 +439,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
     }
 
     @Override
-    public void q(Exception exc) {
+    public void onError(Exception exc) {
         ((ProgressBar) this.target).setVisibility(8);
     }
 
@@ -473,7 +477,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
     }
 
     @Override
-    public void u() {
+    public void onSuccess() {
         ((ProgressBar) this.target).setVisibility(8);
     }
 

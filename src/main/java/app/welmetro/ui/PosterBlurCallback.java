@@ -1,6 +1,7 @@
 package app.welmetro.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.nemosofts.AppCompatActivity;
@@ -8,13 +9,15 @@ import androidx.nemosofts.view.BlurImage;
 
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
-import image.ImageLoadCallback;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Mode decides the cast of activity. Mode 0 needs a DetailsMovieActivity, and any other value
  * needs a DetailsSeriesActivity, or a ClassCastException follows.
  */
-public final class PosterBlurCallback implements ImageLoadCallback {
+public final class PosterBlurCallback implements Target {
 
     public final ImageView imageView;
     public final AppCompatActivity activity;
@@ -29,7 +32,7 @@ public final class PosterBlurCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void showFallbackImage() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         switch (mode) {
             case 0:
                 imageView.setImageResource(((DetailsMovieActivity) activity).placeholderRes);
@@ -41,7 +44,7 @@ public final class PosterBlurCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void applyBlurredBitmap(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         switch (mode) {
             case 0:
                 try {
@@ -58,5 +61,9 @@ public final class PosterBlurCallback implements ImageLoadCallback {
                 }
                 break;
         }
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

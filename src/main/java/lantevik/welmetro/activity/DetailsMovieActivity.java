@@ -12,6 +12,9 @@ import androidx.nemosofts.AppCompatActivity;
 
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 import app.api.TaskController;
@@ -21,8 +24,6 @@ import app.welmetro.ui.PosterBlurCallback;
 import app.welmetro.ui.TrailerExtractor;
 import database.DatabaseHelper;
 import dialog.ChannelSelectDialog;
-import image.ImageLoader;
-import image.ImageRequest;
 import model.ChannelItem;
 import theme.ApplyThemes;
 import utils.AppUtils;
@@ -66,10 +67,10 @@ public class DetailsMovieActivity extends AppCompatActivity {
         dbHelper = new DatabaseHelper(this);
 
         ((TextView) findViewById(R.id.tv_title)).setText(streamName);
-        ImageRequest poster = ImageLoader.getInstance().load(streamIcon);
+        RequestCreator poster = Picasso.get().load(streamIcon);
         poster.placeholder(placeholderRes);
         poster.into(findViewById(R.id.iv_poster), null);
-        ImageLoader.getInstance().load(streamIcon).intoTarget(new PosterBlurCallback(this, findViewById(R.id.main_background), 0));
+        Picasso.get().load(streamIcon).into(new PosterBlurCallback(this, findViewById(R.id.main_background), 0));
         AppUtils.setRatingStars(String.valueOf(Double.parseDouble(AppUtils.formatValue(streamRating)) / 2), findViewById(R.id.iv_star_1),
                 findViewById(R.id.iv_star_2), findViewById(R.id.iv_star_3), findViewById(R.id.iv_star_4), findViewById(R.id.iv_star_5));
 

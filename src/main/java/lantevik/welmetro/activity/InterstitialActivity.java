@@ -1,7 +1,5 @@
 package lantevik.welmetro.activity;
 
-import image.ImageLoader;
-
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -23,6 +21,8 @@ import utils.AppUtils;
 import theme.ApplyThemes;
 
 import constants.AppConstants;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Full-screen image ad loaded from AppConstants.interAdImage. The image and the skip button each
@@ -51,7 +51,7 @@ public class InterstitialActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.interstitial_progress_bar);
 
         ImageView imageView = findViewById(R.id.iv_interstitial);
-        ImageLoader.getInstance()
+        Picasso.get()
                 .load(AppConstants.interAdImage)
                 .into(imageView, new ActivityCallback(26, this));
 

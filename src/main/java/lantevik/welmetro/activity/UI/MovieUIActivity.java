@@ -12,11 +12,12 @@ import app.welmetro.ui.ActivityRunnable;
 import app.welmetro.ui.DataLoadTask;
 import constants.AppConstants;
 import holder.MovieUiRef;
-import image.ImageLoader;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.MovieActivity;
 import model.ChannelItem;
 import model.PosterItem;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * The MovieUI home: a hero slider of the cached movies (ActivityRunnable 17), posters from the
@@ -64,13 +65,13 @@ public class MovieUIActivity extends HomeActivity {
         ChannelItem item = (ChannelItem) AppConstants.sliderItems.get(AppConstants.sliderIndex);
         ((TextView) findViewById(R.id.tv_slide_title)).setText(item.title);
         if (AppConstants.posterItems.isEmpty() && !item.icon.isEmpty()) {
-            ImageLoader.getInstance().load(item.icon).into(findViewById(R.id.iv_poster), null);
+            Picasso.get().load(item.icon).into(findViewById(R.id.iv_poster), null);
         }
     }
 
     public void setPosters() {
         PosterItem poster = (PosterItem) AppConstants.posterItems.get(posterIndex % AppConstants.posterItems.size());
-        ImageLoader.getInstance().load(poster.posterImage).into((ImageView) findViewById(R.id.iv_poster), null);
+        Picasso.get().load(poster.posterImage).into((ImageView) findViewById(R.id.iv_poster), null);
     }
 
     private void nextPoster() {

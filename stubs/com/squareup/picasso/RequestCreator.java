@@ -1,7 +1,6 @@
-// Stand-in for com.squareup.picasso.RequestCreator (under this name; also images.ImageRequest):
-// shows the placeholder at once, then fetches the url with OkHttp and decodes it; a failed load
-// keeps the placeholder.
-package image;
+// Stand-in for com.squareup.picasso.RequestCreator: shows the placeholder at once, then fetches the
+// url with OkHttp and decodes it, resized (and cropped) when asked; a failed load keeps the placeholder.
+package com.squareup.picasso;
 
 import java.io.InputStream;
 
@@ -12,41 +11,57 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import V6.g_2;
 import http.HttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class ImageRequest {
+public class RequestCreator {
 
-    public final String url;
-    public int placeholderRes;
-    public int targetWidth;
-    public int targetHeight;
-    public boolean centerCrop;
+    private final String url;
+    private int placeholderRes;
+    private int targetWidth;
+    private int targetHeight;
+    private boolean centerCrop;
 
-    public ImageRequest(String url) {
+    RequestCreator(String url) {
         this.url = url;
     }
 
-    public void placeholder(int res) {
+    public RequestCreator placeholder(int res) {
         placeholderRes = res;
+        return this;
     }
 
-    public void into(ImageView view, g_2 callback) {
-        ImageLoader.TARGETS.put(view, this);
+    public RequestCreator resize(int width, int height) {
+        targetWidth = width;
+        targetHeight = height;
+        return this;
+    }
+
+    public RequestCreator centerCrop() {
+        centerCrop = true;
+        return this;
+    }
+
+    /** Loaded bitmaps are shown at once here, so there is no fade to turn off. */
+    public RequestCreator noFade() {
+        return this;
+    }
+
+    public void into(ImageView view, Callback callback) {
+        Picasso.TARGETS.put(view, this);
         if (placeholderRes != 0) {
             view.setImageResource(placeholderRes);
         }
         fetch(view, callback, null);
     }
 
-    public void intoTarget(ImageLoadCallback target) {
+    public void into(Target target) {
         fetch(null, null, target);
     }
 
-    private void fetch(ImageView view, g_2 callback, ImageLoadCallback target) {
-        ImageLoader.EXECUTOR.execute(() -> {
+    private void fetch(ImageView view, Callback callback, Target target) {
+        Picasso.EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             Exception error = null;
             try (Response response = HttpClient.shared().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -72,26 +87,26 @@ public class ImageRequest {
         });
     }
 
-    private void deliver(ImageView view, g_2 callback, ImageLoadCallback target, Bitmap bitmap, Exception error) {
+    private void deliver(ImageView view, Callback callback, Target target, Bitmap bitmap, Exception error) {
         if (target != null) {
             if (error == null) {
-                target.applyBlurredBitmap(bitmap);
+                target.onBitmapLoaded(bitmap, Picasso.LoadedFrom.NETWORK);
             } else {
-                target.showFallbackImage();
+                target.onBitmapFailed(error, null);
             }
             return;
         }
-        if (ImageLoader.TARGETS.get(view) != this) {
+        if (Picasso.TARGETS.get(view) != this) {
             return;
         }
-        ImageLoader.TARGETS.remove(view);
+        Picasso.TARGETS.remove(view);
         if (error == null) {
             view.setImageBitmap(bitmap);
             if (callback != null) {
-                callback.u();
+                callback.onSuccess();
             }
         } else if (callback != null) {
-            callback.q(error);
+            callback.onError(error);
         }
     }
 }
