@@ -16,7 +16,9 @@ import app.ui.listeners.ReportSubmitListener;
 import app.welmetro.ui.ActionHandler;
 import lantevik.welmetro.R;
 import okhttp3.MediaType;
-import y8.u_2;
+import okhttp3.MultipartBody;
+
+import http.ApiRequest;
 
 /**
  * One class, the kind picked by the constructor: 0 the settings helper over the "setting_welmetro"
@@ -81,19 +83,19 @@ public final class ChannelSelectDialog {
 
     public ChannelSelectDialog() {
         this.kind = 2;
-        this.target = new u_2.Builder();
+        this.target = new MultipartBody.Builder();
     }
 
     public void setType(MediaType type) {
-        ((u_2.Builder) this.target).setType(type);
+        ((MultipartBody.Builder) this.target).setType(type);
     }
 
     public void addFormField(String name, String value) {
-        ((u_2.Builder) this.target).addFormField(name, value);
+        ((MultipartBody.Builder) this.target).addFormDataPart(name, value);
     }
 
-    public u_2 buildBody() {
-        return ((u_2.Builder) this.target).build();
+    public ApiRequest buildBody() {
+        return new ApiRequest(((MultipartBody.Builder) this.target).build());
     }
 
     public void dismissDialog() {

@@ -2,8 +2,6 @@ package app.api;
 
 import K1.o0_2;
 
-import M8.t_2;
-
 import R.H_2;
 import R.V_2;
 import R.f0_2;
@@ -37,6 +35,10 @@ import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.internal.measurement.C_2;
 import com.google.android.gms.internal.measurement.J1_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
 
 import h4.J_2;
 import h4.d0_2;
@@ -45,10 +47,16 @@ import i.B_2;
 
 import j3.D_2;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import okio.BufferedSource;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -85,7 +93,6 @@ import lantevik.welmetro.activity.SettingActivity;
 import lantevik.welmetro.activity.UI.PlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 
-import y8.u_2;
 import dialog.ChannelSelectDialog;
 import toast.ToastUtils;
 
@@ -214,7 +221,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.getWindow().getAttributes().windowAnimations = 2132017445;
         dialog.show();
         Window window1 = dialog.getWindow();
-        checks.RequestParams.requireNotNull(window1);
+        Objects.requireNonNull(window1);
         window1.setLayout(-1, -2);
     }
 
@@ -240,13 +247,13 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.getWindow().getAttributes().windowAnimations = 2132017445;
         dialog.show();
         Window window1 = dialog.getWindow();
-        checks.RequestParams.requireNotNull(window1);
+        Objects.requireNonNull(window1);
         window1.setLayout(-1, -2);
     }
 
-    public static u_2 createActionRequest(String action, String key, String value, String username, String password) {
+    public static RequestBody createActionRequest(String action, String key, String value, String username, String password) {
         ChannelSelectDialog request = new ChannelSelectDialog();
-        request.setType(u_2.f);
+        request.setType(MultipartBody.FORM);
         request.addFormField("username", username);
         request.addFormField("password", password);
         request.addFormField("action", action);
@@ -261,17 +268,17 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         return request;
     }
 
-    public static u_2 createCredentialsRequest(String username, String password) {
+    public static RequestBody createCredentialsRequest(String username, String password) {
         ChannelSelectDialog request = new ChannelSelectDialog();
-        request.setType(u_2.f);
+        request.setType(MultipartBody.FORM);
         request.addFormField("username", username);
         request.addFormField("password", password);
         return request.buildBody();
     }
 
-    public static u_2 createLoginRequest(String action, String username, String password) {
+    public static RequestBody createLoginRequest(String action, String username, String password) {
         ChannelSelectDialog request = new ChannelSelectDialog();
-        request.setType(u_2.f);
+        request.setType(MultipartBody.FORM);
         request.addFormField("username", username);
         request.addFormField("password", password);
         request.addFormField("action", action);
@@ -439,13 +446,13 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
                     Toast.makeText(usersListActivity, usersListActivity.getString(2131951721), Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = usersListActivity.getSharedPreferences("json_welmetro", 0).edit();
-                    g5.m_2 gsonBuilder = new g5.m_2();
-                    gsonBuilder.g = "yyyy-MM-dd' 'HH:mm:ss";
-                    g5.l_2 gson = gsonBuilder.a();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
+                    Gson gson = gsonBuilder.create();
                     Class<?> listType = list.getClass();
                     StringWriter str = new StringWriter();
                     try {
-                        gson.d(list, listType, gson.c(str));
+                        gson.toJson(list, listType, gson.newJsonWriter(str));
                         editor.putString("json_playlist", str.toString());
                         editor.apply();
                         Toast.makeText(usersListActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -458,7 +465,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
                         usersListActivity.startActivity(playlistIntent);
                         usersListActivity.finish();
                     } catch (IOException exception) {
-                        throw new E7.c_2(9, exception);
+                        throw new JsonIOException(exception);
                     }
 
                 }
@@ -468,25 +475,25 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         }
     }
 
-    public u_2 buildReportRequest(String helperName, String reportTitle, String reportMessage, String userName, String userPass) {
-        g5.m_2 gsonBuilder = new g5.m_2();
-        gsonBuilder.g = "yyyy-MM-dd' 'HH:mm:ss";
-        g5.l_2 gson = gsonBuilder.a();
-        g5.q_2 jsonObject = new g5.q_2();
-        jsonObject.d("helper_name", helperName);
-        jsonObject.d("application_id", ((Context) this.first).getPackageName());
+    public RequestBody buildReportRequest(String helperName, String reportTitle, String reportMessage, String userName, String userPass) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
+        Gson gson = gsonBuilder.create();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("helper_name", helperName);
+        jsonObject.addProperty("application_id", ((Context) this.first).getPackageName());
 
         if ("post_report".equals(helperName)) {
-            jsonObject.d("user_name", userName);
-            jsonObject.d("user_pass", userPass);
-            jsonObject.d("report_title", reportTitle);
-            jsonObject.d("report_msg", reportMessage);
+            jsonObject.addProperty("user_name", userName);
+            jsonObject.addProperty("user_pass", userPass);
+            jsonObject.addProperty("report_title", reportTitle);
+            jsonObject.addProperty("report_msg", reportMessage);
         } else if ("get_device_user".equals(helperName)) {
-            jsonObject.d("device_id", userPass);
+            jsonObject.addProperty("device_id", userPass);
         }
 
         ChannelSelectDialog dataConverter = new ChannelSelectDialog();
-        dataConverter.setType(u_2.f);
+        dataConverter.setType(MultipartBody.FORM);
         byte[] strBytes = Base64.encode(jsonObject.toString().getBytes(), 0);
         dataConverter.addFormField("data", new String(strBytes));
 
@@ -574,7 +581,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
     /**
      * Copies the stream into a file next to the given path, encrypted with AES/CTR.
      */
-    public void encryptToFile(String path, t_2 output, StreamItem item) {
+    public void encryptToFile(String path, BufferedSource output, StreamItem item) {
         try {
             System.currentTimeMillis();
             File file;
@@ -594,7 +601,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
             BufferedOutputStream bufferedout = new BufferedOutputStream(out);
             Cipher cipher = downloadCipher(Cipher.ENCRYPT_MODE);
             OutputStream cipherOut = new CipherOutputStream(bufferedout, cipher);
-            M8.g_2 enStream = new M8.g_2(output, 1);
+            InputStream enStream = output.inputStream();
             byte[] bytes = new byte[2048];
             int bytesread;
             while ((bytesread = enStream.read(bytes)) != -1) {

@@ -20,6 +20,8 @@ import json.JsonSerializerBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import okhttp3.RequestBody;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +57,6 @@ import config.AppConfig;
 import callbacks.ActivityCallback;
 import toast.ToastUtils;
 import utils.AppUtils;
-import payload.HttpBody;
 
 /**
  * One task with two unrelated jobs, picked by the constructor through mode. In mode 0 it loads
@@ -77,7 +78,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
      * Episode items. message is the request body sent to the URL that the ChannelSelectDialog
      * wrapper provides.
      */
-    public ApiTask(Context context, ActivityCallback callback, ApiRequest request) {
+    public ApiTask(Context context, ActivityCallback callback, RequestBody request) {
         this.mode = 0;
         this.result = new ArrayList();
         this.prefs = new ArrayList();
@@ -137,7 +138,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
         switch (this.mode) {
             case 0:
                 try {
-                    JSONObject root = new JSONObject(AppUtils.requestData(((ChannelSelectDialog) this.context).getServer(), (HttpBody) this.message));
+                    JSONObject root = new JSONObject(AppUtils.requestData(((ChannelSelectDialog) this.context).getServer(), (RequestBody) this.message));
                     if (root.has("info")) {
                         JSONObject info = root.getJSONObject("info");
                         // A missing key becomes "". A key present with JSON null becomes the

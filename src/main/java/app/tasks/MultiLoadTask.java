@@ -21,12 +21,12 @@ import app.listener.LoadListener;
 import app.model.EpgEvent;
 import model.EpgItem;
 import app.model.StreamItem;
-import network.RequestParams;
-import http.ApiRequest;
 import dialog.ChannelSelectDialog;
 import app.welmetro.ui.ActionHandler;
 import app.welmetro.ui.SearchResultCallback;
 import utils.AppUtils;
+
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,7 +62,7 @@ public final class MultiLoadTask extends AsyncTask {
      * EPG listings (type 1): extra is the callback, result collects EpgEvent objects, and helper
      * supplies the server.
      */
-    public MultiLoadTask(Context context, ActivityCallback callback, ApiRequest request) {
+    public MultiLoadTask(Context context, ActivityCallback callback, RequestBody request) {
         this.taskType = 1;
         this.extra = callback;
         this.target = request;
@@ -95,7 +95,7 @@ public final class MultiLoadTask extends AsyncTask {
                 }
             case 1:
                 status = "0";
-                RequestParams requestParams = (RequestParams) this.target;
+                RequestBody requestParams = (RequestBody) this.target;
                 try {
                     ChannelSelectDialog dialog = (ChannelSelectDialog) this.helper;
                     JSONObject response = new JSONObject(AppUtils.requestData(dialog.getServer(), requestParams));
@@ -170,7 +170,7 @@ public final class MultiLoadTask extends AsyncTask {
             case 3:
                 try {
                     int version = AppConstants.version;
-                    JSONArray entries = new JSONObject(AppUtils.requestData("https://backend.example/api.php", (RequestParams) this.helper)).getJSONArray("LANTEVIK_APP");
+                    JSONArray entries = new JSONObject(AppUtils.requestData("https://backend.example/api.php", (RequestBody) this.helper)).getJSONArray("LANTEVIK_APP");
                     // Each entry overwrites the previous one, so only the last entry's success and
                     // MSG are kept. An empty array leaves "0" and "" and the status "1".
                     while (i < entries.length()) {
@@ -393,7 +393,7 @@ public final class MultiLoadTask extends AsyncTask {
      * App message (type 3): extra starts at "0" and result at "", so an empty reply leaves nothing
      * to show.
      */
-    public MultiLoadTask(ActionHandler actionHandler, ApiRequest apiRequest) {
+    public MultiLoadTask(ActionHandler actionHandler, RequestBody apiRequest) {
         this.taskType = 3;
         this.extra = "0";
         this.result = "";

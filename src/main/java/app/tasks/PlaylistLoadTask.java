@@ -4,11 +4,12 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
+import okhttp3.RequestBody;
+
 import java.util.ArrayList;
 
 import app.interfaces.UserInfoListener;
 import model.UserInfo;
-import network.RequestParams;
 import utils.AppUtils;
 
 /**
@@ -18,9 +19,9 @@ public final class PlaylistLoadTask extends AsyncTask<String, String, ArrayList<
 
     public final UserInfoListener listener;
     public final String serverUrl;
-    public final RequestParams body;
+    public final RequestBody body;
 
-    public PlaylistLoadTask(UserInfoListener listener, String serverUrl, RequestParams body) {
+    public PlaylistLoadTask(UserInfoListener listener, String serverUrl, RequestBody body) {
         this.listener = listener;
         this.serverUrl = serverUrl;
         this.body = body;

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import checks.RequestParams;
-
 import java.util.Objects;
 
 import lantevik.welmetro.R;
@@ -39,7 +37,7 @@ public final class ExitConfirmDialog {
                 dialog.getWindow().getAttributes().windowAnimations = 2132017445;
                 dialog.show();
                 Window dialogWindow = dialog.getWindow();
-                RequestParams.requireNotNull(dialogWindow);
+                Objects.requireNonNull(dialogWindow);
                 dialogWindow.setLayout(-1, -2);
                 return;
             default:
@@ -55,7 +53,7 @@ public final class ExitConfirmDialog {
                 dialog2.getWindow().getAttributes().windowAnimations = 2132017445;
                 dialog2.show();
                 Window dialogWindow2 = dialog2.getWindow();
-                RequestParams.requireNotNull(dialogWindow2);
+                Objects.requireNonNull(dialogWindow2);
                 dialogWindow2.setLayout(-1, -2);
         }
     }

@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import http.ApiRequest;
 import app.api.TaskController;
 import app.welmetro.ui.ActionHandler;
 import app.tasks.MultiLoadTask;
 import app.ui.ActivityTitleSetter;
 import dialog.ChannelSelectDialog;
 import network.NetworkUtils;
+
+import okhttp3.RequestBody;
 
 /**
  * One click handler for two forms. Mode 0 checks a password before unlocking and mode 1 submits a
@@ -92,7 +93,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                         String streamId = (String) this.extra;
                         // The request carries the stored user name and password along with the
                         // stream id and the untrimmed report text.
-                        ApiRequest request = ((TaskController) titleSetter.controller).buildReportRequest("post_report", streamId, reportText, userName, userPassword);
+                        RequestBody request = ((TaskController) titleSetter.controller).buildReportRequest("post_report", streamId, reportText, userName, userPassword);
                         new MultiLoadTask(handler, request).execute(new String[0]);
                     } else {
                         Toast.makeText(context, context.getString(2131951719), Toast.LENGTH_SHORT).show();

@@ -20,13 +20,14 @@ import model.NotificationItem;
 import model.SingleStreamItem;
 import model.PlaylistItem;
 import network.NetworkUtils;
-import http.ApiRequest;
 import rowholder.EpisodeRowViewHolder;
 import rowholder.LiveRowViewHolder;
 import app.welmetro.ui.ActionHandler;
 import ui.EpisodeListCallback;
 import app.welmetro.ui.MultiCallback;
 import toast.ToastUtils;
+
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     J1_2 onUserGet = new J1_2(signInDeviceActivity, 14, users);
                     signInDeviceActivity.apiClient.getClass();
 
-                    ApiRequest apiRequest = TaskController.createCredentialsRequest(users.userName, users.password);
+                    RequestBody apiRequest = TaskController.createCredentialsRequest(users.userName, users.password);
 
                     new PlaylistLoadTask(onUserGet, users.serverUrl, apiRequest).execute(new String[0]);
                 } else {
@@ -156,7 +157,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     if (NetworkUtils.isConnected(usersListActivity)) {
                         AppPrefs onUserGet = new AppPrefs(usersListActivity, 13, usersQ);
                         usersListActivity.apiHelper.getClass();
-                        ApiRequest apiRequest = TaskController.createCredentialsRequest(usersQ.user, usersQ.password);
+                        RequestBody apiRequest = TaskController.createCredentialsRequest(usersQ.user, usersQ.password);
                         new PlaylistLoadTask(onUserGet, usersQ.url, apiRequest).execute(new String[0]);
                     } else {
                         ToastUtils.show(usersListActivity, usersListActivity.getString(2131951719), 0);

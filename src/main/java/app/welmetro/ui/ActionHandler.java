@@ -1,7 +1,6 @@
 package app.welmetro.ui;
 
 import A3.K0_2;
-import checks.RequestParams;
 import app.api.AppPrefs;
 import common.ErrorReporter;
 import constants.AppConstants;
@@ -189,8 +188,8 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                         nameAppPurchase.setText(AppConstants.appName);
                         RequestCreator request = Picasso.get().load(AppConstants.appLogoUrl);
                         request.placeholder(2131099682);
-                        // That handler holds the progress bar. Its onSuccess() and onError() both hide the bar,
-                        // so the spinner goes away whether the logo loads or fails.
+                        // That handler holds the progress bar. Its onSuccess() and onError() both hide
+                        // the bar, so the spinner goes away whether the logo loads or fails.
                         request.into(logoAppPurchase, new ActionHandler(16, progressBar));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -201,7 +200,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     ((Dialog) target).show();
 
                     Window window = ((Dialog) target).getWindow();
-                    RequestParams.requireNotNull(window);
+                    Objects.requireNonNull(window);
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     target = null;

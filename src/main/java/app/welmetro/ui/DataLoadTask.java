@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import okhttp3.RequestBody;
+
 import java.util.ArrayList;
 
 import app.welmetro.adapter.DeviceListAdapter;
 import app.welmetro.adapter.MediaAdapter;
-import http.ApiRequest;
 import constants.AppConstants;
 import holder.MovieUiRef;
 import listener.MovieRowListener;
 import model.CastMember;
 import model.PosterItem;
 import model.DeviceUserItem;
-import network.RequestParams;
 import toast.ToastUtils;
 import utils.AppUtils;
 
@@ -46,10 +46,9 @@ public final class DataLoadTask extends AsyncTask {
 
     /**
      * Mode 2 loads device accounts for the SignInDeviceActivity held by the ActivityRef. param
-     * must also be a RequestParams, because doInBackground casts it to one. If it is not, the load
-     * ends as "0".
+     * is the request body that doInBackground posts.
      */
-    public DataLoadTask(ActionHandler target, ApiRequest param) {
+    public DataLoadTask(ActionHandler target, RequestBody param) {
         mode = 2;
         this.results = new ArrayList<>();
         this.target = target;
@@ -57,9 +56,9 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     /**
-     * Mode 1 loads poster images into a fresh list. param is posted as RequestParams.
+     * Mode 1 loads poster images into a fresh list. param is posted as the request body.
      */
-    public DataLoadTask(MovieUiRef target, ApiRequest param) {
+    public DataLoadTask(MovieUiRef target, RequestBody param) {
         mode = 1;
         this.results = new ArrayList<>();
         this.target = target;
@@ -109,7 +108,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 1:
                 try {
-                    String Response = AppUtils.requestData("https://api.example/api.php", (RequestParams) param);
+                    String Response = AppUtils.requestData("https://api.example/api.php", (RequestBody) param);
 
                     JSONObject jsonObject = new JSONObject(Response);
                     JSONArray imgArray = jsonObject.getJSONArray("LANTEVIK_APP");
@@ -133,7 +132,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 2:
                 try {
-                    String response = AppUtils.requestData("https://api.example/api.php", (RequestParams) param);
+                    String response = AppUtils.requestData("https://api.example/api.php", (RequestBody) param);
                     JSONObject mainJson = new JSONObject(response);
                     JSONArray jsonArray = mainJson.getJSONArray("LANTEVIK_APP");
 

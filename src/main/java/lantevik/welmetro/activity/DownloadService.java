@@ -18,9 +18,16 @@ import handlers.ProgressHandler;
 import http.HttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import services.ServiceHolder;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import lantevik.welmetro.R;
@@ -66,7 +73,23 @@ public class DownloadService extends Service {
                     relayOwner.holder = new ServiceHolder(this);
                     StandaloneMediaClock relay = new StandaloneMediaClock();
                     relay.playbackParams = relayOwner;
-                    new TaskController(this, 23, new DatabaseHelper(this)).encryptToFile(item.fileName, new M8.t_2(response.body(), relay), item);
+                    ResponseBody body = response.body();
+                    // Each read is told to the progress relay.
+                    BufferedSource source = Okio.buffer(new ForwardingSource(body.source()) {
+                        long bytesRead;
+
+                        @Override
+                        public long read(Buffer sink, long byteCount) throws IOException {
+                            long read = super.read(sink, byteCount);
+                            if (read != -1) {
+                                bytesRead += read;
+                                long total = body.contentLength();
+                                relay.onProgress(bytesRead, total, total > 0 ? (float) bytesRead / total : 0f);
+                            }
+                            return read;
+                        }
+                    });
+                    new TaskController(this, 23, new DatabaseHelper(this)).encryptToFile(item.fileName, source, item);
                 }
                 response.close();
             } catch (Exception e) {

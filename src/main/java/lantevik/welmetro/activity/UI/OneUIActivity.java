@@ -27,6 +27,8 @@ import app.welmetro.ui.ActionHandler;
 
 import home.RefreshTask;
 
+import okhttp3.RequestBody;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
@@ -56,7 +58,6 @@ import toast.ToastUtils;
 import dialog.ChannelSelectDialog;
 import callbacks.ActivityCallback;
 import loader.DataLoader;
-import http.ApiRequest;
 import database.DatabaseHelper;
 import utils.AppUtils;
 
@@ -219,7 +220,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         // does not stop onCreate.
         try {
             if (NetworkUtils.isConnected(OneUIActivity.this)) {
-                ApiRequest apiRequest = TaskController.createCredentialsRequest(settings.getUsername(), settings.getPassword());
+                RequestBody apiRequest = TaskController.createCredentialsRequest(settings.getUsername(), settings.getPassword());
 
                 new PlaylistLoadTask(items -> {
                     if (items != null && !items.isEmpty()) {
