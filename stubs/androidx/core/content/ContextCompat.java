@@ -1,15 +1,14 @@
 // Stand-in for androidx.core.content.ContextCompat: colours, permission checks and starting
-// activities through the Context. compat.ColorResolver and G.h_2 are the same helper under the names
-// the app uses.
+// activities through the Context.
 package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class ContextCompat {
+public final class ContextCompat {
 
-    protected ContextCompat() {
+    private ContextCompat() {
     }
 
     public static int getColor(Context context, int id) {

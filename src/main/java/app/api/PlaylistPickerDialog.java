@@ -8,9 +8,10 @@ import android.widget.TextView;
 import app.ui.listeners.OrderPreferenceClickListener;
 import app.ui.listeners.RefreshCallback;
 import app.ui.listeners.ToggleTextColorClickListener;
-import compat.ColorResolver;
 
 import lantevik.welmetro.R;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * The sort dialog of a list screen, section 1 live, 2 movies, 3 series: picks the reversed
@@ -37,8 +38,8 @@ public final class PlaylistPickerDialog {
         reversed.setOnClickListener(new ToggleTextColorClickListener(this, reversed, activity, normal, 0));
         normal.setOnClickListener(new ToggleTextColorClickListener(this, reversed, activity, normal, 1));
         boolean isReversed = Boolean.TRUE.equals(this.orderFlag);
-        reversed.setTextColor(ColorResolver.getColor(activity, isReversed ? R.color.text_selected : R.color.text_unselected));
-        normal.setTextColor(ColorResolver.getColor(activity, isReversed ? R.color.text_unselected : R.color.text_selected));
+        reversed.setTextColor(ContextCompat.getColor(activity, isReversed ? R.color.text_selected : R.color.text_unselected));
+        normal.setTextColor(ContextCompat.getColor(activity, isReversed ? R.color.text_unselected : R.color.text_selected));
         sortDialog.findViewById(R.id.btn_order_reset).setOnClickListener(new OrderPreferenceClickListener(this, section, 0));
         sortDialog.findViewById(R.id.btn_order_save).setOnClickListener(new OrderPreferenceClickListener(this, section, 1));
         sortDialog.show();

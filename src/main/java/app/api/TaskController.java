@@ -52,6 +52,8 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSource;
 
+import network.NetworkUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -622,7 +624,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
      */
     public void onItemClicked(int position) {
         Context context = (Context) this.first;
-        if (p3.a_2.w(context) && Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
+        if (NetworkUtils.isConnected(context) && Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
             if (AppConstants.interstitialAdId.isEmpty() || AppConstants.interstitialAdNetwork.isEmpty()) {
                 new CategoriesTask(6, context).execute(new String[0]);
             } else {

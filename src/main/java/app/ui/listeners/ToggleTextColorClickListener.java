@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.PlaylistPickerDialog;
-import compat.ColorResolver;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-option toggle. Mode 0 sets orderFlag TRUE and gives the first option the highlight colour.
@@ -31,13 +32,13 @@ public final class ToggleTextColorClickListener implements View.OnClickListener 
         switch (this.mode) {
             case 0:
                 this.picker.orderFlag = Boolean.TRUE;
-                this.firstOption.setTextColor(ColorResolver.getColor(this.context, 2131099699));
-                this.secondOption.setTextColor(ColorResolver.getColor(this.context, 2131100494));
+                this.firstOption.setTextColor(ContextCompat.getColor(this.context, 2131099699));
+                this.secondOption.setTextColor(ContextCompat.getColor(this.context, 2131100494));
                 return;
             default:
                 this.picker.orderFlag = Boolean.FALSE;
-                this.firstOption.setTextColor(ColorResolver.getColor(this.context, 2131100494));
-                this.secondOption.setTextColor(ColorResolver.getColor(this.context, 2131099699));
+                this.firstOption.setTextColor(ContextCompat.getColor(this.context, 2131100494));
+                this.secondOption.setTextColor(ContextCompat.getColor(this.context, 2131099699));
         }
     }
 }

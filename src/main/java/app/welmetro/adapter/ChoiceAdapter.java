@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorResolver;
 import filter.ItemFilter;
 import utils.AppUtils;
 
@@ -62,10 +62,10 @@ public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (focusedPosition > -1 && focusedPosition == position) {
             // Our focused item
             if (Boolean.TRUE.equals(isTv)) holder.textView.requestFocus();
-            holder.textView.setTextColor(ColorResolver.getColor(context, 2131099699));
+            holder.textView.setTextColor(ContextCompat.getColor(context, 2131099699));
             holder.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            holder.textView.setTextColor(ColorResolver.getColor(context, 2131100797));
+            holder.textView.setTextColor(ContextCompat.getColor(context, 2131100797));
             holder.indicatorView.setVisibility(View.GONE);
         }
     }

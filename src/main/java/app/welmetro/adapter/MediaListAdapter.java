@@ -1,5 +1,6 @@
 package app.welmetro.adapter;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
@@ -165,9 +166,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(isTv) ) {
                         seasonViewHolder.container.requestFocus();
                     }
-                    seasonViewHolder.label.setTextColor(G.h_2.c((Context) context, 2131099699));
+                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, 2131099699));
                 }else {
-                    seasonViewHolder.label.setTextColor(G.h_2.c((Context) context, 2131100797));
+                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, 2131100797));
                 }
 
                 return;
@@ -194,10 +195,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(isTv) ) {
                         holder.container.requestFocus();
                     }
-                    holder.title.setTextColor(G.h_2.c((Context) context, 2131099699));
+                    holder.title.setTextColor(ContextCompat.getColor((Context) context, 2131099699));
                     holder.indicator.setVisibility(View.VISIBLE);
                 } else {
-                    holder.title.setTextColor(G.h_2.c((Context) context, 2131100797));
+                    holder.title.setTextColor(ContextCompat.getColor((Context) context, 2131100797));
                     holder.indicator.setVisibility(View.GONE);
                 }
                 return;
@@ -239,11 +240,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // container.
                         mainViewHolder.title.requestFocus();
                     }
-                    mainViewHolder.number.setTextColor(G.h_2.c((Context) this.context, 2131099699));
-                    mainViewHolder.title.setTextColor(G.h_2.c((Context) this.context, 2131099699));
+                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
+                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
                 } else {
-                    mainViewHolder.number.setTextColor(G.h_2.c((Context) this.context, 2131100797));
-                    mainViewHolder.title.setTextColor(G.h_2.c((Context) this.context, 2131100797));
+                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
+                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
                 }
                 return;
             default:
@@ -278,11 +279,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(this.isTv)) {
                         mainViewHolder1.container.requestFocus();
                     }
-                    mainViewHolder1.number.setTextColor(G.h_2.c((Context) this.context, 2131099699));
-                    mainViewHolder1.title.setTextColor(G.h_2.c((Context) this.context, 2131099699));
+                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
+                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
                 } else {
-                    mainViewHolder1.number.setTextColor(G.h_2.c((Context) this.context, 2131100797));
-                    mainViewHolder1.title.setTextColor(G.h_2.c((Context) this.context, 2131100797));
+                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
+                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
                 }
         }
     }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.nemosofts.view.ListenerAdapter;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -171,7 +172,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     ((Dialog) target).requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ((Dialog) target).setContentView(2131624042);
 
-                    ((Dialog) target).findViewById(R.id.dialogInfoOk).setOnClickListener(new androidx.nemosofts.view.j(25, this));
+                    ((Dialog) target).findViewById(R.id.dialogInfoOk).setOnClickListener(new ListenerAdapter(25, this));
 
                     // An empty web URL hides the status-web view, but its click listener is still
                     // attached.

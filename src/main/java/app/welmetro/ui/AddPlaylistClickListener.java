@@ -2,21 +2,23 @@ package app.welmetro.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import callbacks.ActivityCallback;
-import compat.ColorResolver;
 import toast.ToastUtils;
-import permission.PermissionRequester;
 import app.tasks.AddPlaylistTask;
 import utils.AppUtils;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Modes 0 and 1 switch the input panel and the enabled flag. Mode 2 validates and submits, mode 3
@@ -111,26 +113,25 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // READ_EXTERNAL_STORAGE. Older versions check WRITE_EXTERNAL_STORAGE, and below 23
                 // there are no runtime permissions, so it counts as granted.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ColorResolver.checkPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         granted = Boolean.TRUE;
                     } else {
                         // When the permission is missing it is requested and this press ends. The
                         // user has to press again after granting.
-                        PermissionRequester.request(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"});
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         granted = Boolean.FALSE;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    if (ColorResolver.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         granted = Boolean.TRUE;
                     } else {
-                        PermissionRequester.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         granted = Boolean.FALSE;
                     }
-                } else if (ColorResolver.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT < 23) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 23) {
                     granted = Boolean.TRUE;
                 } else {
-                    PermissionRequester.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     granted = Boolean.FALSE;
                 }
                 if (granted.booleanValue()) {

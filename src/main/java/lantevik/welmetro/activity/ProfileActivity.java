@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.j;
+import androidx.nemosofts.view.ListenerAdapter;
 
 import app.welmetro.ui.ActionHandler;
 
@@ -80,7 +80,7 @@ public class ProfileActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("setting_welmetro", MODE_PRIVATE);
         sharedPreferences.edit();
         findViewById(R.id.layout_bg).setBackgroundResource(AppUtils.getBackgroundResource(ProfileActivity.this));
-        findViewById(R.id.btn_back).setOnClickListener(new j(14, ProfileActivity.this));
+        findViewById(R.id.btn_back).setOnClickListener(new ListenerAdapter(14, ProfileActivity.this));
         if (AppUtils.isTvBox(ProfileActivity.this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }

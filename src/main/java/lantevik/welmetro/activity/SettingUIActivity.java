@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.j;
+import androidx.nemosofts.view.ListenerAdapter;
 
 import lantevik.welmetro.R;
 
@@ -60,7 +60,7 @@ public class SettingUIActivity extends AppCompatActivity {
         // on the title checkbox.
         Boolean isTablet = AppUtils.isTvBox(this);
 
-        findViewById(R.id.iv_btn_back).setOnClickListener(new j(18, this));
+        findViewById(R.id.iv_btn_back).setOnClickListener(new ListenerAdapter(18, this));
         if (Boolean.TRUE.equals(isTablet)) {
             findViewById(R.id.iv_btn_back).setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.j;
+import androidx.nemosofts.view.ListenerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,7 +123,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         }
 
         // set Cancel button click
-        findViewById(R.id.btn_cancel).setOnClickListener(new j(19, this));
+        findViewById(R.id.btn_cancel).setOnClickListener(new ListenerAdapter(19, this));
 
     }
 
