@@ -81,7 +81,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
             addPlaylistActivity.startActivity(intent);
             addPlaylistActivity.finish();
         } else {
-            ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(status.equals("1") ? 2131951721 : 2131951727), 0);
+            ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(status.equals("1") ? R.string.msg_no_data : R.string.err_generic), 0);
         }
     }
 
@@ -108,7 +108,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
             ((SharedPreferences.Editor) oneUIActivity.settings.editor).putString(tag, String.valueOf(System.currentTimeMillis())).apply();
             oneUIActivity.updateLastUpdated(false, tag, false);
         } else {
-            ToastUtils.show(oneUIActivity, oneUIActivity.getString(status.equals("2") ? 2131951721 : 2131951727), 0);
+            ToastUtils.show(oneUIActivity, oneUIActivity.getString(status.equals("2") ? R.string.msg_no_data : R.string.err_generic), 0);
         }
     }
 

@@ -88,6 +88,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FlagClickListener;
 import app.ui.listeners.PasswordChangeClickListener;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SplashActivity;
 import lantevik.welmetro.activity.DownloadService;
 import lantevik.welmetro.activity.InterstitialActivity;
@@ -211,16 +212,16 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         Dialog dialog = new Dialog(activity);
         this.first = dialog;
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624031);
+        dialog.setContentView(R.layout.dialog_update);
         dialog.setCancelable(false);
-        ((TextView) dialog.findViewById(2131428402)).setText(AppConstants.dialogText);
-        dialog.findViewById(2131428332).setOnClickListener(new FlagClickListener(this, 0));
-        dialog.findViewById(2131427782).setOnClickListener(new FlagClickListener(this, 1));
-        dialog.findViewById(2131428344).setOnClickListener(new MultiClickListener(this, 18, activity));
+        ((TextView) dialog.findViewById(R.id.tv_update_message)).setText(AppConstants.dialogText);
+        dialog.findViewById(R.id.btn_update_later).setOnClickListener(new FlagClickListener(this, 0));
+        dialog.findViewById(R.id.btn_update_close).setOnClickListener(new FlagClickListener(this, 1));
+        dialog.findViewById(R.id.btn_update_now).setOnClickListener(new MultiClickListener(this, 18, activity));
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getWindow().getAttributes().windowAnimations = 2132017445;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
         dialog.show();
         Window window1 = dialog.getWindow();
         Objects.requireNonNull(window1);
@@ -234,19 +235,19 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         Dialog dialog = new Dialog(activity);
         this.second = dialog;
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624027);
-        dialog.findViewById(2131427784).setOnClickListener(new ActionClickListener(this, 0));
-        dialog.findViewById(2131428333).setOnClickListener(new ActionClickListener(this, 1));
-        EditText currentPassword = (EditText) dialog.findViewById(2131427607);
-        EditText newPassword = (EditText) dialog.findViewById(2131427608);
-        EditText confirmPassword = (EditText) dialog.findViewById(2131427609);
+        dialog.setContentView(R.layout.dialog_change_password);
+        dialog.findViewById(R.id.btn_password_close).setOnClickListener(new ActionClickListener(this, 0));
+        dialog.findViewById(R.id.btn_password_cancel).setOnClickListener(new ActionClickListener(this, 1));
+        EditText currentPassword = (EditText) dialog.findViewById(R.id.et_current_password);
+        EditText newPassword = (EditText) dialog.findViewById(R.id.et_new_password);
+        EditText confirmPassword = (EditText) dialog.findViewById(R.id.et_confirm_password);
         currentPassword.setVisibility(sharedPref.getAdultPassword().isEmpty() ? 8 : 0);
-        dialog.findViewById(2131428387).setOnClickListener(
+        dialog.findViewById(R.id.btn_password_save).setOnClickListener(
                 new PasswordChangeClickListener(this, currentPassword, activity, newPassword, confirmPassword));
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getWindow().getAttributes().windowAnimations = 2132017445;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
         dialog.show();
         Window window1 = dialog.getWindow();
         Objects.requireNonNull(window1);
@@ -445,7 +446,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         if (!usersListActivity.isFinishing()) {
             if (result.equals("1")) {
                 if (list.isEmpty()) {
-                    Toast.makeText(usersListActivity, usersListActivity.getString(2131951721), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(usersListActivity, usersListActivity.getString(R.string.msg_no_data), Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = usersListActivity.getSharedPreferences("json_welmetro", 0).edit();
                     GsonBuilder gsonBuilder = new GsonBuilder();
@@ -472,7 +473,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
 
                 }
             } else {
-                ToastUtils.show(usersListActivity, usersListActivity.getString(2131951727), 0);
+                ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_generic), 0);
             }
         }
     }
@@ -539,7 +540,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
             context.startService(downloadServiceIntent);
 
         } else {
-            Toast.makeText(context, context.getResources().getString(2131951650), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.msg_already_downloaded), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -114,7 +114,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(8);
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.setVisibility(0);
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.removeAllViews();
-                    View loaderView = ((LayoutInflater) ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).getSystemService("layout_inflater")).inflate(2131624215, null);
+                    View loaderView = ((LayoutInflater) ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).getSystemService("layout_inflater")).inflate(R.layout.view_loader, null);
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.addView(loaderView);
                 } else {
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(0);
@@ -382,13 +382,13 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvRelease.setText(seriesInfo.releaseDate);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvGenre.setText((seriesInfo.genre.isEmpty() || seriesInfo.genre.equals("null")) ? "N/A" : seriesInfo.genre);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).tvPlot.setText(seriesInfo.plot);
-                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivFav.setImageResource(Boolean.TRUE.equals(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.isFavorite("fav_series", ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId)) ? 2131231099 : 2131231100);
+                            ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivFav.setImageResource(Boolean.TRUE.equals(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).dbHelper.isFavorite("fav_series", ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesId)) ? R.drawable.ic_fav_on : R.drawable.ic_fav_off);
                             Picasso imageLoader = Picasso.get();
                             String cover = seriesInfo.cover;
                             // An empty cover is replaced by the string "null" before loading. The
                             // placeholder is set in both cases.
                             RequestCreator posterRequest = imageLoader.load(cover.isEmpty() ? "null" : cover);
-                            posterRequest.placeholder(2131231245);
+                            posterRequest.placeholder(R.drawable.ic_poster_placeholder);
                             posterRequest.into(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivPoster, null);
                             AppUtils.setRatingStars(seriesInfo.rating, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar1, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar2, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar3, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar4, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).ivStar5);
                             String backgroundUrl = ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seriesCover;
@@ -454,7 +454,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             }
                         } else {
                             // Shown when the load succeeded but gave neither seasons nor episodes.
-                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951721), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.msg_no_data), 0);
                         }
                     } else {
                         // Up to two automatic refetches. The toast reads "1/2" and then "2/2".
@@ -467,7 +467,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                         } else {
                             DetailsSeriesActivity.hideProgress((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount = 1;
-                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(2131951727), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.err_generic), 0);
                         }
                     }
                 }

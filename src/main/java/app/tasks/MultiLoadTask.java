@@ -28,6 +28,8 @@ import utils.AppUtils;
 
 import okhttp3.RequestBody;
 
+import lantevik.welmetro.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -277,7 +279,7 @@ public final class MultiLoadTask extends AsyncTask {
                     }
                 } else {
                     activity = (Activity) activityTitleSetter.activity;
-                    message = activity.getString(2131951727);
+                    message = activity.getString(R.string.err_generic);
                     Toast.makeText(activity, message, 0).show();
                 }
                 activityTitleSetter.onTaskFinished();

@@ -25,7 +25,7 @@ public final class ExitConfirmDialog {
                 // The window feature must be requested before setContentView; requesting it
                 // afterwards throws.
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(2131624045);
+                dialog.setContentView(R.layout.dialog_exit_confirm_touch);
                 // Back and outside touches do not close it; only the two buttons do.
                 dialog.setCancelable(false);
                 // Both button listeners dismiss and finish the activity whatever mode they get, so
@@ -34,7 +34,7 @@ public final class ExitConfirmDialog {
                 dialog.findViewById(R.id.tv_exit).setOnClickListener(new ExitDialogTapListener(this, 1));
                 // A transparent window background leaves only the layout's own shape visible.
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.getWindow().getAttributes().windowAnimations = 2132017445;
+                dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
                 dialog.show();
                 Window dialogWindow = dialog.getWindow();
                 Objects.requireNonNull(dialogWindow);
@@ -45,12 +45,12 @@ public final class ExitConfirmDialog {
                 Dialog dialog2 = new Dialog(activity);
                 this.dialog = dialog2;
                 dialog2.requestWindowFeature(1);
-                dialog2.setContentView(2131624034);
+                dialog2.setContentView(R.layout.dialog_exit_confirm);
                 dialog2.setCancelable(false);
                 dialog2.findViewById(R.id.tv_cancel).setOnClickListener(new ExitDialogClickListener(this, 0));
                 dialog2.findViewById(R.id.tv_exit).setOnClickListener(new ExitDialogClickListener(this, 1));
                 Objects.requireNonNull(dialog2.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-                dialog2.getWindow().getAttributes().windowAnimations = 2132017445;
+                dialog2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
                 dialog2.show();
                 Window dialogWindow2 = dialog2.getWindow();
                 Objects.requireNonNull(dialogWindow2);

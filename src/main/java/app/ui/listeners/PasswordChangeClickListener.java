@@ -9,6 +9,7 @@ import app.api.TaskController;
 import app.welmetro.ui.ActionHandler;
 import dialog.ChannelSelectDialog;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SettingActivity;
 
 /**
@@ -46,47 +47,47 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
             // Fields are checked in the order current, new, confirm. The first failure sets its
             // error, focuses that field and stops.
             if (etCurrentPassword.getText().toString().trim().isEmpty()) {
-                etCurrentPassword.setError(context.getResources().getString(2131951715));
+                etCurrentPassword.setError(context.getResources().getString(R.string.err_field_required));
                 etCurrentPassword.requestFocus();
                 return;
             }
             // The trailing-space check uses the raw text, so leading spaces pass: " abc" is
             // accepted as typed.
             if (etCurrentPassword.getText().toString().endsWith(" ")) {
-                etCurrentPassword.setError(context.getResources().getString(2131951736));
+                etCurrentPassword.setError(context.getResources().getString(R.string.err_trailing_space));
                 etCurrentPassword.requestFocus();
                 return;
             }
             // Compared untrimmed and case-sensitively against the stored password.
             if (!sharedPref.getAdultPassword().equals(etCurrentPassword.getText().toString())) {
-                etCurrentPassword.setError(context.getString(2131951734));
+                etCurrentPassword.setError(context.getString(R.string.err_current_password_wrong));
                 etCurrentPassword.requestFocus();
                 return;
             }
         }
         if (etNewPassword.getText().toString().trim().isEmpty()) {
-            etNewPassword.setError(context.getResources().getString(2131951715));
+            etNewPassword.setError(context.getResources().getString(R.string.err_field_required));
             etNewPassword.requestFocus();
             return;
         }
         if (etNewPassword.getText().toString().endsWith(" ")) {
-            etNewPassword.setError(context.getResources().getString(2131951736));
+            etNewPassword.setError(context.getResources().getString(R.string.err_trailing_space));
             etNewPassword.requestFocus();
             return;
         }
         if (etConfirmPassword.getText().toString().trim().isEmpty()) {
-            etConfirmPassword.setError(context.getResources().getString(2131951715));
+            etConfirmPassword.setError(context.getResources().getString(R.string.err_field_required));
             etConfirmPassword.requestFocus();
             return;
         }
         if (etConfirmPassword.getText().toString().endsWith(" ")) {
-            etConfirmPassword.setError(context.getResources().getString(2131951736));
+            etConfirmPassword.setError(context.getResources().getString(R.string.err_trailing_space));
             etConfirmPassword.requestFocus();
             return;
         }
         // Only the confirmation field shows the mismatch error.
         if (!etConfirmPassword.getText().toString().equals(etNewPassword.getText().toString())) {
-            etConfirmPassword.setError(context.getResources().getString(2131951737));
+            etConfirmPassword.setError(context.getResources().getString(R.string.err_password_mismatch));
             etConfirmPassword.requestFocus();
             return;
         }

@@ -16,6 +16,8 @@ import network.NetworkUtils;
 
 import okhttp3.RequestBody;
 
+import lantevik.welmetro.R;
+
 /**
  * One click handler for two forms. Mode 0 checks a password before unlocking and mode 1 submits a
  * report. The constructor used fixes the mode and what host and extra hold.
@@ -54,7 +56,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 // Blank input and a wrong password share the error path and differ only in the
                 // message.
                 if (etPassword.getText().toString().trim().isEmpty()) {
-                    errorRes = 2131951715;
+                    errorRes = R.string.err_field_required;
                 } else {
                     // Compared untrimmed, so surrounding spaces make the match fail.
                     if (((ChannelSelectDialog) selectDialog.helper).getAdultPassword().equals(etPassword.getText().toString())) {
@@ -67,7 +69,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    errorRes = 2131951724;
+                    errorRes = R.string.err_wrong_password;
                 }
                 etPassword.setError(context.getString(errorRes));
                 etPassword.requestFocus();
@@ -79,7 +81,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 Context context = (Activity) titleSetter.activity;
                 // Blank reports are refused here and no request is built.
                 if (etReport.getText().toString().trim().isEmpty()) {
-                    etReport.setError(context.getString(2131952001));
+                    etReport.setError(context.getString(R.string.err_report_required));
                     etReport.requestFocus();
                 } else {
                     String reportText = etReport.getText().toString();
@@ -96,7 +98,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                         RequestBody request = ((TaskController) titleSetter.controller).buildReportRequest("post_report", streamId, reportText, userName, userPassword);
                         new MultiLoadTask(handler, request).execute(new String[0]);
                     } else {
-                        Toast.makeText(context, context.getString(2131951719), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

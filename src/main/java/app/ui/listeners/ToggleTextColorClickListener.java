@@ -8,6 +8,8 @@ import app.api.PlaylistPickerDialog;
 
 import androidx.core.content.ContextCompat;
 
+import lantevik.welmetro.R;
+
 /**
  * Two-option toggle. Mode 0 sets orderFlag TRUE and gives the first option the highlight colour.
  * Other modes set FALSE and highlight the second, so the two colours swap between the views.
@@ -32,13 +34,13 @@ public final class ToggleTextColorClickListener implements View.OnClickListener 
         switch (this.mode) {
             case 0:
                 this.picker.orderFlag = Boolean.TRUE;
-                this.firstOption.setTextColor(ContextCompat.getColor(this.context, 2131099699));
-                this.secondOption.setTextColor(ContextCompat.getColor(this.context, 2131100494));
+                this.firstOption.setTextColor(ContextCompat.getColor(this.context, R.color.text_selected));
+                this.secondOption.setTextColor(ContextCompat.getColor(this.context, R.color.text_unselected));
                 return;
             default:
                 this.picker.orderFlag = Boolean.FALSE;
-                this.firstOption.setTextColor(ContextCompat.getColor(this.context, 2131100494));
-                this.secondOption.setTextColor(ContextCompat.getColor(this.context, 2131099699));
+                this.firstOption.setTextColor(ContextCompat.getColor(this.context, R.color.text_unselected));
+                this.secondOption.setTextColor(ContextCompat.getColor(this.context, R.color.text_selected));
         }
     }
 }

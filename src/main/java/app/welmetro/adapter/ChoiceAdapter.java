@@ -16,6 +16,8 @@ import app.welmetro.ui.MultiClickListener;
 
 import model.Category;
 
+import lantevik.welmetro.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @NonNull RecyclerView parent,
             int viewType
     ) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624058, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice, parent, false);
         return new ChoiceViewHolder(itemView);
     }
 
@@ -62,10 +64,10 @@ public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (focusedPosition > -1 && focusedPosition == position) {
             // Our focused item
             if (Boolean.TRUE.equals(isTv)) holder.textView.requestFocus();
-            holder.textView.setTextColor(ContextCompat.getColor(context, 2131099699));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_selected));
             holder.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            holder.textView.setTextColor(ContextCompat.getColor(context, 2131100797));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_normal));
             holder.indicatorView.setVisibility(View.GONE);
         }
     }

@@ -20,6 +20,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 
 /**
@@ -81,7 +82,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The label is the resource string, a space, then userName. A null userName appears as
             // "null" through string concatenation.
             String title = ((Context) this.context)
-                    .getString(2131952057) + " " + ((DeviceUserItem) items.get(position)).userName;
+                    .getString(R.string.label_user) + " " + ((DeviceUserItem) items.get(position)).userName;
             seasonViewHolder.label.setText(title);
 
             // ItemClickListener2 type 0 resolves the user by this position from the activity's
@@ -96,7 +97,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .isEmpty() ? "null" : ((EpisodeItem) items.get(position)).coverImage);
                 imageLoaderRequest.resize(450, 300);
                 imageLoaderRequest.centerCrop();
-                imageLoaderRequest.placeholder(2131099681);
+                imageLoaderRequest.placeholder(R.color.image_placeholder);
                 imageLoaderRequest.into(cardViewHolder.image, new AppPrefs(this, 14, cardViewHolder));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,9 +143,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         if (this.viewType == 0) {
-            return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624210, parent, false));
+            return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_user, parent, false));
         } else {
-            return new EpisodeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624204, parent, false));
+            return new EpisodeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode_card, parent, false));
         }
     }
 }

@@ -34,6 +34,7 @@ import java.util.List;
 import app.tasks.AddPlaylistTask;
 import app.tasks.PlaylistLoadTask;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.NotificationsWebActivity;
 import lantevik.welmetro.activity.PlayerEpisodesActivity;
@@ -93,7 +94,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                     new PlaylistLoadTask(onUserGet, users.serverUrl, apiRequest).execute(new String[0]);
                 } else {
-                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(2131951719), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -139,7 +140,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     intent.putExtra("channel_url", ((SingleStreamItem) singleURLActivity.streamList.get(position)).url);
                     singleURLActivity.startActivity(intent);
                 } else {
-                    ToastUtils.show(singleURLActivity, singleURLActivity.getString(2131951719), 0);
+                    ToastUtils.show(singleURLActivity, singleURLActivity.getString(R.string.err_no_internet), 0);
                 }
                 return;
             case 3:
@@ -160,7 +161,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         RequestBody apiRequest = TaskController.createCredentialsRequest(usersQ.user, usersQ.password);
                         new PlaylistLoadTask(onUserGet, usersQ.url, apiRequest).execute(new String[0]);
                     } else {
-                        ToastUtils.show(usersListActivity, usersListActivity.getString(2131951719), 0);
+                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), 0);
                     }
                 } else if (((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("playlist")) {
                     String playlistName = ((PlaylistItem) usersListActivity.itemList.get(position)).name;
@@ -170,7 +171,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         TaskController onAddPlaylist = new TaskController(usersListActivity, 14, playlistName);
                         new AddPlaylistTask(usersListActivity, isCreatedXUINewUser, playlistUrl, onAddPlaylist).execute(new String[0]);
                     } else {
-                        ToastUtils.show(usersListActivity, usersListActivity.getString(2131951719), 0);
+                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), 0);
                     }
                 }
                 return;

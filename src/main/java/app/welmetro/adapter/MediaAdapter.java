@@ -16,6 +16,8 @@ import model.SettingItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import lantevik.welmetro.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,27 +45,27 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType2) {
         return switch (viewType) {
             case 0 -> {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624197, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast, parent, false);
                 yield new MovieViewHolder(itemView);
             }
             case 1 -> {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624057, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_header, parent, false);
                 yield new HeaderViewHolder(itemView);
             }
             case 2 -> {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624060, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false);
 
                 // Unlike the other holders, EpisodeViewHolder gets its views assigned here after
                 // construction.
                 EpisodeViewHolder holder = new EpisodeViewHolder(itemView);
-                holder.titleView = itemView.findViewById(2131428369);
-                holder.plotView = itemView.findViewById(2131428368);
-                holder.durationView = itemView.findViewById(2131428367);
-                holder.container = itemView.findViewById(2131428158);
+                holder.titleView = itemView.findViewById(R.id.tv_episode_title);
+                holder.plotView = itemView.findViewById(R.id.tv_episode_plot);
+                holder.durationView = itemView.findViewById(R.id.tv_episode_duration);
+                holder.container = itemView.findViewById(R.id.ll_episode_row);
                 yield holder;
             }
             default -> {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624205, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting, parent, false);
                 yield new SelectViewHolder(itemView);
             }
         };
@@ -81,7 +83,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // photoPath is appended as is, so it must start with its own slash. A null path
                 // becomes the text "null" in the URL.
                 RequestCreator request = Picasso.get().load("https://image.tmdb.org/t/p/w300" + ((List<CastMember>)items).get(position).photoPath);
-                request.placeholder(2131231091);
+                request.placeholder(R.drawable.ic_cast_placeholder);
                 request.into(holder.posterView, null);
 
                 holder.container.setOnClickListener(new MultiClickListener(this, 4, holder));

@@ -166,9 +166,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(isTv) ) {
                         seasonViewHolder.container.requestFocus();
                     }
-                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, 2131099699));
+                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, R.color.text_selected));
                 }else {
-                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, 2131100797));
+                    seasonViewHolder.label.setTextColor(ContextCompat.getColor((Context) context, R.color.text_normal));
                 }
 
                 return;
@@ -183,7 +183,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .load(((LiveStream) items.get(position)).streamIcon.isEmpty() ? "null" : ((LiveStream) items.get(position)).streamIcon);
                     imageRequest.resize(300, 300);
                     imageRequest.centerCrop();
-                    imageRequest.placeholder(2131099681);
+                    imageRequest.placeholder(R.color.image_placeholder);
                     imageRequest.into(holder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,10 +195,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(isTv) ) {
                         holder.container.requestFocus();
                     }
-                    holder.title.setTextColor(ContextCompat.getColor((Context) context, 2131099699));
+                    holder.title.setTextColor(ContextCompat.getColor((Context) context, R.color.text_selected));
                     holder.indicator.setVisibility(View.VISIBLE);
                 } else {
-                    holder.title.setTextColor(ContextCompat.getColor((Context) context, 2131100797));
+                    holder.title.setTextColor(ContextCompat.getColor((Context) context, R.color.text_normal));
                     holder.indicator.setVisibility(View.GONE);
                 }
                 return;
@@ -211,7 +211,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     imageRequest.resize(300, 300);
                     imageRequest.centerCrop();
                     imageRequest.noFade();
-                    imageRequest.placeholder(2131099681);
+                    imageRequest.placeholder(R.color.image_placeholder);
                     imageRequest.into(mainViewHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,11 +240,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // container.
                         mainViewHolder.title.requestFocus();
                     }
-                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
-                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
+                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_selected));
+                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_selected));
                 } else {
-                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
-                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
+                    mainViewHolder.number.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_normal));
+                    mainViewHolder.title.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_normal));
                 }
                 return;
             default:
@@ -256,7 +256,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     imageRequest.resize(300, 300);
                     imageRequest.centerCrop();
                     imageRequest.noFade();
-                    imageRequest.placeholder(2131099681);
+                    imageRequest.placeholder(R.color.image_placeholder);
                     imageRequest.into(mainViewHolder1.image, null);
                 } catch (Exception e22) {
                     e22.printStackTrace();
@@ -279,11 +279,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (Boolean.TRUE.equals(this.isTv)) {
                         mainViewHolder1.container.requestFocus();
                     }
-                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
-                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131099699));
+                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_selected));
+                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_selected));
                 } else {
-                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
-                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, 2131100797));
+                    mainViewHolder1.number.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_normal));
+                    mainViewHolder1.title.setTextColor(ContextCompat.getColor((Context) this.context, R.color.text_normal));
                 }
         }
     }
@@ -296,27 +296,27 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624199, parent, false));
+                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dns, parent, false));
             case 1:
-                return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624206, parent, false));
+                return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_season, parent, false));
             case 2:
-                return new EpgChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624202, parent, false));
+                return new EpgChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_epg_channel, parent, false));
             case 3:
                 // For types 3 and 4 the holder's views are assigned here after construction. The
                 // ids must exist in the inflated layout, or those fields stay null and binding
                 // fails.
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131624061, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_epg_episode, parent, false);
                 EpisodeRowViewHolder vh = new EpisodeRowViewHolder(view);
-                vh.image = view.findViewById(2131427798);
+                vh.image = view.findViewById(R.id.iv_epg_episode_image);
                 vh.container = view.findViewById(R.id.ll_epg);
                 vh.number = view.findViewById(R.id.epg_time);
                 vh.title = view.findViewById(R.id.epg_title);
                 return vh;
             default:
-                View liveTV = LayoutInflater.from(parent.getContext()).inflate(2131624062, parent, false);
+                View liveTV = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_epg_live, parent, false);
                 LiveRowViewHolder vh2 = new LiveRowViewHolder(liveTV);
                 vh2.number = liveTV.findViewById(R.id.epg_time_tv);
-                vh2.image = liveTV.findViewById(2131427806);
+                vh2.image = liveTV.findViewById(R.id.iv_epg_live_image);
                 vh2.title = liveTV.findViewById(R.id.epg_title_tv);
                 vh2.container = liveTV.findViewById(R.id.ll_epg_tv);
                 return vh2;

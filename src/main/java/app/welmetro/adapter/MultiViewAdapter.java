@@ -22,6 +22,7 @@ import model.PlaylistItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.UI.SingleStreamActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 
@@ -55,18 +56,18 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     ) {
         switch (mode) {
             case 0: {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624208, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single_stream, parent, false);
                 return new ChannelViewHolder(itemView);
             }
             case 1: {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131624209, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playlist_user, parent, false);
                 return new PlaylistViewHolder(itemView);
             }
             default: {
                 // In mode 2 imageLoader holds the SettingsFragment, so the row is inflated with
                 // the fragment's context.
                 SettingsFragment settings = (SettingsFragment) this.imageLoader;
-                View itemView = LayoutInflater.from(settings.getContext()).inflate(2131624053, parent, false);
+                View itemView = LayoutInflater.from(settings.getContext()).inflate(R.layout.item_player_setting, parent, false);
                 return new SettingHolder(settings, itemView);
             }
         }
@@ -78,7 +79,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0: {
                 ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
                 String title = ((List<SingleStreamItem>)items).get(position).title;
-                String subtitle = ((Context)context).getString(2131952056) + " " + ((List<SingleStreamItem>)items).get(position).url;
+                String subtitle = ((Context)context).getString(R.string.label_expiry) + " " + ((List<SingleStreamItem>)items).get(position).url;
 
                 holder.titleView.setText(title);
                 holder.subtitleView.setText(subtitle);
@@ -93,14 +94,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 int resource = switch (drawable) {
-                    case 2  -> 2131099701;
-                    case 3  -> 2131099702;
-                    case 4  -> 2131099703;
-                    case 5  -> 2131099704;
-                    case 6  -> 2131099705;
-                    case 7  -> 2131099706;
+                    case 2  -> R.color.card_bg_2;
+                    case 3  -> R.color.card_bg_3;
+                    case 4  -> R.color.card_bg_4;
+                    case 5  -> R.color.card_bg_5;
+                    case 6  -> R.color.card_bg_6;
+                    case 7  -> R.color.card_bg_7;
                     // A drawable value of 1 takes this default colour.
-                    default -> 2131099700;
+                    default -> R.color.card_bg_1;
                 };
                 holder.posterView.setImageResource(resource);
                 holder.container.setOnLongClickListener(new ItemLongClickListener(this, holder, 1));
@@ -119,21 +120,21 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 switch (((List<PlaylistItem>)items).get(position).type) {
                     case "xui":
                         title = ((List<PlaylistItem>)items).get(position).name + " (XUI)";
-                        detail = ((Context)context).getString(2131952057) + " " + ((List<PlaylistItem>)items).get(position).user;
+                        detail = ((Context)context).getString(R.string.label_user) + " " + ((List<PlaylistItem>)items).get(position).user;
                         break;
                     case "playlist":
                         title = ((List<PlaylistItem>)items).get(position).name + " (Playlist)";
                     break;
                     case "stream":
                         title = ((List<PlaylistItem>)items).get(position).name + " (1-stream)";
-                        detail = ((Context)context).getString(2131952057) + " " + ((List<PlaylistItem>)items).get(position).user;
+                        detail = ((Context)context).getString(R.string.label_user) + " " + ((List<PlaylistItem>)items).get(position).user;
                         break;
                     default:
                         title = ((List<PlaylistItem>)items).get(position).name;
-                        detail = ((Context)context).getString(2131952057) + " " + ((List<PlaylistItem>)items).get(position).user;
+                        detail = ((Context)context).getString(R.string.label_user) + " " + ((List<PlaylistItem>)items).get(position).user;
                         break;
                 }
-                subtitle = ((Context)context).getString(2131952056) + " " + ((List<PlaylistItem>)items).get(position).expiry;
+                subtitle = ((Context)context).getString(R.string.label_expiry) + " " + ((List<PlaylistItem>)items).get(position).expiry;
 
                 holder.titleView.setText(title);
                 holder.subtitleView.setText(subtitle);

@@ -170,7 +170,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                 if (!AppConstants.appLogoUrl.isEmpty()) {
                     target = new Dialog(context);
                     ((Dialog) target).requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    ((Dialog) target).setContentView(2131624042);
+                    ((Dialog) target).setContentView(R.layout.dialog_app_info);
 
                     ((Dialog) target).findViewById(R.id.dialogInfoOk).setOnClickListener(new ListenerAdapter(25, this));
 
@@ -188,7 +188,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     try {
                         nameAppPurchase.setText(AppConstants.appName);
                         RequestCreator request = Picasso.get().load(AppConstants.appLogoUrl);
-                        request.placeholder(2131099682);
+                        request.placeholder(R.color.logo_placeholder);
                         // That handler holds the progress bar. Its onSuccess() and onError() both hide
                         // the bar, so the spinner goes away whether the logo loads or fails.
                         request.into(logoAppPurchase, new ActionHandler(16, progressBar));
@@ -197,7 +197,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                     }
 
                     Objects.requireNonNull(((Dialog) target).getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-                    ((Dialog) target).getWindow().getAttributes().windowAnimations = 2132017445;
+                    ((Dialog) target).getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
                     ((Dialog) target).show();
 
                     Window window = ((Dialog) target).getWindow();

@@ -56,7 +56,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // The name is always required. The enabled flag then decides whether filePath or
                 // the URL text is the second requirement.
                 if (TextUtils.isEmpty(activity.nameInput.getText().toString())) {
-                    activity.nameInput.setError(AppUtils.formatError(activity.getString(2131951715)));
+                    activity.nameInput.setError(AppUtils.formatError(activity.getString(R.string.err_field_required)));
                     errorView = activity.nameInput;
                     hasError = 1;
                 } else {
@@ -66,7 +66,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     // A missing file only shows a toast. Focus still goes to the name field if
                     // that was empty, and otherwise nowhere.
                     if (activity.filePath.isEmpty()) {
-                        ToastUtils.show(activity, activity.getString(2131951718), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.err_choose_m3u_file), 0);
                         focusView = errorView;
                         hasError = 1;
                     } else {
@@ -75,7 +75,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 } else {
                     activity.urlInput.setError(null);
                     if (TextUtils.isEmpty(activity.urlInput.getText().toString())) {
-                        activity.urlInput.setError(AppUtils.formatError(activity.getString(2131951715)));
+                        activity.urlInput.setError(AppUtils.formatError(activity.getString(R.string.err_field_required)));
                         errorView = activity.urlInput;
                         focusView = errorView;
                         hasError = 1;
@@ -135,7 +135,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     granted = Boolean.FALSE;
                 }
                 if (granted.booleanValue()) {
-                    activity.filePickerButton.setBackgroundResource(2131231043);
+                    activity.filePickerButton.setBackgroundResource(R.drawable.bg_file_picker_choosing);
                     TextView textView = activity.fileNameText;
                     textView.setText("");
                     Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
@@ -144,7 +144,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     pickIntent.addCategory("android.intent.category.OPENABLE");
                     try {
                         // Request code 1 identifies this result when it comes back.
-                        activity.startActivityForResult(Intent.createChooser(pickIntent, activity.getResources().getString(2131952021)), 1);
+                        activity.startActivityForResult(Intent.createChooser(pickIntent, activity.getResources().getString(R.string.title_choose_file)), 1);
                         return;
                     } catch (ActivityNotFoundException e) {
                         ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", 0);

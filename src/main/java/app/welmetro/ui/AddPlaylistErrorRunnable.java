@@ -1,5 +1,6 @@
 package app.welmetro.ui;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 
 import toast.ToastUtils;
@@ -22,10 +23,10 @@ public final class AddPlaylistErrorRunnable implements Runnable {
         AddPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                ToastUtils.show(activity, activity.getString(2131951648), 1);
+                ToastUtils.show(activity, activity.getString(R.string.msg_file_selected), 1);
                 return;
             default:
-                ToastUtils.show(activity, activity.getString(2131951718), 0);
+                ToastUtils.show(activity, activity.getString(R.string.err_choose_m3u_file), 0);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.UI.SingleStreamActivity;
 
@@ -36,14 +37,14 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 String url = addSingleURLActivity.urlInput.getText().toString();
                 TextView editText = null;
                 if (TextUtils.isEmpty(name)) {
-                    addSingleURLActivity.nameInput.setError(AppUtils.formatError(addSingleURLActivity.getString(2131951715)));
+                    addSingleURLActivity.nameInput.setError(AppUtils.formatError(addSingleURLActivity.getString(R.string.err_field_required)));
                     editText = addSingleURLActivity.nameInput;
                     hasError = true;
                 }
                 // The URL check runs last, so when both fields are empty focus goes to the URL
                 // field.
                 if (TextUtils.isEmpty(url)) {
-                    addSingleURLActivity.urlInput.setError(AppUtils.formatError(addSingleURLActivity.getString(2131951715)));
+                    addSingleURLActivity.urlInput.setError(AppUtils.formatError(addSingleURLActivity.getString(R.string.err_field_required)));
                     editText = addSingleURLActivity.urlInput;
                     hasError = true;
                 }

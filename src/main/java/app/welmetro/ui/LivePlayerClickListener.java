@@ -57,7 +57,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 channelSelectDialog.dialog = dialog;
                 // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
                 dialog.requestWindowFeature(1);
-                ((Dialog) channelSelectDialog.dialog).setContentView(2131624041);
+                ((Dialog) channelSelectDialog.dialog).setContentView(R.layout.dialog_select_channel);
                 ((Dialog) channelSelectDialog.dialog).findViewById(R.id.btn_cancel_select_channel).setOnClickListener(new ListenerAdapter(24, channelSelectDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelSelectDialog.dialog).findViewById(R.id.rv_select_channel);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -74,7 +74,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The window is checked because the lines below dereference it.
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                ((Dialog) channelSelectDialog.dialog).getWindow().getAttributes().windowAnimations = 2132017445;
+                ((Dialog) channelSelectDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
                 ((Dialog) channelSelectDialog.dialog).show();
                 Window dialogWindow = ((Dialog) channelSelectDialog.dialog).getWindow();
                 // The dialog is sized after show(). -1 by -1 is MATCH_PARENT both ways, so the
@@ -91,7 +91,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 player.g(!player.p());
                 // The icon follows player.p() as read after the call, not the value from before
                 // it.
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(activity.player.p()) ? 2131231131 : 2131231135);
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(activity.player.p()) ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
             case 3:
                 // Favourite state is keyed by the playing stream's id in fav_live, so each press
@@ -110,12 +110,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    favButton.setImageResource(2131231100);
-                    message = activity.getString(2131951800);
+                    favButton.setImageResource(R.drawable.ic_fav_off);
+                    message = activity.getString(R.string.msg_fav_removed);
                 } else {
                     activity.dbHelper.addItem("fav_live", (LiveStream) AppConstants.liveList.get(AppConstants.playPosition), 0);
-                    favButton.setImageResource(2131231099);
-                    message = activity.getString(2131951801);
+                    favButton.setImageResource(R.drawable.ic_fav_on);
+                    message = activity.getString(R.string.msg_fav_added);
                 }
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, message, 0).show();

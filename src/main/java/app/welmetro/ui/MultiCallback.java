@@ -77,13 +77,13 @@ public final class MultiCallback implements Action, VisibilityListener, CountLis
         // among the cases does not change which branch runs.
         switch (kind) {
             case 4:
-                ((PlayerMovieActivity) target).findViewById(2131428162).setVisibility(result);
+                ((PlayerMovieActivity) target).findViewById(R.id.player_title_bar_movie).setVisibility(result);
                 break;
             default:
-                ((PlayerSingleURLActivity) target).findViewById(2131428163).setVisibility(result);
+                ((PlayerSingleURLActivity) target).findViewById(R.id.player_title_bar).setVisibility(result);
                 break;
             case 2:
-                ((PlayerDownloadActivity) target).findViewById(2131428163).setVisibility(result);
+                ((PlayerDownloadActivity) target).findViewById(R.id.player_title_bar).setVisibility(result);
                 break;
         }
     }

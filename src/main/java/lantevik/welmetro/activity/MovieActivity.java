@@ -166,7 +166,7 @@ public class MovieActivity extends AppCompatActivity {
             // container.
             emptyContainer.removeAllViews(); // Clear any existing views
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View emptyView = inflater.inflate(2131624200, null);
+            View emptyView = inflater.inflate(R.layout.view_empty, null);
             // Add the inflated view to the empty container
             emptyContainer.addView(emptyView);
         }

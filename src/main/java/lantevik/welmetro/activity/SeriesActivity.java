@@ -154,7 +154,7 @@ public class SeriesActivity extends AppCompatActivity {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            emptyView.addView(inflater.inflate(2131624200, null));
+            emptyView.addView(inflater.inflate(R.layout.view_empty, null));
         }
     }
 
