@@ -1,10 +1,12 @@
 package callbacks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
@@ -71,8 +73,8 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
         AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.activity;
         AddPlaylistActivity.toggleProgress(addPlaylistActivity, false);
         if (status.equals("1") && list != null && !list.isEmpty()) {
-            addPlaylistActivity.getSharedPreferences("json_welmetro", 0).edit().putString("json_playlist", new Gson().toJson(list)).apply();
-            ToastUtils.show(addPlaylistActivity, "Login successfully.", 0);
+            addPlaylistActivity.getSharedPreferences("json_welmetro", Context.MODE_PRIVATE).edit().putString("json_playlist", new Gson().toJson(list)).apply();
+            ToastUtils.show(addPlaylistActivity, "Login successfully.", Toast.LENGTH_SHORT);
             ChannelSelectDialog settings = new ChannelSelectDialog(addPlaylistActivity);
             settings.setLoginType("playlist");
             settings.setAnyName(addPlaylistActivity.nameInput.getText().toString());
@@ -81,7 +83,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
             addPlaylistActivity.startActivity(intent);
             addPlaylistActivity.finish();
         } else {
-            ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(status.equals("1") ? R.string.msg_no_data : R.string.err_generic), 0);
+            ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(status.equals("1") ? R.string.msg_no_data : R.string.err_generic), Toast.LENGTH_SHORT);
         }
     }
 
@@ -108,7 +110,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
             ((SharedPreferences.Editor) oneUIActivity.settings.editor).putString(tag, String.valueOf(System.currentTimeMillis())).apply();
             oneUIActivity.updateLastUpdated(false, tag, false);
         } else {
-            ToastUtils.show(oneUIActivity, oneUIActivity.getString(status.equals("2") ? R.string.msg_no_data : R.string.err_generic), 0);
+            ToastUtils.show(oneUIActivity, oneUIActivity.getString(status.equals("2") ? R.string.msg_no_data : R.string.err_generic), Toast.LENGTH_SHORT);
         }
     }
 
@@ -127,7 +129,7 @@ public final class ActivityCallback implements LoginListener, LoadListener, Sync
         epgActivity.programList.addAll(items);
         epgActivity.showListings();
         if (items.isEmpty()) {
-            ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_data_found), 0);
+            ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
         }
     }
 

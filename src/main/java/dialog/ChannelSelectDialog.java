@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public final class ChannelSelectDialog {
 
     public ChannelSelectDialog(Context context) {
         this.kind = 0;
-        SharedPreferences preferences = context.getSharedPreferences("setting_welmetro", 0);
+        SharedPreferences preferences = context.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE);
         this.sharedPreferences = preferences;
         this.editor = preferences.edit();
         this.target = this.editor;
@@ -55,7 +56,7 @@ public final class ChannelSelectDialog {
         this.helper = new ChannelSelectDialog(activity);
         Dialog lockDialog = new Dialog(activity);
         this.dialog = lockDialog;
-        lockDialog.requestWindowFeature(1);
+        lockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         EditText etPassword = new EditText(activity);

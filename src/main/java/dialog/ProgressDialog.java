@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
@@ -13,7 +14,7 @@ public final class ProgressDialog extends Dialog {
 
     public ProgressDialog(Context context) {
         super(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));
         setCancelable(false);
         if (getWindow() != null) {

@@ -2,6 +2,7 @@ package epg;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public final class EpgLoadTask extends AsyncTask {
         activity.liveStreamsHelper = new MediaListAdapter(activity, activity.items, new EpgItemCallback(activity));
         activity.recyclerView.setAdapter(activity.liveStreamsHelper);
         if (activity.items.isEmpty()) {
-            ToastUtils.show(activity, activity.getString(R.string.no_data_found), 0);
+            ToastUtils.show(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
         }
     }
 }

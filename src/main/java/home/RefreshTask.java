@@ -1,6 +1,7 @@
 package home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class RefreshTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        SharedPreferences cache = activity.getSharedPreferences("json_welmetro", 0);
+        SharedPreferences cache = activity.getSharedPreferences("json_welmetro", Context.MODE_PRIVATE);
         return activity.getString(R.string.home_counts, cache.getInt("live_size_all", 0),
                 cache.getInt("movie_size_all", 0), cache.getInt("series_size_all", 0));
     }

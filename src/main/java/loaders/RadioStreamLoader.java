@@ -2,6 +2,7 @@ package loaders;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public final class RadioStreamLoader extends AsyncTask {
         activity.radioList.addAll((ArrayList) result);
         activity.recyclerView.setAdapter(new LiveAdapter(activity, activity.radioList, new MultiCallback(11, activity)));
         if (activity.radioList.isEmpty()) {
-            ToastUtils.show(activity, activity.getString(R.string.no_data_found), 0);
+            ToastUtils.show(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.measurement.J1_2;
 
@@ -57,7 +58,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!NetworkUtils.isConnected(activity)) {
-                    ToastUtils.show(activity, activity.getString(R.string.err_no_internet), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                     return;
                 }
                 String port = activity.et_port.getText().toString().trim();

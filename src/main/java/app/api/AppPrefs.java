@@ -34,7 +34,7 @@ public final class AppPrefs implements Callback, UserInfoListener {
 
     public AppPrefs(Context context, int kind) {
         this.kind = kind;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("json_welmetro", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("json_welmetro", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         this.editor = sharedPreferences.edit();
         this.first = context;
@@ -257,6 +257,6 @@ public final class AppPrefs implements Callback, UserInfoListener {
     }
 
     private boolean isPlaylistLogin() {
-        return "playlist".equals(((Context) this.first).getSharedPreferences("setting_welmetro", 0).getString("login_type", "none"));
+        return "playlist".equals(((Context) this.first).getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).getString("login_type", "none"));
     }
 }

@@ -3,6 +3,7 @@ package app.api;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.ui.listeners.OrderPreferenceClickListener;
@@ -31,7 +32,7 @@ public final class PlaylistPickerDialog {
         this.orderFlag = ((SharedPreferences) appPrefs.preferences).getBoolean(key, false);
         Dialog sortDialog = new Dialog(activity);
         this.dialog = sortDialog;
-        sortDialog.requestWindowFeature(1);
+        sortDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sortDialog.setContentView(R.layout.dialog_sort_order);
         TextView reversed = sortDialog.findViewById(R.id.tv_order_reversed);
         TextView normal = sortDialog.findViewById(R.id.tv_order_default);

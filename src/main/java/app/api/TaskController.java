@@ -211,7 +211,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         this.second = callback;
         Dialog dialog = new Dialog(activity);
         this.first = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_update);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.tv_update_message)).setText(AppConstants.dialogText);
@@ -225,7 +225,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.show();
         Window window1 = dialog.getWindow();
         Objects.requireNonNull(window1);
-        window1.setLayout(-1, -2);
+        window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public TaskController(SettingActivity activity) {
@@ -234,14 +234,14 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         this.first = sharedPref;
         Dialog dialog = new Dialog(activity);
         this.second = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_password);
         dialog.findViewById(R.id.btn_password_close).setOnClickListener(new ActionClickListener(this, 0));
         dialog.findViewById(R.id.btn_password_cancel).setOnClickListener(new ActionClickListener(this, 1));
         EditText currentPassword = (EditText) dialog.findViewById(R.id.et_current_password);
         EditText newPassword = (EditText) dialog.findViewById(R.id.et_new_password);
         EditText confirmPassword = (EditText) dialog.findViewById(R.id.et_confirm_password);
-        currentPassword.setVisibility(sharedPref.getAdultPassword().isEmpty() ? 8 : 0);
+        currentPassword.setVisibility(sharedPref.getAdultPassword().isEmpty() ? View.GONE : View.VISIBLE);
         dialog.findViewById(R.id.btn_password_save).setOnClickListener(
                 new PasswordChangeClickListener(this, currentPassword, activity, newPassword, confirmPassword));
         Window window = dialog.getWindow();
@@ -251,7 +251,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         dialog.show();
         Window window1 = dialog.getWindow();
         Objects.requireNonNull(window1);
-        window1.setLayout(-1, -2);
+        window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static RequestBody createActionRequest(String action, String key, String value, String username, String password) {
@@ -448,7 +448,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
                 if (list.isEmpty()) {
                     Toast.makeText(usersListActivity, usersListActivity.getString(R.string.msg_no_data), Toast.LENGTH_SHORT).show();
                 } else {
-                    SharedPreferences.Editor editor = usersListActivity.getSharedPreferences("json_welmetro", 0).edit();
+                    SharedPreferences.Editor editor = usersListActivity.getSharedPreferences("json_welmetro", Context.MODE_PRIVATE).edit();
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
                     Gson gson = gsonBuilder.create();
@@ -473,7 +473,7 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
 
                 }
             } else {
-                ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_generic), 0);
+                ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_generic), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.state;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class SelectionState {
     private void show(SettingGeneralActivity activity, String title, int[] choices) {
         Dialog picker = new Dialog(activity);
         this.dialog = picker;
-        picker.requestWindowFeature(1);
+        picker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         picker.setContentView(R.layout.dialog_select_value);
         ((TextView) picker.findViewById(R.id.tv_select_title)).setText(title);
         for (int mode = 0; mode < VIEWS.length; mode++) {

@@ -111,13 +111,13 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                 Object activityCallback = this.callback;
                 // Boolean.TRUE.equals treats a null result as false.
                 if (trueValue.equals(((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).spHelper.isCustomLoader())) {
-                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(8);
-                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.setVisibility(0);
+                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(View.GONE);
+                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.setVisibility(View.VISIBLE);
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.removeAllViews();
                     View loaderView = ((LayoutInflater) ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).getSystemService("layout_inflater")).inflate(R.layout.view_loader, null);
                     ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).frameLoader.addView(loaderView);
                 } else {
-                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(0);
+                    ((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).layoutContent.setVisibility(View.VISIBLE);
                     // Showing the dialog only when it is not already showing covers refetches
                     // started while it is still open.
                     if (!((DetailsSeriesActivity) ((ActivityCallback) activityCallback).activity).progressDialog.isShowing()) {
@@ -411,9 +411,9 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             // turned into a watch URL, for example "abc" becomes
                             // ".../watch?v=abc".
                             if (trailer.isEmpty()) {
-                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(8);
+                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(View.GONE);
                             } else {
-                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(0);
+                                ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.coardinate_trailer).setVisibility(View.VISIBLE);
                                 ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).trailerId = "https://www.youtube.com/watch?v=" + trailer;
                                 ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).trailerTitle = seriesInfo.name;
                             }
@@ -436,12 +436,12 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList.add(new Season("Episodes (" + episodes.size() + ")", "0"));
                         }
 
-                        ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).layoutContent.setVisibility(0);
+                        ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).layoutContent.setVisibility(View.VISIBLE);
                         DetailsSeriesActivity.hideProgress((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity);
                         RecyclerView recyclerView = (RecyclerView) ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).findViewById(R.id.season_recycler_view);
                         recyclerView.setHasFixedSize(true);
-                        // Orientation 0 is horizontal, so seasons scroll sideways.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), 0, false));
+                        // Seasons scroll sideways.
+                        recyclerView.setLayoutManager(new LinearLayoutManager(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), LinearLayoutManager.HORIZONTAL, false));
                         recyclerView.setNestedScrollingEnabled(false);
                         if (!((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList.isEmpty()) {
                             recyclerView.setAdapter(new MediaListAdapter((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity, ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).seasonList, new EpisodeClickListener(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity))));
@@ -454,7 +454,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                             }
                         } else {
                             // Shown when the load succeeded but gave neither seasons nor episodes.
-                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.msg_no_data), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.msg_no_data), Toast.LENGTH_SHORT);
                         }
                     } else {
                         // Up to two automatic refetches. The toast reads "1/2" and then "2/2".
@@ -462,12 +462,12 @@ public final class ApiTask extends AsyncTask<String, String, String> {
                         // gets one refetch (1 to 2) before giving up.
                         if (((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount < 2) {
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount++;
-                            Toast.makeText(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), "Checking error - " + ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount + "/2", 0).show();
+                            Toast.makeText(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), "Checking error - " + ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount + "/2", Toast.LENGTH_SHORT).show();
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getData();
                         } else {
                             DetailsSeriesActivity.hideProgress((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity);
                             ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).retryCount = 1;
-                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.err_generic), 0);
+                            ToastUtils.show(((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity), ((DetailsSeriesActivity) ((ActivityCallback) this.callback).activity).getString(R.string.err_generic), Toast.LENGTH_SHORT);
                         }
                     }
                 }

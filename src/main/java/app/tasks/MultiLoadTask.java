@@ -275,12 +275,12 @@ public final class MultiLoadTask extends AsyncTask {
                 if (equals) {
                     if (success.equals("1")) {
                         activity = (Activity) activityTitleSetter.activity;
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     activity = (Activity) activityTitleSetter.activity;
                     message = activity.getString(R.string.err_generic);
-                    Toast.makeText(activity, message, 0).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
                 activityTitleSetter.onTaskFinished();
                 super.onPostExecute(obj);

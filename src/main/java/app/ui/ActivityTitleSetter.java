@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class ActivityTitleSetter {
 
     public void setTitle(String title) {
         dialog = new Dialog((Activity) activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_report);
         ((TextView) dialog.findViewById(R.id.tv_report_title)).setText(title);
         EditText etReport = dialog.findViewById(R.id.et_report);

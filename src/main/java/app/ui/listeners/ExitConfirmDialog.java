@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import java.util.Objects;
@@ -24,7 +25,7 @@ public final class ExitConfirmDialog {
                 this.dialog = dialog;
                 // The window feature must be requested before setContentView; requesting it
                 // afterwards throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_exit_confirm_touch);
                 // Back and outside touches do not close it; only the two buttons do.
                 dialog.setCancelable(false);
@@ -38,13 +39,13 @@ public final class ExitConfirmDialog {
                 dialog.show();
                 Window dialogWindow = dialog.getWindow();
                 Objects.requireNonNull(dialogWindow);
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             default:
                 this.activity = activity;
                 Dialog dialog2 = new Dialog(activity);
                 this.dialog = dialog2;
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(R.layout.dialog_exit_confirm);
                 dialog2.setCancelable(false);
                 dialog2.findViewById(R.id.tv_cancel).setOnClickListener(new ExitDialogClickListener(this, 0));
@@ -54,7 +55,7 @@ public final class ExitConfirmDialog {
                 dialog2.show();
                 Window dialogWindow2 = dialog2.getWindow();
                 Objects.requireNonNull(dialogWindow2);
-                dialogWindow2.setLayout(-1, -2);
+                dialogWindow2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.welmetro.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -126,10 +127,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                     new ActionHandler(singleURLActivity, 25);
 
-                    // Mode 0 is MODE_PRIVATE. apply() updates the in-memory value at once and
+                    // apply() updates the in-memory value at once and
                     // writes to disk in the background, so the player already sees
                     // "single_stream".
-                    SharedPreferences.Editor editor = singleURLActivity.getSharedPreferences("setting_welmetro", 0).edit();
+                    SharedPreferences.Editor editor = singleURLActivity.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).edit();
                     String valueOf = "single_stream";
 
                     editor.putString("login_type", valueOf);
@@ -140,7 +141,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     intent.putExtra("channel_url", ((SingleStreamItem) singleURLActivity.streamList.get(position)).url);
                     singleURLActivity.startActivity(intent);
                 } else {
-                    ToastUtils.show(singleURLActivity, singleURLActivity.getString(R.string.err_no_internet), 0);
+                    ToastUtils.show(singleURLActivity, singleURLActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                 }
                 return;
             case 3:
@@ -161,7 +162,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         RequestBody apiRequest = TaskController.createCredentialsRequest(usersQ.user, usersQ.password);
                         new PlaylistLoadTask(onUserGet, usersQ.url, apiRequest).execute(new String[0]);
                     } else {
-                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), 0);
+                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                     }
                 } else if (((PlaylistItem) usersListActivity.itemList.get(position)).type.equals("playlist")) {
                     String playlistName = ((PlaylistItem) usersListActivity.itemList.get(position)).name;
@@ -171,7 +172,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         TaskController onAddPlaylist = new TaskController(usersListActivity, 14, playlistName);
                         new AddPlaylistTask(usersListActivity, isCreatedXUINewUser, playlistUrl, onAddPlaylist).execute(new String[0]);
                     } else {
-                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), 0);
+                        ToastUtils.show(usersListActivity, usersListActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                     }
                 }
                 return;

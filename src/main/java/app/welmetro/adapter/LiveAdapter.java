@@ -1,6 +1,7 @@
 package app.welmetro.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 11:
                 return new RadioViewHolder(itemView);
         }
-        itemView.findViewById(R.id.tv_live_title).setVisibility(activity.getSharedPreferences("setting_welmetro", 0).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
+        itemView.findViewById(R.id.tv_live_title).setVisibility(activity.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         return new LiveViewHolder(itemView);
     }
 

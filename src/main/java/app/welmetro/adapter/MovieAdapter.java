@@ -1,6 +1,7 @@
 package app.welmetro.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poster, parent, false);
-        itemView.findViewById(R.id.tv_stream_title).setVisibility(activity.getSharedPreferences("setting_welmetro", 0).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
+        itemView.findViewById(R.id.tv_stream_title).setVisibility(activity.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         return switch (kind) {
             case 0 -> new EpgViewHolder(itemView);
             default -> new ChannelViewHolder(itemView);

@@ -440,7 +440,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
 
     @Override
     public void onError(Exception exc) {
-        ((ProgressBar) this.target).setVisibility(8);
+        ((ProgressBar) this.target).setVisibility(View.GONE);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
 
     @Override
     public void onSuccess() {
-        ((ProgressBar) this.target).setVisibility(8);
+        ((ProgressBar) this.target).setVisibility(View.GONE);
     }
 
     @Override

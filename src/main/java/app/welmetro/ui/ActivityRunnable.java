@@ -2,6 +2,8 @@ package app.welmetro.ui;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -149,27 +151,27 @@ public final class ActivityRunnable implements Runnable {
             case 13: {
                 int code = SettingFormatActivity.formatCode;
                 BaseActivity activity = (SettingFormatActivity) target;
-                // Runs 500 ms after a save has shown the progress layout. It hides it (8 is GONE),
-                // shows the choices again (0 is VISIBLE) and toasts.
-                activity.findViewById(R.id.progressBar_LYT).setVisibility(8);
-                activity.findViewById(R.id.llChose).setVisibility(0);
-                ToastUtils.show( activity,"Save Data",1);
+                // Runs 500 ms after a save has shown the progress layout. It hides it, shows the
+                // choices again and toasts.
+                activity.findViewById(R.id.progressBar_LYT).setVisibility(View.GONE);
+                activity.findViewById(R.id.llChose).setVisibility(View.VISIBLE);
+                ToastUtils.show( activity,"Save Data",Toast.LENGTH_LONG);
             break;
             }
             case 14: {
                 int code = SettingGeneralActivity.generalCode;
                 BaseActivity activity = (SettingGeneralActivity) target;
-                activity.findViewById(R.id.pb_main_ly).setVisibility(8);
-                activity.findViewById(R.id.ll_main).setVisibility(0);
-                ToastUtils.show( activity,"Save Data",1);
+                activity.findViewById(R.id.pb_main_ly).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
+                ToastUtils.show( activity,"Save Data",Toast.LENGTH_LONG);
             break;
             }
             case 15: {
                 int zero = SettingUIActivity.zero;
                 BaseActivity activity = (SettingUIActivity) target;
-                activity.findViewById(R.id.pb_main_ly).setVisibility(8);
-                activity.findViewById(R.id.ll_main).setVisibility(0);
-                ToastUtils.show( activity,"Save Data",1);
+                activity.findViewById(R.id.pb_main_ly).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
+                ToastUtils.show( activity,"Save Data",Toast.LENGTH_LONG);
             break;
             }
             case 16:

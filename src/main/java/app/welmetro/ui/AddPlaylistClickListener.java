@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import callbacks.ActivityCallback;
 import toast.ToastUtils;
@@ -66,7 +67,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     // A missing file only shows a toast. Focus still goes to the name field if
                     // that was empty, and otherwise nowhere.
                     if (activity.filePath.isEmpty()) {
-                        ToastUtils.show(activity, activity.getString(R.string.err_choose_m3u_file), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.err_choose_m3u_file), Toast.LENGTH_SHORT);
                         focusView = errorView;
                         hasError = 1;
                     } else {
@@ -100,9 +101,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
             case 3:
                 Intent intent = new Intent(activity, UsersListActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing users list is reused
-                // rather than stacked again.
-                intent.setFlags(67108864);
+                // An existing users list is reused rather than stacked again.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();
@@ -147,7 +147,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         activity.startActivityForResult(Intent.createChooser(pickIntent, activity.getResources().getString(R.string.title_choose_file)), 1);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", 0);
+                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {

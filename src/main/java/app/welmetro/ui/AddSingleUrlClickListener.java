@@ -58,7 +58,7 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 addSingleURLActivity.startActivity(intent);
                 addSingleURLActivity.finish();
                 return;

@@ -28,7 +28,7 @@ public final class AddSingleUrlRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 addSingleURLActivity.startActivity(intent);
                 addSingleURLActivity.finish();
                 return;

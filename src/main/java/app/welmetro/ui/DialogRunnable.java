@@ -28,7 +28,7 @@ public final class DialogRunnable implements Runnable {
                 break;
             case 0:
                 Intent intent = new Intent(this.activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -55,8 +56,8 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // channelSelectDialog.dialog.
                 Dialog dialog = new Dialog(owner);
                 channelSelectDialog.dialog = dialog;
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // The title bar has to be turned off before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) channelSelectDialog.dialog).setContentView(R.layout.dialog_select_channel);
                 ((Dialog) channelSelectDialog.dialog).findViewById(R.id.btn_cancel_select_channel).setOnClickListener(new ListenerAdapter(24, channelSelectDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelSelectDialog.dialog).findViewById(R.id.rv_select_channel);
@@ -77,13 +78,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 ((Dialog) channelSelectDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimationPopup;
                 ((Dialog) channelSelectDialog.dialog).show();
                 Window dialogWindow = ((Dialog) channelSelectDialog.dialog).getWindow();
-                // The dialog is sized after show(). -1 by -1 is MATCH_PARENT both ways, so the
-                // list fills the screen.
-                dialogWindow.setLayout(-1, -1);
+                // The dialog is sized after show(), so the list fills the screen.
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return;
             case 1:
-                activity.collapsedLayout.setVisibility(8);
-                activity.expandedLayout.setVisibility(0);
+                activity.collapsedLayout.setVisibility(View.GONE);
+                activity.expandedLayout.setVisibility(View.VISIBLE);
                 activity.onExpand();
                 return;
             case 2:
@@ -117,8 +117,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     favButton.setImageResource(R.drawable.ic_fav_on);
                     message = activity.getString(R.string.msg_fav_added);
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 Intent intent = new Intent(activity, MultipleScreenActivity.class);

@@ -1,5 +1,6 @@
 package app.welmetro.ui;
 
+import android.view.View;
 import android.widget.EditText;
 
 import app.welmetro.adapter.ChoiceAdapter;
@@ -39,8 +40,8 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                 // The inline progress bar shows only while the list is empty, so later pages load
                 // with the list visible.
                 if (activity.items.isEmpty()) {
-                    activity.progressBar.setVisibility(0);
-                    activity.emptyContainer.setVisibility(8);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -90,7 +91,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                 if (playlistActivity.isFinishing() || !Boolean.FALSE.equals(playlistActivity.isOver)) {
                     return;
                 }
-                playlistActivity.progressBar.setVisibility(8);
+                playlistActivity.progressBar.setVisibility(View.GONE);
                 boolean success = str.equals("1");
                 if (success) {
                     if (arrayList.isEmpty()) {

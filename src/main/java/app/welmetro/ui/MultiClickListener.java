@@ -276,37 +276,37 @@ public final class MultiClickListener implements View.OnClickListener {
                 // every other choice finishes it.
                 if (name.equals(selectPlayerActivity.getString(R.string.app_type_stream))) {
                     Intent intent2 = new Intent(selectPlayerActivity, SignInActivity.class);
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent2.putExtra("from", "stream");
                     selectPlayerActivity.startActivity(intent2);
                     selectPlayerActivity.finish();
                 } else if (name.equals(selectPlayerActivity.getString(R.string.multi_user_menu))) {
                     Intent intent3 = new Intent(selectPlayerActivity, UsersListActivity.class);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent3);
                     selectPlayerActivity.finish();
                 } else if (name.equals(selectPlayerActivity.getString(R.string.playlist_file))) {
                     Intent intent4 = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
-                    intent4.setFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent4.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent4);
                     selectPlayerActivity.finish();
                 } else if (name.equals(selectPlayerActivity.getString(R.string.app_type_xtream))) {
                     Intent intent5 = new Intent(selectPlayerActivity, SignInActivity.class);
-                    intent5.setFlags(67108864);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent5.putExtra("from", "xtream");
                     selectPlayerActivity.startActivity(intent5);
                     selectPlayerActivity.finish();
                 } else if (name.equals(selectPlayerActivity.getString(R.string.app_type_stb))) {
                     Intent intent6 = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
-                    intent6.setFlags(67108864);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent6.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent6);
                     selectPlayerActivity.finish();
                 } else if (name.equals(selectPlayerActivity.getString(R.string.url_stream))) {
                     Intent intent7 = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
-                    intent7.setFlags(67108864);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent7.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent7);
                     selectPlayerActivity.finish();
@@ -342,7 +342,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition())).streamId, epgActivity.dialogHelper.getUsername(), epgActivity.dialogHelper.getPassword()));
                     multiLoadTask2.execute(new String[0]);
                 } else {
-                    ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_internet), 0);
+                    ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_internet), Toast.LENGTH_SHORT);
                 }
                 break;
 

@@ -1,6 +1,7 @@
 package app.welmetro.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SettingMultiScreenActivity;
@@ -35,6 +36,6 @@ public final class MultiScreenRunnable implements Runnable {
                 activity.showScreenCount();
                 break;
         }
-        ToastUtils.show(activity, "Save Data", 1);
+        ToastUtils.show(activity, "Save Data", Toast.LENGTH_LONG);
     }
 }

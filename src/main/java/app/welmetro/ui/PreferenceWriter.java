@@ -74,7 +74,7 @@ public final class PreferenceWriter extends AsyncTask<String, String, String> {
 
     // Kind 7: downloads the test file, sending the saved user agent, and gives Mbps, or "0".
     private static String speedTest(Context context) {
-        String agent = context.getSharedPreferences("setting_welmetro", 0).getString("agent_name", "");
+        String agent = context.getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).getString("agent_name", "");
         Request.Builder builder = new Request.Builder().url("https://speedtest.example/download.bin");
         if (!agent.isEmpty()) {
             builder.header("User-Agent", agent);

@@ -28,9 +28,8 @@ public final class SplashNavigator implements Runnable {
                 int i = SplashActivity.launchState;
                 splashActivity.getClass();
                 Intent intent = new Intent(splashActivity, SingleStreamActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). setFlags replaces any
-                // flags already on the intent.
-                intent.setFlags(67108864);
+                // setFlags replaces any flags already on the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 splashActivity.startActivity(intent);
                 // Finishing leaves no splash screen in the back stack to return to.
                 splashActivity.finish();
@@ -39,7 +38,7 @@ public final class SplashNavigator implements Runnable {
                 int i2 = SplashActivity.launchState;
                 splashActivity.getClass();
                 Intent intent2 = new Intent(splashActivity, PlaylistActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 splashActivity.startActivity(intent2);
                 splashActivity.finish();
                 return;

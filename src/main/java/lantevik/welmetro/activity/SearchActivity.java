@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
@@ -66,7 +67,7 @@ public class SearchActivity extends AppCompatActivity {
     public void searchData() {
         String query = searchInput.getText().toString().trim();
         if (query.isEmpty()) {
-            ToastUtils.show(this, getString(R.string.search_empty), 0);
+            ToastUtils.show(this, getString(R.string.search_empty), Toast.LENGTH_SHORT);
             return;
         }
         int mode = "Series".equals(page) ? 0 : page != null && page.contains("Movie") ? 1 : 2;

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
         holder.target = callback;
         Dialog dialog = new Dialog(activity);
         holder.dialog = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_screen_count);
         int[] choices = {R.id.tv_screen_1, R.id.tv_screen_2, R.id.tv_screen_3, R.id.tv_screen_4};
         for (int i = 0; i < choices.length; i++) {

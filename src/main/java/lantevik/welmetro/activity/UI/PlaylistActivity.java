@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity.UI;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -37,10 +38,10 @@ public class PlaylistActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.ll_mainView).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        ((TextView) findViewById(R.id.tv_playlist_name)).setText(getSharedPreferences("setting_welmetro", 0).getString("any_name", ""));
+        ((TextView) findViewById(R.id.tv_playlist_name)).setText(getSharedPreferences("setting_welmetro", Context.MODE_PRIVATE).getString("any_name", ""));
         int size;
         try {
-            size = new JSONArray(getSharedPreferences("json_welmetro", 0).getString("json_playlist", "[]")).length();
+            size = new JSONArray(getSharedPreferences("json_welmetro", Context.MODE_PRIVATE).getString("json_playlist", "[]")).length();
         } catch (Exception e) {
             size = 0;
         }

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public final class J1_2 implements UserInfoListener {
             return;
         }
         if (items == null || items.isEmpty()) {
-            ToastUtils.show(activity, activity.getString(items == null ? R.string.err_generic : R.string.err_login_refused), 0);
+            ToastUtils.show(activity, activity.getString(items == null ? R.string.err_generic : R.string.err_login_refused), Toast.LENGTH_SHORT);
             return;
         }
         UserInfo info = items.get(0);
@@ -80,7 +81,7 @@ public final class J1_2 implements UserInfoListener {
             new DatabaseHelper(activity).addUser(type, name, info.username, info.password, url,
                     AppUtils.formatDate(info.expDate));
         }
-        ToastUtils.show(activity, "Login successfully.", 0);
+        ToastUtils.show(activity, "Login successfully.", Toast.LENGTH_SHORT);
         Intent intent = new Intent(activity, OneUIActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
