@@ -10,9 +10,6 @@ import item.LiveStream;
  */
 public final class AppConstants {
 
-    public static int version = 1;
-    public static int screenMode = 0;
-    public static int orientationMode = 0;
     public static Boolean IS_TYPE_TV_BOX = Boolean.FALSE;
     public static Boolean IS_UPDATE_TV = Boolean.FALSE;
     public static String IS_LOAD_TV_24_HOURS = "0";
@@ -21,7 +18,6 @@ public final class AppConstants {
     public static String status = "";
     // The saved "agent_name" setting, read at start and when the general settings are saved.
     public static String agentName = "";
-    public static int loginType = 0;
 
     public static String appName = "";
     public static String appLogoUrl = "";

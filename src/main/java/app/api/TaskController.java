@@ -460,7 +460,6 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
                         editor.apply();
                         Toast.makeText(usersListActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
                         ChannelSelectDialog sharedPref = usersListActivity.sharedPref;
-                        int loginType = AppConstants.loginType;
                         sharedPref.setLoginType("playlist");
                         usersListActivity.sharedPref.setAnyName((String) this.first);
                         Intent playlistIntent = new Intent(usersListActivity, PlaylistActivity.class);
@@ -559,7 +558,6 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
         boolean confirmed = Boolean.TRUE.equals(result);
         b0.a_2 callback = (b0.a_2) this.second;
         if (!confirmed) {
-            int dialogType = SplashActivity.launchState;
             ((SplashActivity) callback.r).onDialogDismissed();
         }
     }

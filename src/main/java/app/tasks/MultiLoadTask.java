@@ -171,7 +171,6 @@ public final class MultiLoadTask extends AsyncTask {
                 }
             case 3:
                 try {
-                    int version = AppConstants.version;
                     JSONArray entries = new JSONObject(AppUtils.requestData("https://backend.example/api.php", (RequestBody) this.helper)).getJSONArray("LANTEVIK_APP");
                     // Each entry overwrites the previous one, so only the last entry's success and
                     // MSG are kept. An empty array leaves "0" and "" and the status "1".

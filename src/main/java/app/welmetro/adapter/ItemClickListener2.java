@@ -120,7 +120,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         .get(((ChannelViewHolder) holder).getAdapterPosition());
 
                 MultiCallback multiCallback4 = (MultiCallback) ((MultiViewAdapter) adapter).data;
-                multiCallback4.getClass();
                 SingleStreamActivity singleURLActivity = (SingleStreamActivity) multiCallback4.target;
 
                 if (NetworkUtils.isConnected(singleURLActivity)) {

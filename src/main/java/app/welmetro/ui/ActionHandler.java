@@ -6,7 +6,6 @@ import common.ErrorReporter;
 import constants.AppConstants;
 import crypto.AesCipher;
 import crypto.BuildInfo;
-import crypto.CryptoConfig;
 import crypto.KeyStoreHelper;
 import dialog.ChannelSelectDialog;
 import lantevik.welmetro.R;
@@ -593,7 +592,6 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
 
     public String encrypt(String key) {
         try {
-            int i = CryptoConfig.version;
             return new AesCipher().encrypt(key, (SecretKey) this.target);
         } catch (Exception e) {
             e.printStackTrace();
@@ -606,10 +604,8 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
         // Target must be the SecretKey built for kind 25.
         SecretKey secretKey = (SecretKey) this.target;
         try {
-            int i = CryptoConfig.version;
             return new AesCipher().decrypt(key, secretKey);
         } catch (Exception asset) {
-            int i2 = CryptoConfig.version;
             return new AesCipher().decrypt("null", secretKey);
         }
     }

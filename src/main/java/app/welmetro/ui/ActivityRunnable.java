@@ -71,9 +71,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0: {
-                int i = FilterActivity.DEFAULT_POSITION;
                 FilterActivity filter = (FilterActivity) target;
-                filter.getClass();
                 new ListLoadTask(filter,1, new FilterLoadCallback(filter, 0)).execute();
             break;
             }
@@ -92,9 +90,7 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 3: {
-                int i = LiveTvActivity.DEFAULT_POSITION;
                 LiveTvActivity liveTv = (LiveTvActivity) target;
-                liveTv.getClass();
                 new ListLoadTask(liveTv,1, new LiveTvLoadCallback(liveTv, 0)).execute();
             break;
             }
@@ -105,9 +101,7 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 5: {
-                int i = MovieActivity.DEFAULT_POSITION;
                 MovieActivity movie = (MovieActivity) target;
-                movie.getClass();
                 new ListLoadTask(movie, 2, new LiveStreamFilter(movie, 0)).execute();
             break;
             }
@@ -136,9 +130,7 @@ public final class ActivityRunnable implements Runnable {
                 new RadioStreamLoader((RadioActivity) target).execute();
             break;
             case 11: {
-                int i = SeriesActivity.DEFAULT_VALUE;
                 SeriesActivity series = (SeriesActivity) target;
-                series.getClass();
                 new ListLoadTask(series,3, new SeriesLoadCallback(series, 0)).execute();
             break;
             }
@@ -149,7 +141,6 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 13: {
-                int code = SettingFormatActivity.formatCode;
                 BaseActivity activity = (SettingFormatActivity) target;
                 // Runs 500 ms after a save has shown the progress layout. It hides it, shows the
                 // choices again and toasts.
@@ -159,7 +150,6 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 14: {
-                int code = SettingGeneralActivity.generalCode;
                 BaseActivity activity = (SettingGeneralActivity) target;
                 activity.findViewById(R.id.pb_main_ly).setVisibility(View.GONE);
                 activity.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
@@ -167,7 +157,6 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 15: {
-                int zero = SettingUIActivity.zero;
                 BaseActivity activity = (SettingUIActivity) target;
                 activity.findViewById(R.id.pb_main_ly).setVisibility(View.GONE);
                 activity.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
@@ -178,9 +167,7 @@ public final class ActivityRunnable implements Runnable {
                 AppUtils.applyTheme(((ThemeHolder) target).value);
             break;
             case 17: {
-                int i = MovieUIActivity.DEFAULT_POSITION;
                 MovieUIActivity slider = (MovieUIActivity) target;
-                slider.getClass();
                 // The index wraps: with 3 items it goes 0, 1, 2, 0. The task reposts itself every
                 // 20 s, and an empty list ends the loop.
                 if (!AppConstants.sliderItems.isEmpty()){
@@ -313,7 +300,6 @@ public final class ActivityRunnable implements Runnable {
            break;
             }
             case 22: {
-                int defaultValue = CustomPlayerView.DEFAULT_VALUE;
                 CustomPlayerView player = (CustomPlayerView) target;
                 player.setCustomErrorMessage(null);
                 player.errorView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0);

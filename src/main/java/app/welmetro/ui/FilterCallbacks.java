@@ -32,8 +32,6 @@ public final class FilterCallbacks implements RefreshCallback, ItemListener, Ite
                 }
                 break;
             default:
-                int i = FilterActivity.DEFAULT_POSITION;
-                activity.getClass();
                 Intent intent = new Intent();
                 // position must be a valid index in itemList. The stream id is returned as
                 // "stream_id" with RESULT_OK.

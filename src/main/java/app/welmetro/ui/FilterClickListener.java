@@ -23,13 +23,10 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int i = FilterActivity.DEFAULT_POSITION;
                 activity.finish();
                 break;
             }
             default: {
-                int i = FilterActivity.DEFAULT_POSITION;
-                activity.getClass();
                 new PlaylistPickerDialog(activity, 1, new FilterCallbacks(activity, 0));
                 break;
             }

@@ -46,7 +46,6 @@ public final class FilterPlaylistItemRunnable implements Runnable {
                     return;
                 }
             default:
-                int i = FilterPlaylistActivity.DEFAULT_POSITION;
                 filterPlaylistActivity.selectPlaylist(intValue);
                 return;
         }

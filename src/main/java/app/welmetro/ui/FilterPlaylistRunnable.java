@@ -21,8 +21,6 @@ public final class FilterPlaylistRunnable implements Runnable {
         FilterPlaylistActivity filterPlaylistActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FilterPlaylistActivity.DEFAULT_POSITION;
-                filterPlaylistActivity.getClass();
                 // Load type 4, with results delivered through the kind-0 listener.
                 new ListLoadTask(filterPlaylistActivity, 4, new PlaylistLoadCallback(filterPlaylistActivity, 0)).execute(new String[0]);
                 return;

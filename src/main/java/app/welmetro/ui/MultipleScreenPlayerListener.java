@@ -364,132 +364,106 @@ public final class MultipleScreenPlayerListener implements Listener {
 
     @Override
     public final void onFormatChanged(Format format) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onLoadingChanged(boolean flag) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onItemChanged(int value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onModeChanged(int value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onInfoChanged(Info info) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onErrorChanged(Error error) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onGroupChanged(Group group, int value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onCues(Cue cue) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onLevelChanged(int value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onActiveChanged(boolean flag) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onUpdated() {
-        int kind = this.kind;
     }
 
     @Override
     public final void onPlayingChanged(boolean flag) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onCueList(List list) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onTrackChanged(Track track) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onStateFlagChanged(int value, boolean flag) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onParametersChanged(Parameters parameters) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onVolumeChanged(float value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onSnapshot(Snapshot snapshot) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onFailureChanged(Failure failure) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onIdChanged(int value) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onEnabledChanged(boolean flag) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onPositionChanged(int value, Position first, Position second) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onSizeChanged(int width, int height) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onPlayerEvent(PlayerEvent event) {
-        int kind = this.kind;
     }
 
 }

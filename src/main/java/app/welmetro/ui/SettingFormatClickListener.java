@@ -21,7 +21,6 @@ public final class SettingFormatClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                int i = SettingFormatActivity.formatCode;
                 activity.finish();
                 break;
             case 1:

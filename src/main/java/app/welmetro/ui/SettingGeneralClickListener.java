@@ -23,27 +23,20 @@ public final class SettingGeneralClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int i = SettingGeneralActivity.generalCode;
                 activity.finish();
             break;
             }
             case 1: {
-                int i = SettingGeneralActivity.generalCode;
-                activity.getClass();
                 // Type 1 takes LimitSelectionListener's non-zero branch, which saves movie_limit.
                 new SelectionState(activity, "movie", new LimitSelectionListener(activity, 1));
             break;
             }
             case 2: {
-                int i = SettingGeneralActivity.generalCode;
-                activity.getClass();
                 // Type 0 is the only one that saves live_limit.
                 new SelectionState(activity, "live", new LimitSelectionListener(activity, 0));
            break;
             }
             default: {
-                int i = SettingGeneralActivity.generalCode;
-                activity.getClass();
                 // Type 2 also takes the non-zero branch of LimitSelectionListener.
                 new SelectionState(activity, new LimitSelectionListener(activity, 2));
            break;

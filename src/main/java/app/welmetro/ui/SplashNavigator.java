@@ -25,8 +25,6 @@ public final class SplashNavigator implements Runnable {
         SplashActivity splashActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = SplashActivity.launchState;
-                splashActivity.getClass();
                 Intent intent = new Intent(splashActivity, SingleStreamActivity.class);
                 // setFlags replaces any flags already on the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -35,8 +33,6 @@ public final class SplashNavigator implements Runnable {
                 splashActivity.finish();
                 return;
             case 1:
-                int i2 = SplashActivity.launchState;
-                splashActivity.getClass();
                 Intent intent2 = new Intent(splashActivity, PlaylistActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 splashActivity.startActivity(intent2);
@@ -46,8 +42,6 @@ public final class SplashNavigator implements Runnable {
                 SplashActivity.proceed(splashActivity);
                 return;
             default:
-                int i3 = SplashActivity.launchState;
-                splashActivity.getClass();
                 AppUtils.handleStartup(splashActivity);
                 return;
         }

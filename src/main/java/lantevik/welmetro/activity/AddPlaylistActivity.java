@@ -87,7 +87,6 @@ public class AddPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean landscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         // Landscape is always enforced
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -65,7 +65,6 @@ public class AddSingleURLActivity extends AppCompatActivity {
 
         Boolean landscape = Boolean.TRUE;
         // screenMode is read here but does not affect the orientation, which is always landscape.
-        int screenMode = AppConstants.screenMode;
         // Landscape is always enforced
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

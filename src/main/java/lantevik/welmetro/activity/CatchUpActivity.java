@@ -39,7 +39,6 @@ public class CatchUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean landscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         // Landscape is always enforced
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -84,7 +84,6 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Landscape is always forced
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -39,7 +39,6 @@ public class InterstitialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Landscape is always forced
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -93,7 +93,6 @@ public class LiveTvActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         offset = getIntent().getIntExtra("type", 0);
         Boolean isLandscape = Boolean.TRUE;
-        int orientationMode = AppConstants.orientationMode;
         // Always true, so the screen is locked to landscape
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

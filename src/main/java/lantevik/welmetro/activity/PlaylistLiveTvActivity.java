@@ -130,7 +130,6 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
         // Landscape is always forced; the constant is still read here
         Boolean landscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

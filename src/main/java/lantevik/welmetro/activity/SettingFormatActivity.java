@@ -24,8 +24,6 @@ import utils.AppUtils;
  */
 public class SettingFormatActivity extends AppCompatActivity {
 
-    public static int formatCode = 0;
-
     public ChannelSelectDialog settings;
     public int mode;
 

@@ -26,8 +26,6 @@ import utils.AppUtils;
  */
 public class SettingGeneralActivity extends AppCompatActivity {
 
-    public static int generalCode = 0;
-
     public ChannelSelectDialog settings;
     public ChannelSelectDialog sharedPref;
 

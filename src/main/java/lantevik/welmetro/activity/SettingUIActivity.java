@@ -28,7 +28,6 @@ import utils.AppUtils;
  */
 public class SettingUIActivity extends AppCompatActivity {
 
-    public static int zero = 0;
     public ChannelSelectDialog settings;
 
     @Override

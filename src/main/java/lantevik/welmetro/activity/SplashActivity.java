@@ -22,8 +22,6 @@ import lantevik.welmetro.R;
  */
 public class SplashActivity extends AppCompatActivity implements EnvatoListener {
 
-    public static int launchState = 0;
-
     @Override
     public int setLayoutResourceId() {
         return R.layout.activity_splash;
