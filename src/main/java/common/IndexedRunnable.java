@@ -29,8 +29,8 @@ public final class IndexedRunnable implements Runnable {
                 FilterActivity filter = (FilterActivity) target;
                 filter.itemList.clear();
                 filter.isLoading = Boolean.FALSE;
-                filter.isEmpty = Boolean.FALSE;
-                filter.hasError = Boolean.FALSE;
+                filter.isScroll = Boolean.FALSE;
+                filter.isOver = Boolean.FALSE;
                 filter.page = 1;
                 if (AppUtils.isLocked(filter.categories.get(position).name)) {
                     new ChannelSelectDialog(filter, position, new FilterLoadCallback(filter, 2));
@@ -42,9 +42,9 @@ public final class IndexedRunnable implements Runnable {
             default: {
                 LiveTvActivity live = (LiveTvActivity) target;
                 live.streams.clear();
-                live.isRefreshing = Boolean.FALSE;
-                live.isPaused = Boolean.FALSE;
-                live.isLocked = Boolean.FALSE;
+                live.isLoading = Boolean.FALSE;
+                live.isScroll = Boolean.FALSE;
+                live.isOver = Boolean.FALSE;
                 live.pageIndex = 1;
                 live.offset = position < 3 ? position + 1 : 0;
                 if (AppUtils.isLocked(live.categories.get(position).name)) {

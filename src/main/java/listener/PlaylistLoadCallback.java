@@ -56,17 +56,17 @@ public final class PlaylistLoadCallback implements LoadCallback, LiveListener {
                 }
                 return;
             default:
-                if (activity.isFinishing() || Boolean.TRUE.equals(activity.hasError)) {
+                if (activity.isFinishing() || Boolean.TRUE.equals(activity.isOver)) {
                     return;
                 }
                 activity.progressBar.setVisibility(View.GONE);
                 if (status.equals("1") && list.isEmpty()) {
-                    activity.hasError = Boolean.TRUE;
+                    activity.isOver = Boolean.TRUE;
                     activity.updateEmptyView();
                 } else if (status.equals("1")) {
                     activity.itemList.addAll(list);
                     activity.page++;
-                    if (Boolean.FALSE.equals(activity.isEmpty)) {
+                    if (Boolean.FALSE.equals(activity.isScroll)) {
                         activity.filterAdapter = new LiveAdapter(activity, activity.itemList, new FilterPlaylistCallback(activity, 0));
                         activity.recyclerView.setAdapter(activity.filterAdapter);
                         activity.updateEmptyView();

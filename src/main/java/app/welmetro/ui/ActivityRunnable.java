@@ -79,13 +79,13 @@ public final class ActivityRunnable implements Runnable {
                 FilterActivity activity1 = (FilterActivity) ((ScrollListener) target).activity;
                 // The flag is set before loadItems() so the load sees it; the same order holds for
                 // the other ScrollListener tasks.
-                activity1.isEmpty = true;
+                activity1.isScroll = true;
                 activity1.loadItems();
            break;
             }
             case 2: {
                 FilterPlaylistActivity activity2 = (FilterPlaylistActivity) ((ScrollListener) target).activity;
-                activity2.isEmpty = true;
+                activity2.isScroll = true;
                 activity2.loadItems();
            break;
             }
@@ -96,7 +96,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 4: {
                 LiveTvActivity activity4 = (LiveTvActivity) ((ScrollListener) target).activity;
-                activity4.isPaused = true;
+                activity4.isScroll = true;
                 activity4.loadStreams();
            break;
             }
@@ -107,7 +107,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 6: {
                 MovieActivity activity6 = (MovieActivity) ((ScrollListener) target).activity;
-                activity6.isPaused = true;
+                activity6.isScroll = true;
                 activity6.loadMovies();
            break;
             }
@@ -122,7 +122,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 9: {
                 PlaylistMovieActivity activity9 = (PlaylistMovieActivity) ((ScrollListener) target).activity;
-                activity9.isReady = true;
+                activity9.isScroll = true;
                 activity9.loadStreams();
            break;
             }

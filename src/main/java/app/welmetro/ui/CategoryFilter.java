@@ -64,18 +64,18 @@ public final class CategoryFilter implements LoadCallback, MovieListener {
                 activity.updateEmptyView();
                 return;
             default:
-                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isVisible)) {
+                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isOver)) {
                     return;
                 }
                 activity.progressBar.setVisibility(View.GONE);
                 if (status.equals("1")) {
                     if (list.isEmpty()) {
-                        activity.isVisible = Boolean.TRUE;
+                        activity.isOver = Boolean.TRUE;
                         activity.updateEmptyView();
                     } else {
                         activity.items.addAll(list);
                         activity.pageNumber++;
-                        if (Boolean.FALSE.equals(activity.isReady)) {
+                        if (Boolean.FALSE.equals(activity.isScroll)) {
                             activity.movieLoader = new MovieAdapter(activity, activity.items, (OnMovieClickListener) new MovieTaskListener(activity, 0));
                             activity.movieRecycler.setAdapter(activity.movieLoader);
                             activity.updateEmptyView();

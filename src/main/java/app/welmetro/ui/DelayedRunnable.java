@@ -28,8 +28,8 @@ public final class DelayedRunnable implements Runnable {
                 return;
             default:
                 activity.items.clear();
-                activity.isVisible = Boolean.FALSE;
-                activity.isReady = Boolean.FALSE;
+                activity.isOver = Boolean.FALSE;
+                activity.isScroll = Boolean.FALSE;
                 activity.isLoading = Boolean.FALSE;
                 activity.pageNumber = 1;
                 if (AppUtils.isLocked(activity.categories.get(activity.selectedPosition).name)) {

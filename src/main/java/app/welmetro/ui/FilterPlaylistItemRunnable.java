@@ -33,8 +33,8 @@ public final class FilterPlaylistItemRunnable implements Runnable {
                 }
                 Boolean bool = Boolean.FALSE;
                 filterPlaylistActivity.isLoading = bool;
-                filterPlaylistActivity.isEmpty = bool;
-                filterPlaylistActivity.hasError = bool;
+                filterPlaylistActivity.isScroll = bool;
+                filterPlaylistActivity.isOver = bool;
                 filterPlaylistActivity.page = 1;
                 // A locked category opens the parental password dialog, and loading continues
                 // from its callback. Other categories load straight away.

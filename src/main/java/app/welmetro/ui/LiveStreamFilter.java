@@ -70,20 +70,20 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                 activity.updateEmptyView();
                 return;
             default:
-                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isLocked)) {
+                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isOver)) {
                     return;
                 }
                 activity.progressBar.setVisibility(View.GONE);
                 if (status.equals("1")) {
                     if (list.isEmpty()) {
-                        activity.isLocked = Boolean.TRUE;
+                        activity.isOver = Boolean.TRUE;
                         activity.updateEmptyView();
                     } else {
                         activity.movies.addAll(list);
                         activity.pageIndex++;
                         // Favourites, recents and the top list come whole: there is no next page.
-                        activity.isLocked = activity.offset != 0;
-                        if (Boolean.FALSE.equals(activity.isPaused)) {
+                        activity.isOver = activity.offset != 0;
+                        if (Boolean.FALSE.equals(activity.isScroll)) {
                             activity.adapter = new MovieAdapter(activity, activity.movies, (OnMovieClickListener) new LiveStreamFilter(activity, 3));
                             activity.gridRecycler.setAdapter(activity.adapter);
                             activity.updateEmptyView();
@@ -94,7 +94,7 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                 } else {
                     activity.updateEmptyView();
                 }
-                activity.isRefreshing = Boolean.FALSE;
+                activity.isLoading = Boolean.FALSE;
         }
     }
 
@@ -120,9 +120,9 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                     activity.adapter.notifyDataSetChanged();
                 }
                 activity.pageIndex = 1;
-                activity.isLocked = Boolean.FALSE;
-                activity.isPaused = Boolean.FALSE;
-                activity.isRefreshing = Boolean.TRUE;
+                activity.isOver = Boolean.FALSE;
+                activity.isScroll = Boolean.FALSE;
+                activity.isLoading = Boolean.TRUE;
                 if (AppUtils.isLocked(activity.categories.get(position).name)) {
                     new ChannelSelectDialog(activity, position, new LiveStreamFilter(activity, 4));
                 } else {

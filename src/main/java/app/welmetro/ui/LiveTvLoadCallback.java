@@ -70,20 +70,20 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                 activity.updateEmptyView();
                 return;
             default:
-                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isLocked)) {
+                if (activity.isFinishing() || !Boolean.FALSE.equals(activity.isOver)) {
                     return;
                 }
                 activity.progressBar.setVisibility(View.GONE);
                 if (status.equals("1")) {
                     if (list.isEmpty()) {
-                        activity.isLocked = Boolean.TRUE;
+                        activity.isOver = Boolean.TRUE;
                         activity.updateEmptyView();
                     } else {
                         activity.streams.addAll(list);
                         activity.pageIndex++;
                         // Favourites, recents and the top list come whole: there is no next page.
-                        activity.isLocked = activity.offset != 0;
-                        if (Boolean.FALSE.equals(activity.isPaused)) {
+                        activity.isOver = activity.offset != 0;
+                        if (Boolean.FALSE.equals(activity.isScroll)) {
                             activity.adapter = new LiveAdapter(activity, activity.streams, new LiveTvLoadCallback(activity, 4));
                             activity.gridRecycler.setAdapter(activity.adapter);
                             activity.updateEmptyView();
@@ -94,7 +94,7 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                 } else {
                     activity.updateEmptyView();
                 }
-                activity.isRefreshing = Boolean.FALSE;
+                activity.isLoading = Boolean.FALSE;
         }
     }
 

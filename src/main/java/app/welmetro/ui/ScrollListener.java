@@ -40,7 +40,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         switch (kind) {
             case 0: {
                 FilterActivity filter = (FilterActivity) activity;
-                if (filter.isLoading || filter.hasError) {
+                if (filter.isLoading || filter.isOver) {
                     return;
                 }
                 filter.isLoading = true;
@@ -49,7 +49,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             case 1: {
                 FilterPlaylistActivity filter = (FilterPlaylistActivity) activity;
-                if (filter.isLoading || filter.hasError) {
+                if (filter.isLoading || filter.isOver) {
                     return;
                 }
                 filter.isLoading = true;
@@ -58,19 +58,19 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             case 2: {
                 LiveTvActivity live = (LiveTvActivity) activity;
-                if (live.isRefreshing || live.isLocked) {
+                if (live.isLoading || live.isOver) {
                     return;
                 }
-                live.isRefreshing = true;
+                live.isLoading = true;
                 task = 4;
                 break;
             }
             case 3: {
                 MovieActivity movie = (MovieActivity) activity;
-                if (movie.isRefreshing || movie.isLocked) {
+                if (movie.isLoading || movie.isOver) {
                     return;
                 }
-                movie.isRefreshing = true;
+                movie.isLoading = true;
                 task = 6;
                 break;
             }
@@ -85,7 +85,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             case 5: {
                 PlaylistMovieActivity movie = (PlaylistMovieActivity) activity;
-                if (movie.isLoading || movie.isVisible) {
+                if (movie.isLoading || movie.isOver) {
                     return;
                 }
                 movie.isLoading = true;

@@ -63,8 +63,8 @@ public class FilterActivity extends AppCompatActivity {
     public StreamLoadTask loadTask;
     public ProgressDialog loadingDialog;
     public Boolean isLoading = false;
-    public Boolean isEmpty = false;
-    public Boolean hasError = false;
+    public Boolean isScroll = false;
+    public Boolean isOver = false;
     /**
      * page, categoryId and offset are read afresh on every loadItems call. selectCategory is what
      * changes categoryId.

@@ -65,8 +65,8 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public FilteredLoadTask loadTask;
     public ProgressDialog loadingDialog;
     public Boolean isLoading = false;
-    public Boolean isEmpty = false;
-    public Boolean hasError = false;
+    public Boolean isScroll = false;
+    public Boolean isOver = false;
     public int page = 1;
     /**
      * No initializer, so this starts at 0, matching DEFAULT_POSITION.

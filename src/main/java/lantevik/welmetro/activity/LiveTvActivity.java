@@ -53,9 +53,9 @@ public class LiveTvActivity extends AppCompatActivity {
 
     public TaskController adManager;
 
-    public Boolean isRefreshing = false;
-    public Boolean isPaused = false;
-    public Boolean isLocked = false;
+    public Boolean isLoading = false;
+    public Boolean isScroll = false;
+    public Boolean isOver = false;
     public int pageIndex = 1;
     public static final int DEFAULT_POSITION = 0;
     /**
@@ -178,7 +178,7 @@ public class LiveTvActivity extends AppCompatActivity {
 
             // The flag is set before the reload is posted. The zero delay runs the reload on a
             // later turn of this thread's message loop, after this method returns.
-            isRefreshing = true;
+            isLoading = true;
             new Handler().postDelayed(new IndexedRunnable(position, 3, this), DEFAULT_POSITION);
         }
     }

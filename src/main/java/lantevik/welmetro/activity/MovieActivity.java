@@ -51,9 +51,9 @@ public class MovieActivity extends AppCompatActivity {
 
     public TaskController adManager;
 
-    public Boolean isRefreshing = false;
-    public Boolean isPaused = false;
-    public Boolean isLocked = false;
+    public Boolean isLoading = false;
+    public Boolean isScroll = false;
+    public Boolean isOver = false;
     public int pageIndex = 1;
     public static final int DEFAULT_POSITION = 0;
     /**

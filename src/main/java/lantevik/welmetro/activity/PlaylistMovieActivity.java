@@ -53,7 +53,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     /**
      * These are boxed Booleans, so they must stay initialised. Unboxing a null would throw.
      */
-    public Boolean isLoading = false, isReady = false, isVisible = false;
+    public Boolean isLoading = false, isScroll = false, isOver = false;
     public ProgressBar progressBar;
     public RecyclerView categoryRecycler;
     /**
