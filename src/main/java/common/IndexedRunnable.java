@@ -46,7 +46,7 @@ public final class IndexedRunnable implements Runnable {
                 live.isScroll = Boolean.FALSE;
                 live.isOver = Boolean.FALSE;
                 live.pageIndex = 1;
-                live.offset = position < 3 ? position + 1 : 0;
+                live.listType = position < 3 ? position + 1 : 0;
                 if (AppUtils.isLocked(live.categories.get(position).name)) {
                     new ChannelSelectDialog(live, position, new LiveTvLoadCallback(live, 3));
                 } else {

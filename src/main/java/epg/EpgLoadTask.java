@@ -32,7 +32,7 @@ public final class EpgLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        return activity.epgAdapter.getLiveStreamsByCategory(activity.categoryId, false);
+        return activity.cache.getLiveStreamsByCategory(activity.categoryId, false);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class EpgLoadTask extends AsyncTask {
         super.onPostExecute(result);
         activity.progressBar.setVisibility(View.GONE);
         activity.items.addAll((ArrayList) result);
-        activity.liveStreamsHelper = new MediaListAdapter(activity, activity.items, new EpgItemCallback(activity));
-        activity.recyclerView.setAdapter(activity.liveStreamsHelper);
+        activity.channelAdapter = new MediaListAdapter(activity, activity.items, new EpgItemCallback(activity));
+        activity.recyclerView.setAdapter(activity.channelAdapter);
         if (activity.items.isEmpty()) {
             ToastUtils.show(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
         }

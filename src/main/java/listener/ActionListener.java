@@ -36,8 +36,8 @@ public final class ActionListener implements TextWatcher {
         ChoiceAdapter adapter = switch (this.kind) {
             case 1 -> ((FilterActivity) activity).categoryAdapter;
             case 2 -> ((FilterPlaylistActivity) activity).playlistAdapter;
-            case 3 -> ((LiveTvActivity) activity).categoryPanel;
-            case 4 -> ((MovieActivity) activity).categoryPanel;
+            case 3 -> ((LiveTvActivity) activity).categoryAdapter;
+            case 4 -> ((MovieActivity) activity).categoryAdapter;
             case 5 -> ((PlaylistLiveTvActivity) activity).categoryAdapter;
             case 7 -> ((SeriesActivity) activity).categoryAdapter;
             default -> ((PlaylistMovieActivity) activity).categoryAdapter;

@@ -29,7 +29,7 @@ public final class MovieTaskListener implements ItemClickListener, OnMovieClickL
     public void onClick(int position) {
         switch (kind) {
             case 0:
-                activity.helper.onItemClicked(position);
+                activity.adManager.onItemClicked(position);
                 return;
             default:
                 activity.selectCategory(position);

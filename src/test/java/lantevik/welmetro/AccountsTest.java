@@ -101,7 +101,7 @@ public class AccountsTest extends AppTestBase {
         row(activity, R.id.recyclerView, 1).performClick();
         assertEquals(View.GONE, activity.ll_form.getVisibility());
         activity.findViewById(R.id.iv_pass_show).performClick();
-        assertTrue(activity.selected);
+        assertTrue(activity.isPasswordShown);
         activity.et_user.setText("demo");
         activity.et_pass.setText("demo123");
         activity.findViewById(R.id.rl_btn_login).performClick();

@@ -72,7 +72,7 @@ public class EpgRadioMultiScreenTest extends AppTestBase {
     @Test
     public void epgListsTheCategorysChannelsAndTheirListingsDiffer() throws Exception {
         EPGActivity activity = Robolectric.buildActivity(EPGActivity.class, new Intent().putExtra("cat_id", "1")).setup().get();
-        waitFor(() -> activity.liveStreamsHelper != null);
+        waitFor(() -> activity.channelAdapter != null);
         assertEquals(2, activity.items.size());
         List<View> rows = views(activity.recyclerView, R.id.ll_channel);
 

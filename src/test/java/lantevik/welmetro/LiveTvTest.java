@@ -112,8 +112,8 @@ public class LiveTvTest extends AppTestBase {
         assertTrue(context.getSharedPreferences("json_welmetro", 0).getBoolean("live_order", false));
 
         ((EditText) activity.findViewById(R.id.searchEt)).setText("spo");
-        waitFor(() -> activity.categoryPanel.getItemCount() == 1);
-        assertEquals(1, activity.categoryPanel.getItemCount());
+        waitFor(() -> activity.categoryAdapter.getItemCount() == 1);
+        assertEquals(1, activity.categoryAdapter.getItemCount());
 
         views(activity.gridRecycler, R.id.ll_live_item).get(0).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();

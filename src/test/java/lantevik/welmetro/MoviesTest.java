@@ -100,10 +100,10 @@ public class MoviesTest extends AppTestBase {
         }
         assertEquals(22, distinct.size());
         ((EditText) activity.findViewById(R.id.searchEt)).setText("Dra");
-        waitFor(() -> activity.categoryPanel.items.size() == 1);
-        assertEquals(1, activity.categoryPanel.items.size());
+        waitFor(() -> activity.categoryAdapter.items.size() == 1);
+        assertEquals(1, activity.categoryAdapter.items.size());
         ((EditText) activity.findViewById(R.id.searchEt)).setText("");
-        waitFor(() -> activity.categoryPanel.items.size() == 6);
+        waitFor(() -> activity.categoryAdapter.items.size() == 6);
 
         views(activity.categoryList, R.id.tv_cat_header).get(4).performClick();
         waitFor(() -> !activity.movies.isEmpty());

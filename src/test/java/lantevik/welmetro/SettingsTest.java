@@ -188,7 +188,7 @@ public class SettingsTest extends AppTestBase {
         settings.edit().putInt("live_format", 1).putBoolean("ui_card_title", false).putBoolean("ui_cast", false).commit();
         assertEquals("1", new MultiLoadTask(RuntimeEnvironment.getApplication(), null).doInBackground(new Object[0]));
         EPGActivity epg = Robolectric.buildActivity(EPGActivity.class, new Intent().putExtra("cat_id", "1")).setup().get();
-        waitFor(() -> epg.liveStreamsHelper != null);
+        waitFor(() -> epg.channelAdapter != null);
         views(epg.recyclerView, R.id.ll_channel).get(0).performClick();
         waitFor(() -> !epg.programList.isEmpty());
         String row = ((ListView) epg.findViewById(R.id.lv_epg_listings)).getAdapter().getItem(0).toString();

@@ -5,7 +5,6 @@ import app.api.AppPrefs;
 import common.ErrorReporter;
 import constants.AppConstants;
 import crypto.AesCipher;
-import crypto.BuildInfo;
 import crypto.KeyStoreHelper;
 import dialog.ChannelSelectDialog;
 import lantevik.welmetro.R;
@@ -14,6 +13,7 @@ import security.KeySpecs;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.security.keystore.KeyProperties;
@@ -76,7 +76,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                 KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context);
                 boolean keyStoreAlreadyExists;
                 try {
-                    int sdkInt = BuildInfo.sdkInt;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // Below API 18 only the file key store is checked. From API 23 only the
                     // Android Keystore is checked.
                     if (sdkInt < 18) {
@@ -104,11 +104,11 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
 
                 // Below API 23 the key is made in software and kept in the file store. From API 23
                 // it is generated inside the Android Keystore.
-                boolean welmeTroKey = BuildInfo.sdkInt < 23;
+                boolean useSoftwareKey = Build.VERSION.SDK_INT < 23;
                 SecretKey secretKey = null;
 
                 if (!keyStoreAlreadyExists) {
-                    if (welmeTroKey) {
+                    if (useSoftwareKey) {
                         try {
                             KeyGenerator generator = KeyGenerator.getInstance("AES");
                             // AES with a 256-bit key.
@@ -141,7 +141,7 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
                         }
                     }
                 } else {
-                    if (BuildInfo.sdkInt < 23) {
+                    if (Build.VERSION.SDK_INT < 23) {
                         try {
                             secretKey = (SecretKey) keyStoreHelper.getFileKeyStore().getKey("onlinestencrypt", null);
                         } catch (KeyStoreException | CertificateException | IOException |
@@ -590,9 +590,9 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
             flagSet.getClass();
     }
 
-    public String encrypt(String key) {
+    public String encrypt(String plainText) {
         try {
-            return new AesCipher().encrypt(key, (SecretKey) this.target);
+            return new AesCipher().encrypt(plainText, (SecretKey) this.target);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns the four-letter string "null", not a null reference.
@@ -600,12 +600,12 @@ public class ActionHandler implements j3.b, j3.c_2, l1.d_2, G0_2, l7.c_2, n.w_2,
         }
     }
 
-    public String decrypt(String key) {
+    public String decrypt(String cipherText) {
         // Target must be the SecretKey built for kind 25.
         SecretKey secretKey = (SecretKey) this.target;
         try {
-            return new AesCipher().decrypt(key, secretKey);
-        } catch (Exception asset) {
+            return new AesCipher().decrypt(cipherText, secretKey);
+        } catch (Exception e) {
             return new AesCipher().decrypt("null", secretKey);
         }
     }

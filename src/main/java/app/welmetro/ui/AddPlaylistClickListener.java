@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Modes 0 and 1 switch the input panel and the enabled flag. Mode 2 validates and submits, mode 3
+ * Modes 0 and 1 switch the input panel and the isFile flag. Mode 2 validates and submits, mode 3
  * returns to the users list, and any other mode picks a playlist file.
  */
 public final class AddPlaylistClickListener implements View.OnClickListener {
@@ -41,12 +41,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         AddPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.enabled = Boolean.FALSE;
+                activity.isFile = Boolean.FALSE;
                 activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.GONE);
                 return;
             case 1:
-                activity.enabled = Boolean.TRUE;
+                activity.isFile = Boolean.TRUE;
                 activity.findViewById(R.id.rv_add_playlist_using_url).setVisibility(View.GONE);
                 activity.findViewById(R.id.rv_add_playlist_using_file).setVisibility(View.VISIBLE);
                 return;
@@ -54,7 +54,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 View focusView;
                 activity.nameInput.setError(null);
                 View errorView = null;
-                // The name is always required. The enabled flag then decides whether filePath or
+                // The name is always required. The isFile flag then decides whether filePath or
                 // the URL text is the second requirement.
                 if (TextUtils.isEmpty(activity.nameInput.getText().toString())) {
                     activity.nameInput.setError(AppUtils.formatError(activity.getString(R.string.err_field_required)));
@@ -63,7 +63,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 } else {
                     hasError = 0;
                 }
-                if (Boolean.TRUE.equals(activity.enabled)) {
+                if (Boolean.TRUE.equals(activity.isFile)) {
                     // A missing file only shows a toast. Focus still goes to the name field if
                     // that was empty, and otherwise nowhere.
                     if (activity.filePath.isEmpty()) {
@@ -95,8 +95,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 } else {
                     // The same flag chooses what is sent: filePath when TRUE, otherwise the URL
                     // text.
-                    String str = Boolean.TRUE.equals(activity.enabled) ? activity.filePath : activity.urlInput.getText().toString();
-                    new AddPlaylistTask(activity, activity.enabled, str, new ActivityCallback(19, activity)).execute(new String[0]);
+                    String str = Boolean.TRUE.equals(activity.isFile) ? activity.filePath : activity.urlInput.getText().toString();
+                    new AddPlaylistTask(activity, activity.isFile, str, new ActivityCallback(19, activity)).execute(new String[0]);
                     return;
                 }
             case 3:

@@ -57,7 +57,7 @@ public final class CategoryFilter implements LoadCallback, MovieListener {
                     activity.categoryAdapter.setFocusedPosition(0);
                     activity.selectedPosition = 0;
                     activity.categoryId = ((Category) list.get(0)).name;
-                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.callback);
+                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.categorySearchWatcher);
                     new DelayedRunnable(activity, 0).run();
                     return;
                 }
@@ -76,11 +76,11 @@ public final class CategoryFilter implements LoadCallback, MovieListener {
                         activity.items.addAll(list);
                         activity.pageNumber++;
                         if (Boolean.FALSE.equals(activity.isScroll)) {
-                            activity.movieLoader = new MovieAdapter(activity, activity.items, (OnMovieClickListener) new MovieTaskListener(activity, 0));
-                            activity.movieRecycler.setAdapter(activity.movieLoader);
+                            activity.adapter = new MovieAdapter(activity, activity.items, (OnMovieClickListener) new MovieTaskListener(activity, 0));
+                            activity.movieRecycler.setAdapter(activity.adapter);
                             activity.updateEmptyView();
                         } else {
-                            activity.movieLoader.notifyItemChanged(activity.items.size() - 1);
+                            activity.adapter.notifyItemChanged(activity.items.size() - 1);
                         }
                     }
                 } else {

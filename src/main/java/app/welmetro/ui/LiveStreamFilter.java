@@ -61,10 +61,10 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                     activity.categories.add(new Category("02", activity.getString(R.string.recently_watch)));
                     activity.categories.add(new Category("03", activity.getString(R.string.movie_top)));
                     activity.categories.addAll(list);
-                    activity.categoryPanel = new ChoiceAdapter(activity, activity.categories, new LiveStreamFilter(activity, 2));
-                    activity.categoryList.setAdapter(activity.categoryPanel);
-                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.updateRunnable);
-                    onClick(activity.offset > 0 ? activity.offset - 1 : 3);
+                    activity.categoryAdapter = new ChoiceAdapter(activity, activity.categories, new LiveStreamFilter(activity, 2));
+                    activity.categoryList.setAdapter(activity.categoryAdapter);
+                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.categorySearchWatcher);
+                    onClick(activity.listType > 0 ? activity.listType - 1 : 3);
                     return;
                 }
                 activity.updateEmptyView();
@@ -82,7 +82,7 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                         activity.movies.addAll(list);
                         activity.pageIndex++;
                         // Favourites, recents and the top list come whole: there is no next page.
-                        activity.isOver = activity.offset != 0;
+                        activity.isOver = activity.listType != 0;
                         if (Boolean.FALSE.equals(activity.isScroll)) {
                             activity.adapter = new MovieAdapter(activity, activity.movies, (OnMovieClickListener) new LiveStreamFilter(activity, 3));
                             activity.gridRecycler.setAdapter(activity.adapter);
@@ -110,8 +110,8 @@ public final class LiveStreamFilter implements LoadCallback, MovieLoadCallback, 
                 }
                 activity.selectedCategory = position;
                 activity.categoryId = activity.categories.get(position).id;
-                activity.offset = position < 3 ? position + 1 : 0;
-                activity.categoryPanel.setFocusedPosition(position);
+                activity.listType = position < 3 ? position + 1 : 0;
+                activity.categoryAdapter.setFocusedPosition(position);
                 if (activity.loadTask != null) {
                     activity.loadTask.cancel(true);
                 }

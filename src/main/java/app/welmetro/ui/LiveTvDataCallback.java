@@ -79,7 +79,7 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                         activity.loadStreams();
                     }
                     ((EditText) activity.findViewById(R.id.searchEt)).setOnEditorActionListener(new EditorActionListener(activity, 4));
-                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.callback);
+                    ((EditText) activity.findViewById(R.id.searchEt)).addTextChangedListener(activity.categorySearchWatcher);
                     return;
                 }
                 activity.updateEmptyView();
@@ -106,11 +106,11 @@ public final class LiveTvDataCallback implements LoadCallback, LiveListener {
                         // reuse liveTvLoader with the last index.
                         if (Boolean.FALSE.equals(playlistActivity.isScroll)) {
                             LiveAdapter liveAdapter = new LiveAdapter(playlistActivity, playlistActivity.items, new LiveTvPlaylistCallback(playlistActivity, 0));
-                            playlistActivity.liveTvLoader = liveAdapter;
+                            playlistActivity.adapter = liveAdapter;
                             playlistActivity.channelRecycler.setAdapter(liveAdapter);
                             playlistActivity.updateEmptyView();
                         } else {
-                            playlistActivity.liveTvLoader.notifyItemChanged(playlistActivity.items.size() - 1);
+                            playlistActivity.adapter.notifyItemChanged(playlistActivity.items.size() - 1);
                         }
                     }
                 } else {

@@ -59,12 +59,12 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                     activity.categories.add(new Category("02", activity.getString(R.string.recently_watch)));
                     activity.categories.add(new Category("03", activity.getString(R.string.live_top)));
                     activity.categories.addAll(list);
-                    activity.categoryPanel = new ChoiceAdapter(activity, activity.categories, new LiveTvLoadCallback(activity, 2));
-                    activity.categoryList.setAdapter(activity.categoryPanel);
+                    activity.categoryAdapter = new ChoiceAdapter(activity, activity.categories, new LiveTvLoadCallback(activity, 2));
+                    activity.categoryList.setAdapter(activity.categoryAdapter);
                     EditText searchField = activity.findViewById(R.id.searchEt);
                     searchField.setOnEditorActionListener(new EditorActionListener(activity, 3));
-                    searchField.addTextChangedListener(activity.updateRunnable);
-                    activity.selectCategory(activity.offset > 0 ? activity.offset - 1 : 3);
+                    searchField.addTextChangedListener(activity.categorySearchWatcher);
+                    activity.selectCategory(activity.listType > 0 ? activity.listType - 1 : 3);
                     return;
                 }
                 activity.updateEmptyView();
@@ -82,7 +82,7 @@ public final class LiveTvLoadCallback implements LoadCallback, LiveListener, Ite
                         activity.streams.addAll(list);
                         activity.pageIndex++;
                         // Favourites, recents and the top list come whole: there is no next page.
-                        activity.isOver = activity.offset != 0;
+                        activity.isOver = activity.listType != 0;
                         if (Boolean.FALSE.equals(activity.isScroll)) {
                             activity.adapter = new LiveAdapter(activity, activity.streams, new LiveTvLoadCallback(activity, 4));
                             activity.gridRecycler.setAdapter(activity.adapter);

@@ -34,7 +34,7 @@ public final class LiveTvPlaylistCallback implements ItemSelectListener, ReloadL
         PlaylistLiveTvActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.helper.onItemClicked(i);
+                activity.adManager.onItemClicked(i);
                 return;
             default:
                 // A zero delay still defers the selection until the current callback has returned,

@@ -141,11 +141,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Toggles the flag. True shows the password as plain text with the "visible" icon;
                 // false masks it again.
-                signInActivity.selected = !signInActivity.selected;
-                int imageResource = (Boolean.TRUE.equals(signInActivity.selected)) ? R.drawable.ic_pass_visible : R.drawable.ic_pass_hide;
+                signInActivity.isPasswordShown = !signInActivity.isPasswordShown;
+                int imageResource = (Boolean.TRUE.equals(signInActivity.isPasswordShown)) ? R.drawable.ic_pass_visible : R.drawable.ic_pass_hide;
                 ((ImageView) payload).setImageResource(imageResource);
                 signInActivity.et_pass.setTransformationMethod(
-                        (Boolean.TRUE.equals(signInActivity.selected)) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                        (Boolean.TRUE.equals(signInActivity.isPasswordShown)) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
 
             case 4:
@@ -330,8 +330,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The channel is highlighted and a one-channel section is appended before
                 // connectivity is checked. When offline, the section is still added, only the data
                 // request is skipped and a toast is shown.
-                epgActivity.liveStreamsHelper.selectedPosition = ((EpgChannelViewHolder) payload).getAdapterPosition();
-                epgActivity.liveStreamsHelper.notifyDataSetChanged();
+                epgActivity.channelAdapter.selectedPosition = ((EpgChannelViewHolder) payload).getAdapterPosition();
+                epgActivity.channelAdapter.notifyDataSetChanged();
                 EpgSection listItem = new EpgSection("logo");
                 ArrayList<LiveStream> arrayList = new ArrayList<>();
                 arrayList.add((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition()));
@@ -339,7 +339,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 epgActivity.channelList.add(listItem);
                 if (NetworkUtils.isConnected(epgActivity)) {
                     ActivityCallback activityCallback2 = new ActivityCallback(25, epgActivity);
-                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition())).streamId, epgActivity.dialogHelper.getUsername(), epgActivity.dialogHelper.getPassword()));
+                    MultiLoadTask multiLoadTask2 = new MultiLoadTask(epgActivity, activityCallback2, TaskController.createActionRequest("get_simple_data_table", "stream_id", ((LiveStream) epgActivity.items.get(((EpgChannelViewHolder) payload).getAdapterPosition())).streamId, epgActivity.settings.getUsername(), epgActivity.settings.getPassword()));
                     multiLoadTask2.execute(new String[0]);
                 } else {
                     ToastUtils.show(epgActivity, epgActivity.getString(R.string.no_internet), Toast.LENGTH_SHORT);

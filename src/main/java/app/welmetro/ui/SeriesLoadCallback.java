@@ -77,7 +77,7 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
                                 movieActivity.seriesList.addAll(arrayList);
                                 movieActivity.page++;
                                 // Favourites, recents and the top list come whole: there is no next page.
-                                movieActivity.isOver = movieActivity.offset != 0;
+                                movieActivity.isOver = movieActivity.listType != 0;
                                 // The first page builds the adapter. Later pages reuse it and pass
                                 // the last index of the grown list, e.g. 39 after two pages of 20.
                                 if (Boolean.FALSE.equals(movieActivity.isScroll)) {
@@ -128,7 +128,7 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
                             // an empty result only updates the empty state.
                             EditText findViewById = seriesActivity.findViewById(R.id.searchField);
                             findViewById.setOnEditorActionListener(new EditorActionListener(seriesActivity, 7));
-                            findViewById.addTextChangedListener(seriesActivity.textWatcher);
+                            findViewById.addTextChangedListener(seriesActivity.categorySearchWatcher);
                         }
                     } else {
                         seriesActivity.updateEmptyState();

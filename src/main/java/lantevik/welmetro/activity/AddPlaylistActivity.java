@@ -65,7 +65,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
      * TRUE means a playlist file, FALSE a URL. Starts false and is set false again in onCreate next
      * to checking rb_api, so the flag and the checked button begin in agreement.
      */
-    public Boolean enabled = false;
+    public Boolean isFile = false;
     /**
      * Empty string means no file is chosen. On a valid pick it holds the content URI string, not a
      * file system path. clearSelection puts it back to empty.
@@ -112,9 +112,9 @@ public class AddPlaylistActivity extends AppCompatActivity {
         fileNameText = findViewById(R.id.tv_path);
 
         RadioGroup protocolToggle = findViewById(R.id.type);
-        // The API option is the default, and it matches enabled = false below.
+        // The API option is the default, and it matches isFile = false below.
         protocolToggle.check(R.id.rb_api);
-        enabled = false;
+        isFile = false;
 
         findViewById(R.id.rb_api).setOnClickListener(
                 new AddPlaylistClickListener(this, 0));

@@ -59,10 +59,10 @@ public class EPGActivity extends AppCompatActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public MediaListAdapter liveStreamsHelper;
+    public MediaListAdapter channelAdapter;
 
-    public AppPrefs epgAdapter;
-    public ChannelSelectDialog dialogHelper;
+    public AppPrefs cache;
+    public ChannelSelectDialog settings;
     public TaskController epgLoader;
     public ArrayList items;
     /**
@@ -97,8 +97,8 @@ public class EPGActivity extends AppCompatActivity {
         }
 
         categoryId = getIntent().getStringExtra("cat_id");
-        epgAdapter = new AppPrefs(this, 18);
-        dialogHelper = new ChannelSelectDialog(this);
+        cache = new AppPrefs(this, 18);
+        settings = new ChannelSelectDialog(this);
         epgLoader = new TaskController(this);
         items = new ArrayList<>();
 
@@ -118,7 +118,7 @@ public class EPGActivity extends AppCompatActivity {
     public void showListings() {
         LiveStream channel = (LiveStream) ((EpgSection) channelList.get(channelList.size() - 1)).items.get(0);
         ((TextView) findViewById(R.id.tv_epg_channel)).setText(channel.name);
-        SimpleDateFormat format = new SimpleDateFormat(dialogHelper.getTimeFormat(), Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(settings.getTimeFormat(), Locale.getDefault());
         ArrayList<String> rows = new ArrayList<>();
         for (Object item : programList) {
             EpgEvent event = (EpgEvent) item;

@@ -66,12 +66,12 @@ public class FilterActivity extends AppCompatActivity {
     public Boolean isScroll = false;
     public Boolean isOver = false;
     /**
-     * page, categoryId and offset are read afresh on every loadItems call. selectCategory is what
+     * page, categoryId and listType are read afresh on every loadItems call. selectCategory is what
      * changes categoryId.
      */
     public int page = 1;
     public String categoryId = 0 + "";
-    public int offset = 0;
+    public int listType = 0;
     public int selectedPosition = 1;
     public static final int DEFAULT_POSITION = 0;
 
@@ -164,14 +164,14 @@ public class FilterActivity extends AppCompatActivity {
      * Field initializers run before onCreate, so this listener is built while the view fields are
      * still null.
      */
-    public final ActionListener retryListener = new ActionListener(this, 1);
+    public final ActionListener categorySearchWatcher = new ActionListener(this, 1);
 
     /**
      * Each call creates a new task and overwrites loadTask. Only the latest one can be cancelled
      * by selectCategory.
      */
     public final void loadItems() {
-        loadTask = new StreamLoadTask(FilterActivity.this, page, categoryId, offset, new FilterLoadCallback(this, 1));
+        loadTask = new StreamLoadTask(FilterActivity.this, page, categoryId, listType, new FilterLoadCallback(this, 1));
         loadTask.execute();
     }
 

@@ -167,11 +167,11 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     /**
      * Built before onCreate runs, while the view fields are still null.
      */
-    public final ActionListener retryListener = new ActionListener(this, 2);
+    public final ActionListener categorySearchWatcher = new ActionListener(this, 2);
 
     /**
-     * Each call replaces loadTask, and only the newest task is reachable for cancelling. No offset
-     * is passed, unlike StreamLoadTask.
+     * Each call replaces loadTask, and only the newest task is reachable for cancelling. No list
+     * type is passed, unlike StreamLoadTask.
      */
     public final void loadItems() {
         loadTask = new FilteredLoadTask(FilterPlaylistActivity.this, page, playlistId, new PlaylistLoadCallback(this, 1));

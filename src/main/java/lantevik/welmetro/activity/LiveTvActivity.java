@@ -62,21 +62,21 @@ public class LiveTvActivity extends AppCompatActivity {
      * "0" stays the category until one is chosen from the list.
      */
     public String categoryId = "0";
-    public int offset = 0;
+    public int listType = 0;
     public int selectedCategory = 1;
 
     public FrameLayout emptyContainer;
     public StreamLoadTask loadTask;
     public RecyclerView categoryList, gridRecycler;
     public ProgressBar progressBar;
-    public ChoiceAdapter categoryPanel;
+    public ChoiceAdapter categoryAdapter;
     public LiveAdapter adapter;
     public ProgressDialog progressDialog;
 
     public ArrayList<Category> categories;
     public ArrayList streams;
 
-    public final ActionListener updateRunnable = new ActionListener(this, 3);
+    public final ActionListener categorySearchWatcher = new ActionListener(this, 3);
 
     @Override
     public int setAppCompat() {
@@ -91,7 +91,7 @@ public class LiveTvActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        offset = getIntent().getIntExtra("type", 0);
+        listType = getIntent().getIntExtra("type", 0);
         Boolean isLandscape = Boolean.TRUE;
         // Always true, so the screen is locked to landscape
         if (isLandscape.equals(isLandscape)) {
@@ -144,11 +144,11 @@ public class LiveTvActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new task from the current pageIndex, categoryId and offset. loadTask
+     * Each call builds a new task from the current pageIndex, categoryId and listType. loadTask
      * keeps only the latest one, so only that one can be cancelled.
      */
     public void loadStreams() {
-        loadTask = new StreamLoadTask(LiveTvActivity.this, pageIndex, categoryId, offset, new LiveTvLoadCallback(this, 1));
+        loadTask = new StreamLoadTask(LiveTvActivity.this, pageIndex, categoryId, listType, new LiveTvLoadCallback(this, 1));
         loadTask.execute();
     }
 
@@ -160,7 +160,7 @@ public class LiveTvActivity extends AppCompatActivity {
         if (position >= 0 && position < categories.size()) {
             selectedCategory = position;
             categoryId = categories.get(position).id;
-            categoryPanel.setFocusedPosition(position);
+            categoryAdapter.setFocusedPosition(position);
             // The running load was built with the previous categoryId, so it is cancelled before
             // the list is cleared.
             if (loadTask != null) {

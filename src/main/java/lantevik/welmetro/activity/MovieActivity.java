@@ -60,7 +60,7 @@ public class MovieActivity extends AppCompatActivity {
      * Starts as "0" until a category is picked.
      */
     public String categoryId = "0";
-    public int offset = 0;
+    public int listType = 0;
     public int selectedCategory = 1;
 
     public FrameLayout emptyContainer;
@@ -68,13 +68,13 @@ public class MovieActivity extends AppCompatActivity {
     public RecyclerView categoryList, gridRecycler;
     public ProgressBar progressBar;
     public MovieAdapter adapter;
-    public ChoiceAdapter categoryPanel;
+    public ChoiceAdapter categoryAdapter;
     public ProgressDialog progressDialog;
 
     public ArrayList<Category> categories;
     public ArrayList movies;
 
-    public final ActionListener updateRunnable = new ActionListener(this, 4);
+    public final ActionListener categorySearchWatcher = new ActionListener(this, 4);
 
     @Override
     public int setAppCompat() {
@@ -89,7 +89,7 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        offset = getIntent().getIntExtra("type", 0);
+        listType = getIntent().getIntExtra("type", 0);
         Boolean isLandscape = Boolean.TRUE;
         // Always true, so the screen is locked to landscape
         if (isLandscape.equals(isLandscape)) {
@@ -142,11 +142,11 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     /**
-     * Every call starts a new task from the current pageIndex, categoryId and offset. loadTask
+     * Every call starts a new task from the current pageIndex, categoryId and listType. loadTask
      * holds only the most recent one.
      */
     public void loadMovies() {
-        loadTask = new StreamLoadTask(MovieActivity.this, pageIndex, categoryId, offset, new LiveStreamFilter(this, 1));
+        loadTask = new StreamLoadTask(MovieActivity.this, pageIndex, categoryId, listType, new LiveStreamFilter(this, 1));
         loadTask.execute();
     }
 

@@ -74,10 +74,10 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
      * after every change.
      */
     public ArrayList items;
-    public LiveAdapter liveTvLoader;
+    public LiveAdapter adapter;
     public RecyclerView channelRecycler;
     public FrameLayout emptyContainer;
-    public TaskController helper;
+    public TaskController adManager;
     public ProgressDialog progressDialog;
     public FilteredLoadTask loadTask;
 
@@ -93,7 +93,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         return R.layout.activity_playlist_events;
     }
 
-    public final ActionListener callback = new ActionListener(PlaylistLiveTvActivity.this, 5);
+    public final ActionListener categorySearchWatcher = new ActionListener(PlaylistLiveTvActivity.this, 5);
 
     @Override
     public final void onDestroy() {
@@ -147,7 +147,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         }
 
         progressDialog = new ProgressDialog(PlaylistLiveTvActivity.this);
-        helper = new TaskController(PlaylistLiveTvActivity.this, new LiveTvTaskListener(PlaylistLiveTvActivity.this, 2), 22, false);
+        adManager = new TaskController(PlaylistLiveTvActivity.this, new LiveTvTaskListener(PlaylistLiveTvActivity.this, 2), 22, false);
 
         items = new ArrayList<>();
         categories = new ArrayList<>();
@@ -217,8 +217,8 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             items.clear();
         }
         // The adapter may not exist yet when no load has completed.
-        if (liveTvLoader != null) {
-            liveTvLoader.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
 
         // isLoading is set before the reload is posted. The posted runnable only runs after this

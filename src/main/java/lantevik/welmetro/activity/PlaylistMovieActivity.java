@@ -68,10 +68,10 @@ public class PlaylistMovieActivity extends AppCompatActivity {
      * after every change.
      */
     public ArrayList items;
-    public MovieAdapter movieLoader;
+    public MovieAdapter adapter;
     public RecyclerView movieRecycler;
     public FrameLayout emptyContainer;
-    public TaskController helper;
+    public TaskController adManager;
     public ProgressDialog progressDialog;
     public FilteredLoadTask loadTask;
 
@@ -87,7 +87,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         return R.layout.activity_playlist_events;
     }
 
-    public final ActionListener callback = new ActionListener(PlaylistMovieActivity.this, 6);
+    public final ActionListener categorySearchWatcher = new ActionListener(PlaylistMovieActivity.this, 6);
 
     @Override
     public final void onDestroy() {
@@ -139,7 +139,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         }
 
         progressDialog = new ProgressDialog(PlaylistMovieActivity.this);
-        helper = new TaskController(PlaylistMovieActivity.this, new MovieTaskListener(PlaylistMovieActivity.this, 2), 22, false);
+        adManager = new TaskController(PlaylistMovieActivity.this, new MovieTaskListener(PlaylistMovieActivity.this, 2), 22, false);
 
         items = new ArrayList<>();
         categories = new ArrayList<>();
@@ -207,8 +207,8 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             items.clear();
         }
         // The adapter may still be null before the first load completes.
-        if (movieLoader != null) {
-            movieLoader.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
 
         // isLoading is set before the reload is posted. The runnable runs only after this method

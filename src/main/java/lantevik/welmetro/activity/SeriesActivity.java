@@ -46,7 +46,7 @@ public class SeriesActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public Boolean isOver = false, isScroll = false, isLoading = false;
-    public int page = 1, categoryPosition = 3, offset = 0;
+    public int page = 1, categoryPosition = 3, listType = 0;
     public String selectedCategoryId = "0";
 
     public ArrayList seriesList;
@@ -59,7 +59,7 @@ public class SeriesActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public StreamLoadTask loadTask;
 
-    public final TextWatcher textWatcher = new ActionListener(this, 7);
+    public final TextWatcher categorySearchWatcher = new ActionListener(this, 7);
 
     @Override
     public int setLayoutResourceId() {
@@ -74,7 +74,7 @@ public class SeriesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        offset = getIntent().getIntExtra("type", 0);
+        listType = getIntent().getIntExtra("type", 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyStatusBar(this);
@@ -110,12 +110,12 @@ public class SeriesActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the next page of the view in offset (the StreamLoadTask type: first the intent's "type",
-     * then the picked position: 0 the top 50, 1 the favourites, 2 the recently watched, any other a
-     * category page).
+     * Loads the next page of the view in listType (the StreamLoadTask type: first the intent's
+     * "type", then the picked position: 0 the top 50, 1 the favourites, 2 the recently watched, any
+     * other a category page).
      */
     public void loadSeries() {
-        loadTask = new StreamLoadTask(this, page, selectedCategoryId, offset, new SeriesLoadCallback(this, 1));
+        loadTask = new StreamLoadTask(this, page, selectedCategoryId, listType, new SeriesLoadCallback(this, 1));
         loadTask.execute();
     }
 
@@ -124,7 +124,7 @@ public class SeriesActivity extends AppCompatActivity {
             return;
         }
         categoryPosition = position;
-        offset = position == 0 ? 3 : position < 3 ? position : 0;
+        listType = position == 0 ? 3 : position < 3 ? position : 0;
         selectedCategoryId = categoryList.get(position).id;
         categoryAdapter.setFocusedPosition(position);
         if (loadTask != null) {

@@ -62,10 +62,10 @@ public class SignInActivity extends AppCompatActivity {
     public MediaListAdapter dnsAdapter;
     public EditText et_host, et_user, et_port, et_pass;
     /**
-     * selected starts false, so the eye icon first shows the hidden-password state. isXuiMode
-     * stays true unless launched with "from" = "stream".
+     * isPasswordShown starts false, so the eye icon first shows the hidden-password state.
+     * isXuiMode stays true unless launched with "from" = "stream".
      */
-    public Boolean selected = false, isXuiMode = true;
+    public Boolean isPasswordShown = false, isXuiMode = true;
 
     @Override
     public int setLayoutResourceId() {
@@ -109,7 +109,7 @@ public class SignInActivity extends AppCompatActivity {
         et_port = findViewById(R.id.et_port);
         //set show pass
         ImageView iv_pass_show = findViewById(R.id.iv_pass_show);
-        iv_pass_show.setImageResource(Boolean.TRUE.equals(selected) ? R.drawable.ic_eye_show : R.drawable.ic_eye_hide);
+        iv_pass_show.setImageResource(Boolean.TRUE.equals(isPasswordShown) ? R.drawable.ic_eye_show : R.drawable.ic_eye_hide);
         MultiClickListener multiClickListener = new MultiClickListener(this, 3, iv_pass_show);
         iv_pass_show.setOnClickListener(multiClickListener);
 
