@@ -4,10 +4,10 @@ package controls;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import media.PlayerState;
+import androidx.media3.common.Player;
 
 public class SettingsFragment extends FrameLayout {
-    public PlayerState playerState;
+    public Player playerState;
 
     public SettingsFragment(Context context) {
         super(context);

@@ -2,7 +2,7 @@
 package controls;
 
 public class TrackListAdapter {
-    public x1.m_2 controlView;
+    public androidx.media3.ui.PlayerControlView controlView;
 
     /** The stand-in keeps no selection. */
     public void onTrackSelected(String label) {

@@ -5,15 +5,16 @@
  */
 package media;
 
+import androidx.media3.common.PlaybackException;
+
 import java.util.List;
 
-import playback.Failure;
 import text.Cue;
 
 public interface Listener {
     default void onStateChanged(int playbackState, boolean playWhenReady) {}
 
-    default void onFailure(Failure failure) {}
+    default void onFailure(PlaybackException failure) {}
 
     default void onFormatChanged(Format format) {}
 
@@ -55,7 +56,7 @@ public interface Listener {
 
     default void onSnapshot(Snapshot snapshot) {}
 
-    default void onFailureChanged(Failure failure) {}
+    default void onFailureChanged(PlaybackException failure) {}
 
     default void onIdChanged(int value) {}
 

@@ -214,7 +214,7 @@ public class LiveTvTest extends AppTestBase {
         activity.findViewById(R.id.btn_live_expand).performClick();
         assertEquals(View.VISIBLE, activity.expandedLayout.getVisibility());
         activity.playPauseButton.performClick();
-        assertFalse(activity.player.p());
+        assertFalse(activity.player.getPlayWhenReady());
         activity.favButton.performClick();
         assertTrue(db.isFavorite("fav_live", "101"));
         activity.favButton.performClick();

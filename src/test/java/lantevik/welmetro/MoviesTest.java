@@ -53,7 +53,6 @@ import lantevik.welmetro.activity.PlayerSingleURLActivity;
 import lantevik.welmetro.activity.PlaylistMovieActivity;
 import model.CastMember;
 import model.ChannelItem;
-import r0.b0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest extends AppTestBase {
@@ -204,9 +203,9 @@ public class MoviesTest extends AppTestBase {
         }
         assertEquals(List.of("Full Screen", "Zoom", "Fit", "Full Screen"), modes);
 
-        player.playerView.z.g();
+        player.playerView.controller.hide();
         assertEquals(View.GONE, player.findViewById(R.id.player_title_bar_movie).getVisibility());
-        player.playerView.f();
+        player.playerView.showController();
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_title_bar_movie).getVisibility());
     }
 
@@ -233,7 +232,7 @@ public class MoviesTest extends AppTestBase {
         assertEquals("Night Runner", play.getStringExtra("channel_title"));
         assertNotNull(((BitmapDrawable) ((ImageView) views(downloads.recyclerView, R.id.iv_cardImage).get(0)).getDrawable()).getBitmap());
         PlayerDownloadActivity player = Robolectric.buildActivity(PlayerDownloadActivity.class, play).setup().get();
-        Field given = b0_2.class.getDeclaredField("url");
+        Field given = player.player.getClass().getDeclaredField("url");
         given.setAccessible(true);
         byte[] served = new URL(panel + "/movie/demo/demo123/1001.mp4").openStream().readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(Paths.get(Uri.parse((String) given.get(player.player)).getPath())));

@@ -1,7 +1,7 @@
 /**
  * Stand-in for the app's media3 PlayerView subclass: it is given a player and draws no video. Views
- * declared inside it in XML become the controls, held by the controller z; f() shows them for
- * DEFAULT_VALUE ms, z.g() hides them, and a tap toggles them.
+ * declared inside it in XML become the controls, held by the controller; showController() shows
+ * them for DEFAULT_VALUE ms, controller.hide() hides them, and a tap toggles them.
  */
 package lantevik.welmetro.util.player;
 
@@ -14,12 +14,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import controls.VisibilityListener;
-import playback.PlayerSettings;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerControlView;
 
 public class CustomPlayerView extends FrameLayout {
     public static final int DEFAULT_VALUE = 5000;
 
-    public final x1.m_2 z;
+    public final PlayerControlView controller;
     public final TextView errorView;
     private final Runnable hideAction;
 
@@ -29,9 +30,9 @@ public class CustomPlayerView extends FrameLayout {
         errorView.setGravity(Gravity.CENTER);
         errorView.setVisibility(GONE);
         addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        z = new x1.m_2(context);
-        addView(z, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        hideAction = z::g;
+        controller = new PlayerControlView(context);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        hideAction = controller::hide;
     }
 
     @Override
@@ -40,16 +41,16 @@ public class CustomPlayerView extends FrameLayout {
         while (getChildCount() > 2) {
             View child = getChildAt(2);
             removeViewAt(2);
-            z.addView(child);
+            controller.addView(child);
         }
     }
 
-    public void setPlayer(PlayerSettings player) {
-        f();
+    public void setPlayer(ExoPlayer player) {
+        showController();
     }
 
     public void setControllerVisibilityListener(VisibilityListener listener) {
-        z.visibilityListener = listener;
+        controller.visibilityListener = listener;
     }
 
     /** Does nothing: there is no video surface to fit, fill (3) or zoom (4). */
@@ -57,8 +58,8 @@ public class CustomPlayerView extends FrameLayout {
     }
 
     /** Shows the controller and hides it again after DEFAULT_VALUE ms. */
-    public void f() {
-        z.show();
+    public void showController() {
+        controller.show();
         removeCallbacks(hideAction);
         postDelayed(hideAction, DEFAULT_VALUE);
     }
@@ -75,10 +76,10 @@ public class CustomPlayerView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (z.getVisibility() == VISIBLE) {
-                z.g();
+            if (controller.getVisibility() == VISIBLE) {
+                controller.hide();
             } else {
-                f();
+                showController();
             }
         }
         return true;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.ui.MultiCallback;
@@ -14,8 +16,6 @@ import app.welmetro.ui.MultiCallback;
 import controls.SettingHolder;
 import controls.SettingsFragment;
 import database.DatabaseHelper;
-import engine.PlayerImpl;
-import media.PlayerState;
 import model.SingleStreamItem;
 import model.PlaylistItem;
 
@@ -191,15 +191,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public boolean isFullSpan(int position) {
         // A row is shown only when the player supports the commands it needs
-        PlayerState ps = ((SettingsFragment) this.imageLoader).playerState;
+        Player ps = ((SettingsFragment) this.imageLoader).playerState;
         // With no player state, every row collapses, including rows past index 1 that would
         // otherwise always show.
         if (ps == null) {
             return false;
         }
         return switch (position) {
-            case 0  -> ((PlayerImpl) ps).supports(13);
-            case 1  -> ((PlayerImpl) ps).supports(30) && ((PlayerImpl) ps).supports(29);
+            case 0  -> ((BasePlayer) ps).isCommandAvailable(13);
+            case 1  -> ((BasePlayer) ps).isCommandAvailable(30) && ((BasePlayer) ps).isCommandAvailable(29);
             default -> true;
         };
     }

@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerControlView;
 import androidx.nemosofts.view.ListenerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,9 +48,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             case 0:
                 // The controller is touched only when present, because the player view may have
                 // none.
-                x1.m_2 controlView = activity.playerView.z;
+                PlayerControlView controlView = activity.playerView.controller;
                 if (controlView != null) {
-                    controlView.g();
+                    controlView.hide();
                 }
                 ChannelSelectDialog channelSelectDialog = activity.channelDialog;
                 Activity owner = (Activity) channelSelectDialog.owner;
@@ -87,11 +89,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.onExpand();
                 return;
             case 2:
-                r0.b0_2 player = activity.player;
-                player.g(!player.p());
-                // The icon follows player.p() as read after the call, not the value from before
-                // it.
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(activity.player.p()) ? R.drawable.ic_pause : R.drawable.ic_play);
+                ExoPlayer player = activity.player;
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                // The icon follows getPlayWhenReady() as read after the call, not the value from
+                // before it.
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(activity.player.getPlayWhenReady()) ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
             case 3:
                 // Favourite state is keyed by the playing stream's id in fav_live, so each press

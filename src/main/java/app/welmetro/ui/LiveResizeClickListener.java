@@ -27,7 +27,7 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 // Mode 3 is announced as full screen. Below, 4 is announced as zoom and 0 as fit.
                 activity.playerView.setResizeMode(3);
                 activity.player.l0();
-                activity.playerView.f();
+                activity.playerView.showController();
                 AppUtils.showMessage(activity.playerView, "Full Screen");
                 // The button holds one listener at a time, so this rebinding replaces the current
                 // one.
@@ -37,7 +37,7 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 PlayerLiveActivity zoomActivity = this.activity;
                 zoomActivity.playerView.setResizeMode(4);
                 zoomActivity.player.l0();
-                zoomActivity.playerView.f();
+                zoomActivity.playerView.showController();
                 AppUtils.showMessage(zoomActivity.playerView, "Zoom");
                 zoomActivity.resizeButton.setOnClickListener(zoomActivity.zoomModeClickListener);
                 return;
@@ -45,7 +45,7 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 PlayerLiveActivity fitActivity = this.activity;
                 fitActivity.playerView.setResizeMode(0);
                 fitActivity.player.l0();
-                fitActivity.playerView.f();
+                fitActivity.playerView.showController();
                 AppUtils.showMessage(fitActivity.playerView, "Fit");
                 fitActivity.resizeButton.setOnClickListener(fitActivity.fitModeClickListener);
                 return;

@@ -6,7 +6,8 @@ import android.widget.Toast;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.MultipleScreenActivity;
 
-import playback.PlayerSettings;
+import androidx.media3.exoplayer.ExoPlayer;
+
 
 /**
  * A long press removes one screen's player. Kinds 0, 1 and 2 pick screens 1 to 3, and any other
@@ -23,7 +24,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
 
     @Override
     public final boolean onLongClick(View view) {
-        PlayerSettings player;
+        ExoPlayer player;
         MultipleScreenActivity activity = this.activity;
         // A branch does nothing when its screen has no player. It still returns true, which marks
         // the long press as handled so Android fires no click after it.

@@ -3,6 +3,8 @@ package app.welmetro.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.PlaybackException;
+
 import java.util.List;
 
 import lantevik.welmetro.R;
@@ -20,7 +22,6 @@ import media.Position;
 import media.Snapshot;
 import media.Timeline;
 import media.Track;
-import playback.Failure;
 import text.Cue;
 
 /**
@@ -62,17 +63,17 @@ public final class MultipleScreenPlayerListener implements Listener {
 
     private final void noopModeSecond(int value) {}
 
-    private final void noopFailureFirst(Failure failure) {}
+    private final void noopFailureFirst(PlaybackException failure) {}
 
-    private final void noopFailureSecond(Failure failure) {}
+    private final void noopFailureSecond(PlaybackException failure) {}
 
     private final void noopTrackThird(Track track) {}
 
-    private final void noopFailureThird(Failure failure) {}
+    private final void noopFailureThird(PlaybackException failure) {}
 
     private final void noopTrackFourth(Track track) {}
 
-    private final void noopFailureFourth(Failure failure) {}
+    private final void noopFailureFourth(PlaybackException failure) {}
 
     private final void noopCueListFirst(List list) {}
 
@@ -304,7 +305,7 @@ public final class MultipleScreenPlayerListener implements Listener {
     }
 
     @Override
-    public final void onFailure(Failure failure) {
+    public final void onFailure(PlaybackException failure) {
         switch (kind) {
             default:
                 // The view reset and toast below run even when the field is already null.
@@ -443,7 +444,7 @@ public final class MultipleScreenPlayerListener implements Listener {
     }
 
     @Override
-    public final void onFailureChanged(Failure failure) {
+    public final void onFailureChanged(PlaybackException failure) {
     }
 
     @Override

@@ -11,7 +11,6 @@ import constants.AppConstants;
 import controls.TrackEntry;
 import controls.TrackListAdapter;
 import lists.ListFactory;
-import media.PlayerState;
 import media.TrackGroupInfo;
 import media.TrackOverride;
 import lantevik.welmetro.R;
@@ -19,6 +18,8 @@ import lantevik.welmetro.activity.SettingGeneralActivity;
 import dialog.ChannelSelectDialog;
 import selection.TrackParameters;
 import selection.TrackParametersBuilder;
+
+import androidx.media3.common.Player;
 
 /**
  * taskId 0 saves general settings from the three views; any other id applies a track selection.
@@ -78,7 +79,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
             default: {
                 TrackListAdapter dialog = (TrackListAdapter) owner;
                 dialog.getClass();
-                FeatureChecker checker = (FeatureChecker) (PlayerState) input;
+                FeatureChecker checker = (FeatureChecker) (Player) input;
                 // When isSupported(29) is false nothing changes and the settings window stays
                 // open.
                 if (checker.isSupported(29)) {

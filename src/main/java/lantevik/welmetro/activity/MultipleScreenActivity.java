@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -21,8 +23,6 @@ import dialog.ChannelSelectDialog;
 import item.LiveStream;
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import playback.PlayerSettings;
-import r0.b0_2;
 import theme.ApplyThemes;
 import utils.AppUtils;
 
@@ -34,7 +34,7 @@ import utils.AppUtils;
  */
 public class MultipleScreenActivity extends AppCompatActivity {
 
-    public PlayerSettings player1, player2, player3, player4;
+    public ExoPlayer player1, player2, player3, player4;
     public View progress1, progress2, progress3, progress4;
     public View placeholder1, placeholder2, placeholder3, placeholder4;
     public ImageView statusIcon1, statusIcon2, statusIcon3, statusIcon4;
@@ -138,11 +138,11 @@ public class MultipleScreenActivity extends AppCompatActivity {
                 name = channel.name;
             }
         }
-        b0_2 player = new b0_2(this);
+        ExoPlayer player = new ExoPlayer.Builder(this).build();
         player.addListener(new MultipleScreenPlayerListener(this, screen - 1));
-        player.setMediaUrl(playlist ? streamId
-                : prefs.getServerUrl() + "/live/" + prefs.getUsername() + "/" + prefs.getPassword() + "/" + streamId + ".m3u8");
-        PlayerSettings old;
+        player.setMediaItem(MediaItem.fromUri(playlist ? streamId
+                : prefs.getServerUrl() + "/live/" + prefs.getUsername() + "/" + prefs.getPassword() + "/" + streamId + ".m3u8"));
+        ExoPlayer old;
         switch (screen) {
             case 1:
                 old = player1;
@@ -176,7 +176,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        for (PlayerSettings player : new PlayerSettings[]{player1, player2, player3, player4}) {
+        for (ExoPlayer player : new ExoPlayer[]{player1, player2, player3, player4}) {
             if (player != null) {
                 player.release();
             }

@@ -5,13 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
 import app.api.TaskController;
 import app.welmetro.ui.MultiCallback;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import r0.b0_2;
 import theme.ApplyThemes;
 
 import java.io.File;
@@ -31,7 +32,7 @@ import lantevik.welmetro.R;
 public class PlayerDownloadActivity extends AppCompatActivity {
 
     public CustomPlayerView playerView;
-    public b0_2 player;
+    public ExoPlayer player;
 
     @Override
     public int setLayoutResourceId() {
@@ -52,11 +53,11 @@ public class PlayerDownloadActivity extends AppCompatActivity {
         findViewById(R.id.btn_player_back).setOnClickListener(v -> finish());
 
         playerView = findViewById(R.id.player_view);
-        player = new b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         playerView.setControllerVisibilityListener(new MultiCallback(2, this));
 
-        player.setMediaUrl(decrypt(getIntent().getStringExtra("channel_url")));
+        player.setMediaItem(MediaItem.fromUri(decrypt(getIntent().getStringExtra("channel_url"))));
         player.prepare();
         player.setPlayWhenReady(true);
     }

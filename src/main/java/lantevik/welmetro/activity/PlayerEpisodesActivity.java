@@ -7,6 +7,8 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +34,7 @@ import lantevik.welmetro.R;
  */
 public class PlayerEpisodesActivity extends AppCompatActivity {
 
-    public r0.b0_2 player;
+    public ExoPlayer player;
     public CustomPlayerView playerView;
     public ChannelSelectDialog spHelper;
     public ChannelSelectDialog episodeDialog;
@@ -62,7 +64,7 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         spHelper = new ChannelSelectDialog(this);
         episodeDialog = new ChannelSelectDialog(this, new EpisodeListCallback(this));
         playerView = findViewById(R.id.player_view);
-        player = new r0.b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         tvTitle = findViewById(R.id.tv_episode_title);
@@ -89,12 +91,12 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         tvTitle.setText(episode.title);
         episodeAdapter.selectedPosition = AppConstants.episodePosition;
         episodeAdapter.notifyDataSetChanged();
-        player.setMediaUrl(spHelper.getServerUrl() + "/series/" + spHelper.getUsername() + "/" + spHelper.getPassword()
-                + "/" + episode.id + "." + episode.containerExtension);
+        player.setMediaItem(MediaItem.fromUri(spHelper.getServerUrl() + "/series/" + spHelper.getUsername() + "/" + spHelper.getPassword()
+                + "/" + episode.id + "." + episode.containerExtension));
         player.prepare();
         player.setPlayWhenReady(true);
         playPauseButton.setImageResource(R.drawable.ic_pause);
-        playerView.f();
+        playerView.showController();
     }
 
     public void nextEpisode() {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -18,7 +20,6 @@ import database.DatabaseHelper;
 import dialog.ChannelSelectDialog;
 import item.LiveStream;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import r0.b0_2;
 import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
@@ -30,7 +31,7 @@ import lantevik.welmetro.R;
 public class PlayerLiveActivity extends AppCompatActivity {
 
     public CustomPlayerView playerView;
-    public b0_2 player;
+    public ExoPlayer player;
     public ChannelSelectDialog channelDialog;
     public View collapsedLayout, expandedLayout, resizeButton;
     public ImageView playPauseButton, favButton;
@@ -56,7 +57,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         channelDialog = new ChannelSelectDialog(this, new MultiCallback(20, this));
 
         playerView = findViewById(R.id.player_view);
-        player = new b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         collapsedLayout = findViewById(R.id.ll_live_collapsed);
@@ -88,7 +89,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         String url = spHelper.getLoginType().equals("playlist") ? stream.streamId
                 : spHelper.getServerUrl() + "/live/" + spHelper.getUsername() + "/" + spHelper.getPassword() + "/" + stream.streamId + ".m3u8";
         ((TextView) findViewById(R.id.tv_live_channel_name)).setText(stream.name);
-        player.setMediaUrl(url);
+        player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
         playPauseButton.setImageResource(R.drawable.ic_pause);
@@ -107,7 +108,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     }
 
     public void onExpand() {
-        playerView.f();
+        playerView.showController();
         playPauseButton.requestFocus();
     }
 

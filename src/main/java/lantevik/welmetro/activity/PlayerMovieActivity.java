@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -15,7 +17,6 @@ import database.DatabaseHelper;
 import dialog.ChannelSelectDialog;
 import lantevik.welmetro.util.player.CustomPlayerView;
 import model.ChannelItem;
-import r0.b0_2;
 import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
@@ -27,7 +28,7 @@ import lantevik.welmetro.R;
 public class PlayerMovieActivity extends AppCompatActivity {
 
     public CustomPlayerView playerView;
-    public b0_2 player;
+    public ExoPlayer player;
     public View resizeButton;
     public MoviePlayerResizeClickListener fillModeClickListener, zoomModeClickListener, fitModeClickListener;
 
@@ -51,7 +52,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
         findViewById(R.id.btn_player_back).setOnClickListener(v -> finish());
 
         playerView = findViewById(R.id.player_view);
-        player = new b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         playerView.setControllerVisibilityListener(new MultiCallback(4, this));
 
@@ -62,7 +63,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
         resizeButton = findViewById(R.id.btn_resize);
         resizeButton.setOnClickListener(fitModeClickListener);
 
-        player.setMediaUrl(getIntent().getStringExtra("stream_url"));
+        player.setMediaItem(MediaItem.fromUri(getIntent().getStringExtra("stream_url")));
         player.prepare();
         player.setPlayWhenReady(true);
 

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
 import app.welmetro.ui.MultiCallback;
 import app.welmetro.ui.SingleUrlPlayerResizeClickListener;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import r0.b0_2;
 import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
@@ -22,7 +23,7 @@ import lantevik.welmetro.R;
 public class PlayerSingleURLActivity extends AppCompatActivity {
 
     public CustomPlayerView playerView;
-    public b0_2 player;
+    public ExoPlayer player;
     public View resizeButton;
     public SingleUrlPlayerResizeClickListener fillModeClickListener, zoomModeClickListener, fitModeClickListener;
 
@@ -45,7 +46,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         findViewById(R.id.btn_player_back).setOnClickListener(v -> finish());
 
         playerView = findViewById(R.id.player_view);
-        player = new b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         playerView.setControllerVisibilityListener(new MultiCallback(3, this));
 
@@ -56,7 +57,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         resizeButton = findViewById(R.id.btn_resize);
         resizeButton.setOnClickListener(fitModeClickListener);
 
-        player.setMediaUrl(getIntent().getStringExtra("channel_url"));
+        player.setMediaItem(MediaItem.fromUri(getIntent().getStringExtra("channel_url")));
         player.prepare();
         player.setPlayWhenReady(true);
     }

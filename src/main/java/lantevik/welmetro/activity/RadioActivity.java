@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,7 +25,6 @@ import constants.AppConstants;
 import dialog.ChannelSelectDialog;
 import item.LiveStream;
 import lantevik.welmetro.R;
-import r0.b0_2;
 import theme.ApplyThemes;
 import utils.AppUtils;
 
@@ -33,7 +34,7 @@ import utils.AppUtils;
  */
 public class RadioActivity extends AppCompatActivity {
 
-    public static b0_2 player;
+    public static ExoPlayer player;
 
     public final ArrayList radioList = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -67,7 +68,7 @@ public class RadioActivity extends AppCompatActivity {
         }
         findViewById(R.id.iv_radio_play).setOnClickListener(view -> togglePlayPause());
 
-        player = new b0_2(this);
+        player = new ExoPlayer.Builder(this).build();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         focusListener = new RadioFocusListener(this);
 
@@ -87,8 +88,8 @@ public class RadioActivity extends AppCompatActivity {
         ChannelSelectDialog prefs = new ChannelSelectDialog(this);
         ((TextView) findViewById(R.id.tv_radio_name)).setText(station.name);
         audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        player.setMediaUrl("playlist".equals(prefs.getLoginType()) ? station.streamId
-                : prefs.getServerUrl() + "/live/" + prefs.getUsername() + "/" + prefs.getPassword() + "/" + station.streamId + ".ts");
+        player.setMediaItem(MediaItem.fromUri("playlist".equals(prefs.getLoginType()) ? station.streamId
+                : prefs.getServerUrl() + "/live/" + prefs.getUsername() + "/" + prefs.getPassword() + "/" + station.streamId + ".ts"));
         player.prepare();
         player.setPlayWhenReady(true);
         ((ImageView) findViewById(R.id.iv_radio_play)).setImageResource(R.drawable.ic_pause);

@@ -1,10 +1,8 @@
 /** Stand-in for media3's BasePlayer: command support. */
-package engine;
+package androidx.media3.common;
 
-import playback.PlayerSettings;
-
-public abstract class PlayerImpl implements PlayerSettings {
-    public boolean supports(int command) {
+public abstract class BasePlayer implements Player {
+    public boolean isCommandAvailable(int command) {
         // 1 play/pause, 2 prepare, 3 stop, 4 seek to the default position, 5 seek in the current
         // item. The stand-in has no speed or track selection.
         return command >= 1 && command <= 5;

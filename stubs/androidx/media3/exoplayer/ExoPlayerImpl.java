@@ -1,10 +1,10 @@
 /**
- * Stand-in for media3's ExoPlayerImpl (minified r0.b0_2): a player with no decoder. prepare() on a
+ * Stand-in for media3's ExoPlayerImpl: a player with no decoder. prepare() on a
  * URL with a scheme goes buffering, then ready on the main looper; an empty or scheme-less URL
  * fails there with a message. The position runs on the elapsed-realtime clock while ready and
  * playing; with no media read, the player never ends by itself.
  */
-package r0;
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,11 +14,13 @@ import android.os.SystemClock;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import engine.PlayerImpl;
-import media.Listener;
-import playback.Failure;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 
-public final class b0_2 extends PlayerImpl {
+import media.Listener;
+
+final class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
 
     private final Handler handler;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -28,19 +30,22 @@ public final class b0_2 extends PlayerImpl {
     private long basePositionMs;
     private long anchorMs;
 
-    public b0_2(Context context) {
+    ExoPlayerImpl(Context context) {
         handler = new Handler(context.getMainLooper());
     }
 
+    @Override
     public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
-    public void setMediaUrl(String url) {
-        this.url = url;
+    @Override
+    public void setMediaItem(MediaItem mediaItem) {
+        this.url = mediaItem.uri;
         basePositionMs = 0;
     }
 
+    @Override
     public void prepare() {
         handler.removeCallbacksAndMessages(null);
         if (url == null || url.isEmpty()) {
@@ -57,6 +62,7 @@ public final class b0_2 extends PlayerImpl {
         update(state, playWhenReady);
     }
 
+    @Override
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
@@ -66,6 +72,7 @@ public final class b0_2 extends PlayerImpl {
         return state == 3 && playWhenReady;
     }
 
+    @Override
     public long getCurrentPosition() {
         return isPlaying() ? basePositionMs + SystemClock.elapsedRealtime() - anchorMs : basePositionMs;
     }
@@ -83,17 +90,7 @@ public final class b0_2 extends PlayerImpl {
         update(1, playWhenReady);
     }
 
-    /** getPlayWhenReady. */
-    public boolean p() {
-        return getPlayWhenReady();
-    }
-
-    /** setPlayWhenReady. */
-    public void g(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    /** Called after a resize mode change; there is no video surface to rescale. */
+    @Override
     public void l0() {
     }
 
@@ -106,7 +103,7 @@ public final class b0_2 extends PlayerImpl {
 
     private void fail(String message) {
         update(1, playWhenReady);
-        Failure failure = new Failure(message);
+        PlaybackException failure = new PlaybackException(message);
         for (Listener listener : listeners) {
             listener.onFailure(failure);
         }

@@ -1,8 +1,8 @@
 /**
- * Stand-in for media3's PlayerControlView (minified x1.m_2): the frame that holds the player
- * controls. show() and g() (hide) change its visibility and tell the visibility listener.
+ * Stand-in for media3's PlayerControlView: the frame that holds the player
+ * controls. show() and hide() change its visibility and tell the visibility listener.
  */
-package x1;
+package androidx.media3.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -10,11 +10,11 @@ import android.widget.PopupWindow;
 
 import controls.VisibilityListener;
 
-public class m_2 extends FrameLayout {
+public class PlayerControlView extends FrameLayout {
     public final PopupWindow settingsWindow;
     public VisibilityListener visibilityListener;
 
-    public m_2(Context context) {
+    public PlayerControlView(Context context) {
         super(context);
         settingsWindow = new PopupWindow(context);
         setVisibility(GONE);
@@ -24,8 +24,7 @@ public class m_2 extends FrameLayout {
         changeVisibility(VISIBLE);
     }
 
-    /** hide. */
-    public void g() {
+    public void hide() {
         changeVisibility(GONE);
     }
 

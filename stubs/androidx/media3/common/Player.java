@@ -1,10 +1,12 @@
 /**
  * Stand-in for media3's Player interface: the calls made on a player held by this type.
  */
-package media;
+package androidx.media3.common;
 
-public interface PlayerState {
+public interface Player {
     void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
 
     boolean isPlaying();
 
