@@ -42,10 +42,10 @@ public final class FilteredLoadTask extends AsyncTask {
      * categoryFilter is later cast to MovieListener in onPreExecute and onPostExecute, so it must
      * implement that interface.
      */
-    public FilteredLoadTask(Context context, int page, String str, CategoryFilter categoryFilter) {
+    public FilteredLoadTask(Context context, int page, String categoryId, CategoryFilter categoryFilter) {
         this.mode = 1;
         this.listener = categoryFilter;
-        this.categoryId = str;
+        this.categoryId = categoryId;
         this.page = page;
         this.prefs = new AppPrefs(context, 18);
     }
@@ -125,15 +125,15 @@ public final class FilteredLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+        String status = (String) obj;
         switch (this.mode) {
             case 0:
-                ((LiveListener) this.listener).onFinished(str, this.items);
-                super.onPostExecute(str);
+                ((LiveListener) this.listener).onFinished(status, this.items);
+                super.onPostExecute(status);
                 return;
             default:
-                ((MovieListener) this.listener).onFinished(str, this.items);
-                super.onPostExecute(str);
+                ((MovieListener) this.listener).onFinished(status, this.items);
+                super.onPostExecute(status);
                 return;
         }
     }
@@ -155,10 +155,10 @@ public final class FilteredLoadTask extends AsyncTask {
     /**
      * Live mode: callbacks go to liveListener.
      */
-    public FilteredLoadTask(Context context, int page, String str, LiveListener liveListener) {
+    public FilteredLoadTask(Context context, int page, String categoryId, LiveListener liveListener) {
         this.mode = 0;
         this.listener = liveListener;
-        this.categoryId = str;
+        this.categoryId = categoryId;
         this.page = page;
         this.prefs = new AppPrefs(context, 18);
     }

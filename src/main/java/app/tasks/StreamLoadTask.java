@@ -55,11 +55,11 @@ public final class StreamLoadTask extends AsyncTask {
     /**
      * Movie mode: callbacks go to movieLoadCallback as a MovieListener.
      */
-    public StreamLoadTask(Context context, int page, String str, int type, MovieLoadCallback movieLoadCallback) {
+    public StreamLoadTask(Context context, int page, String categoryId, int type, MovieLoadCallback movieLoadCallback) {
         this.mode = 1;
         this.listener = movieLoadCallback;
         this.type = type;
-        this.categoryId = str;
+        this.categoryId = categoryId;
         this.page = page;
         this.prefs = new AppPrefs(context, 18);
         this.db = new DatabaseHelper(context);
@@ -226,21 +226,21 @@ public final class StreamLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+        String status = (String) obj;
         // The cast must match the constructor that set mode. Mode 2 reaches the default branch and
         // is treated as a series listener.
         switch (this.mode) {
             case 0:
-                ((LiveListener) this.listener).onFinished(str, this.items);
-                super.onPostExecute(str);
+                ((LiveListener) this.listener).onFinished(status, this.items);
+                super.onPostExecute(status);
                 return;
             case 1:
-                ((MovieListener) this.listener).onFinished(str, this.items);
-                super.onPostExecute(str);
+                ((MovieListener) this.listener).onFinished(status, this.items);
+                super.onPostExecute(status);
                 return;
             default:
-                ((SeriesListener) this.listener).onFinished(str, this.items);
-                super.onPostExecute(str);
+                ((SeriesListener) this.listener).onFinished(status, this.items);
+                super.onPostExecute(status);
                 return;
         }
     }
@@ -266,11 +266,11 @@ public final class StreamLoadTask extends AsyncTask {
     /**
      * Series mode: callbacks go to seriesLoadCallback as a SeriesListener.
      */
-    public StreamLoadTask(Context context, int page, String str, int type, SeriesLoadCallback seriesLoadCallback) {
+    public StreamLoadTask(Context context, int page, String categoryId, int type, SeriesLoadCallback seriesLoadCallback) {
         this.mode = 2;
         this.listener = seriesLoadCallback;
         this.type = type;
-        this.categoryId = str;
+        this.categoryId = categoryId;
         this.page = page;
         this.prefs = new AppPrefs(context, 18);
         this.db = new DatabaseHelper(context);
@@ -279,11 +279,11 @@ public final class StreamLoadTask extends AsyncTask {
     /**
      * Live mode: callbacks go to liveListener.
      */
-    public StreamLoadTask(Context context, int page, String str, int type, LiveListener liveListener) {
+    public StreamLoadTask(Context context, int page, String categoryId, int type, LiveListener liveListener) {
         this.mode = 0;
         this.listener = liveListener;
         this.type = type;
-        this.categoryId = str;
+        this.categoryId = categoryId;
         this.page = page;
         this.prefs = new AppPrefs(context, 18);
         this.db = new DatabaseHelper(context);

@@ -71,31 +71,31 @@ public final class MultiCallback implements Action, VisibilityListener, CountLis
     }
 
     @Override
-    public void onVisibilityChange(int result) {
+    public void onVisibilityChange(int visibility) {
         // Kinds 4 and 2 name their activities, and any other kind casts target to
         // PlayerSingleURLActivity. Java matches exact cases before default, so default's place
         // among the cases does not change which branch runs.
         switch (kind) {
             case 4:
-                ((PlayerMovieActivity) target).findViewById(R.id.player_title_bar_movie).setVisibility(result);
+                ((PlayerMovieActivity) target).findViewById(R.id.player_title_bar_movie).setVisibility(visibility);
                 break;
             default:
-                ((PlayerSingleURLActivity) target).findViewById(R.id.player_title_bar).setVisibility(result);
+                ((PlayerSingleURLActivity) target).findViewById(R.id.player_title_bar).setVisibility(visibility);
                 break;
             case 2:
-                ((PlayerDownloadActivity) target).findViewById(R.id.player_title_bar).setVisibility(result);
+                ((PlayerDownloadActivity) target).findViewById(R.id.player_title_bar).setVisibility(visibility);
                 break;
         }
     }
 
-    public void onSelect(int prog) {
+    public void onSelect(int count) {
         // Only kind 0 passes the count straight to the multi-screen activity. Any other kind saves
         // it under "screen_data", hides rl_btn, shows pb_cat, and runs follow-up work 500 ms
         // later.
         switch (kind) {
             default:
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) target;
-                ((SharedPreferences.Editor) activity.prefs.editor).putInt("screen_data", prog).apply();
+                ((SharedPreferences.Editor) activity.prefs.editor).putInt("screen_data", count).apply();
                 activity.findViewById(R.id.rl_btn).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_cat).setVisibility(View.VISIBLE);
                 // A Handler built with no argument binds to the calling thread's Looper. This must
@@ -103,7 +103,7 @@ public final class MultiCallback implements Action, VisibilityListener, CountLis
                 new Handler().postDelayed(new MultiScreenRunnable(activity, 1), 500);
                 break;
             case 0:
-                ((MultipleScreenActivity) target).setScreenCount(prog);
+                ((MultipleScreenActivity) target).setScreenCount(count);
                 break;
         }
     }

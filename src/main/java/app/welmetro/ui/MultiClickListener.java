@@ -113,7 +113,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 SettingFormatActivity settingFormatActivity = (SettingFormatActivity)target;
 
-                ((ChannelSelectDialog) payload).setFormat(settingFormatActivity.mode);
+                ((ChannelSelectDialog) payload).setFormat(settingFormatActivity.selectedFormat);
                 // The format is applied before the chooser is hidden and the progress bar shown.
                 // The follow-up runs 500 ms later on a Handler bound to the clicking (main)
                 // thread.

@@ -5,7 +5,8 @@ import android.view.View;
 import lantevik.welmetro.activity.SettingFormatActivity;
 
 /**
- * Mode 0 closes the screen; modes 1 and 2 set activity.mode to 0 and 1; any other mode sets 2.
+ * Mode 0 closes the screen; modes 1 and 2 set activity.selectedFormat to 0 and 1; any other mode
+ * sets 2.
  */
 public final class SettingFormatClickListener implements View.OnClickListener {
 
@@ -24,13 +25,13 @@ public final class SettingFormatClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                activity.mode = 0;
+                activity.selectedFormat = 0;
                 break;
             case 2:
-                activity.mode = 1;
+                activity.selectedFormat = 1;
                 break;
             default:
-                activity.mode = 2;
+                activity.selectedFormat = 2;
                 break;
         }
     }

@@ -25,7 +25,7 @@ import utils.AppUtils;
 public class SettingFormatActivity extends AppCompatActivity {
 
     public ChannelSelectDialog settings;
-    public int mode;
+    public int selectedFormat;
 
     @Override
     public int setLayoutResourceId() {
@@ -57,12 +57,12 @@ public class SettingFormatActivity extends AppCompatActivity {
         }
 
         settings = new ChannelSelectDialog(this);
-        mode = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
+        selectedFormat = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
 
         int[] choices = {R.id.rb_format_0, R.id.rb_format_1, R.id.rb_format_2};
         for (int i = 0; i < choices.length; i++) {
             RadioButton choice = findViewById(choices[i]);
-            choice.setChecked(i == mode);
+            choice.setChecked(i == selectedFormat);
             choice.setOnClickListener(new SettingFormatClickListener(this, i + 1));
         }
         findViewById(R.id.rl_btn_done).setOnClickListener(new MultiClickListener(this, 1, settings));

@@ -57,10 +57,10 @@ public class SettingUIActivity extends AppCompatActivity {
 
         // Holds the AppUtils.isTvBox result; when true, the back button is hidden and focus starts
         // on the title checkbox.
-        Boolean isTablet = AppUtils.isTvBox(this);
+        Boolean isTvBox = AppUtils.isTvBox(this);
 
         findViewById(R.id.iv_btn_back).setOnClickListener(new ListenerAdapter(18, this));
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.iv_btn_back).setVisibility(View.GONE);
         }
 
@@ -103,7 +103,7 @@ public class SettingUIActivity extends AppCompatActivity {
             cb_shimmer_playlist.setVisibility(View.GONE);
         }
 
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.cb_ui_title).requestFocus();
         }
 

@@ -197,10 +197,10 @@ public class SignInActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The TV-box layout has only cancel and exit; the other layout adds rate and more-apps
         // buttons.
-        Boolean isTablet = AppUtils.isTvBox(this);
+        Boolean isTvBox = AppUtils.isTvBox(this);
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             dialog.setContentView(R.layout.layout_dialog_exit_tablet);
             // set Cancel button click
             dialog.findViewById(R.id.rl_btn_cancel).setOnClickListener(new DismissClickListener(dialog, 1));
@@ -226,7 +226,7 @@ public class SignInActivity extends AppCompatActivity {
         wmlp.windowAnimations = R.style.DialogAnimation;
         dialog.show();
         // Focus is requested only once the dialog is shown.
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             dialog.findViewById(R.id.rl_btn_cancel).requestFocus();
         }
         Window window = dialog.getWindow();

@@ -153,10 +153,10 @@ public class SignInDeviceActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Same exit dialog as the sign-in screen; on a TV box, the cancel button gets focus after
         // show().
-        Boolean isTablet = AppUtils.isTvBox(this);
+        Boolean isTvBox = AppUtils.isTvBox(this);
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             dialog.setContentView(R.layout.layout_dialog_exit_tablet);
             // set Cancel button click
             dialog.findViewById(R.id.rl_btn_cancel).setOnClickListener(new DismissClickListener(dialog, 1));
@@ -181,7 +181,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        if (Boolean.TRUE.equals(isTablet)) {
+        if (Boolean.TRUE.equals(isTvBox)) {
             dialog.findViewById(R.id.rl_btn_cancel).requestFocus();
         }
         Window window = dialog.getWindow();

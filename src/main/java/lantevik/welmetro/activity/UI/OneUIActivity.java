@@ -325,34 +325,34 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Syncs one content row with its stored load date. b true means no date is stored: refresh
-     * icon, empty date text, shortcut buttons visible, shimmer hidden. b false shows the up-arrow
-     * icon, the "Last updated" text and hides the buttons. showButtons false leaves the buttons as
-     * they are. An unknown tag changes no views.
+     * Syncs one content row with its stored load date. neverLoaded true means no date is stored:
+     * refresh icon, empty date text, shortcut buttons visible, shimmer hidden. neverLoaded false
+     * shows the up-arrow icon, the "Last updated" text and hides the buttons. showButtons false
+     * leaves the buttons as they are. An unknown tag changes no views.
      */
-    public final void updateLastUpdated(Boolean b, String date_tag, boolean showButtons) {
-        int iconResource, disappear;
+    public final void updateLastUpdated(Boolean neverLoaded, String dateTag, boolean showButtons) {
+        int iconResource, buttonVisibility;
 
-        // Boolean.TRUE.equals treats a null b the same as false.
-        if (Boolean.TRUE.equals(b)) {
+        // Boolean.TRUE.equals treats a null neverLoaded the same as false.
+        if (Boolean.TRUE.equals(neverLoaded)) {
             iconResource = R.drawable.ic_refresh;
-            disappear = View.VISIBLE;
+            buttonVisibility = View.VISIBLE;
         } else {
             iconResource = R.drawable.arrow_white_up;
-            disappear = View.GONE;
+            buttonVisibility = View.GONE;
         }
 
-        switch (date_tag) {
+        switch (dateTag) {
             case "date_tv" :
                 tvIcon.setImageDrawable(getResources().getDrawable(iconResource));
-                tvDateText.setText(Boolean.TRUE.equals(b) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_tv")));
+                tvDateText.setText(Boolean.TRUE.equals(neverLoaded) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_tv")));
                 if (showButtons) {
-                    findViewById(R.id.ib_refresh_tv).setVisibility(disappear);
-                    findViewById(R.id.ib_multi_refresh_tv).setVisibility(disappear);
-                    findViewById(R.id.ib_catch_up_tv).setVisibility(disappear);
-                    findViewById(R.id.ib_multi_go_tv).setVisibility(disappear);
+                    findViewById(R.id.ib_refresh_tv).setVisibility(buttonVisibility);
+                    findViewById(R.id.ib_multi_refresh_tv).setVisibility(buttonVisibility);
+                    findViewById(R.id.ib_catch_up_tv).setVisibility(buttonVisibility);
+                    findViewById(R.id.ib_multi_go_tv).setVisibility(buttonVisibility);
                 }
-                if (!Boolean.TRUE.equals(b)) {
+                if (!Boolean.TRUE.equals(neverLoaded)) {
                     // The shimmer is shown only while the shimmer_home setting is on. A row that was
                     // never loaded never shows it.
                     if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
@@ -366,11 +366,11 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case "date_movies" :
                 moviesIcon.setImageDrawable(getResources().getDrawable(iconResource));
-                moviesDateText.setText(Boolean.TRUE.equals(b) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_movies")));
+                moviesDateText.setText(Boolean.TRUE.equals(neverLoaded) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_movies")));
                 if (showButtons) {
-                    findViewById(R.id.ib_refresh_movies).setVisibility(disappear);
+                    findViewById(R.id.ib_refresh_movies).setVisibility(buttonVisibility);
                 }
-                if (!Boolean.TRUE.equals(b)) {
+                if (!Boolean.TRUE.equals(neverLoaded)) {
                     if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
                         moviesShimmer.setVisibility(View.VISIBLE);
                     } else {
@@ -382,11 +382,11 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case "date_series" :
                 seriesIcon.setImageDrawable(getResources().getDrawable(iconResource));
-                seriesDateText.setText(Boolean.TRUE.equals(b) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_series")));
+                seriesDateText.setText(Boolean.TRUE.equals(neverLoaded) ? "" : "Last updated: " + AppUtils.formatLastUpdate(settings.getLastUpdate("date_series")));
                 if (showButtons) {
-                    findViewById(R.id.ib_refresh_series).setVisibility(disappear);
+                    findViewById(R.id.ib_refresh_series).setVisibility(buttonVisibility);
                 }
-                if (!Boolean.TRUE.equals(b)) {
+                if (!Boolean.TRUE.equals(neverLoaded)) {
                     if (((SharedPreferences) settings.sharedPreferences).getBoolean("shimmer_home", true)) {
                         seriesShimmer.setVisibility(View.VISIBLE);
                     } else {
