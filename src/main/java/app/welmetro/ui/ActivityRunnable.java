@@ -76,17 +76,17 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 1: {
-                FilterActivity activity1 = (FilterActivity) ((ScrollListener) target).activity;
+                FilterActivity filter = (FilterActivity) ((ScrollListener) target).activity;
                 // The flag is set before loadItems() so the load sees it; the same order holds for
                 // the other ScrollListener tasks.
-                activity1.isScroll = true;
-                activity1.loadItems();
+                filter.isScroll = true;
+                filter.loadItems();
            break;
             }
             case 2: {
-                FilterPlaylistActivity activity2 = (FilterPlaylistActivity) ((ScrollListener) target).activity;
-                activity2.isScroll = true;
-                activity2.loadItems();
+                FilterPlaylistActivity filterPlaylist = (FilterPlaylistActivity) ((ScrollListener) target).activity;
+                filterPlaylist.isScroll = true;
+                filterPlaylist.loadItems();
            break;
             }
             case 3: {
@@ -95,9 +95,9 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 4: {
-                LiveTvActivity activity4 = (LiveTvActivity) ((ScrollListener) target).activity;
-                activity4.isScroll = true;
-                activity4.loadStreams();
+                LiveTvActivity liveTv = (LiveTvActivity) ((ScrollListener) target).activity;
+                liveTv.isScroll = true;
+                liveTv.loadStreams();
            break;
             }
             case 5: {
@@ -106,24 +106,24 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 6: {
-                MovieActivity activity6 = (MovieActivity) ((ScrollListener) target).activity;
-                activity6.isScroll = true;
-                activity6.loadMovies();
+                MovieActivity movie = (MovieActivity) ((ScrollListener) target).activity;
+                movie.isScroll = true;
+                movie.loadMovies();
            break;
             }
             case 7:
                 ((PlayerEpisodesActivity) target).loadEpisodes();
             break;
             case 8: {
-                PlaylistLiveTvActivity activity8 = (PlaylistLiveTvActivity) ((ScrollListener) target).activity;
-                activity8.isScroll = true;
-                activity8.loadStreams();
+                PlaylistLiveTvActivity playlistLiveTv = (PlaylistLiveTvActivity) ((ScrollListener) target).activity;
+                playlistLiveTv.isScroll = true;
+                playlistLiveTv.loadStreams();
            break;
             }
             case 9: {
-                PlaylistMovieActivity activity9 = (PlaylistMovieActivity) ((ScrollListener) target).activity;
-                activity9.isScroll = true;
-                activity9.loadStreams();
+                PlaylistMovieActivity playlistMovie = (PlaylistMovieActivity) ((ScrollListener) target).activity;
+                playlistMovie.isScroll = true;
+                playlistMovie.loadStreams();
            break;
             }
             case 10:
@@ -135,9 +135,9 @@ public final class ActivityRunnable implements Runnable {
             break;
             }
             case 12: {
-                SeriesActivity activity12 = (SeriesActivity) ((ScrollListener) target).activity;
-                activity12.isScroll = true;
-                activity12.loadSeries();
+                SeriesActivity series = (SeriesActivity) ((ScrollListener) target).activity;
+                series.isScroll = true;
+                series.loadSeries();
            break;
             }
             case 13: {

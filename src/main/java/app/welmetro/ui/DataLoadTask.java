@@ -81,23 +81,23 @@ public final class DataLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 try {
-                    String Response = AppUtils.getApiResponse(
+                    String response = AppUtils.getApiResponse(
                             (String) param,
                             ((SharedPreferences) ((DetailsMovieActivity) target).spHelper.sharedPreferences).getString("tmdb_key", "")
                     );
-                    JSONObject jsonObject = new JSONObject(Response);
-                    JSONArray imgArray = jsonObject.getJSONArray("cast");
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray castArray = jsonObject.getJSONArray("cast");
 
-                    for (int j = 0; j < imgArray.length(); j++) {
-                        JSONObject obj = imgArray.getJSONObject(j);
+                    for (int j = 0; j < castArray.length(); j++) {
+                        JSONObject obj = castArray.getJSONObject(j);
 
                         // The discarded getString calls still throw when the key is missing. One
                         // row without "id" therefore fails the whole load.
                         obj.getString("id");
                         String name = obj.getString("name");
-                        String profile_path = obj.getString("profile_path");
+                        String profilePath = obj.getString("profile_path");
 
-                        results.add(new CastMember(name, profile_path));
+                        results.add(new CastMember(name, profilePath));
                     }
                     // An empty "cast" array still returns "1". onPostExecute then hides the cast
                     // section instead of treating it as a failure.
@@ -108,13 +108,13 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 1:
                 try {
-                    String Response = AppUtils.requestData("https://api.example/api.php", (RequestBody) param);
+                    String response = AppUtils.requestData("https://api.example/api.php", (RequestBody) param);
 
-                    JSONObject jsonObject = new JSONObject(Response);
-                    JSONArray imgArray = jsonObject.getJSONArray("LANTEVIK_APP");
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray posterArray = jsonObject.getJSONArray("LANTEVIK_APP");
 
-                    for (int j = 0; j < imgArray.length(); j++) {
-                        JSONObject obj = imgArray.getJSONObject(j);
+                    for (int j = 0; j < posterArray.length(); j++) {
+                        JSONObject obj = posterArray.getJSONObject(j);
                         // Entries carrying "success" are status rows, not posters, and are
                         // skipped. Reading their "success" and "MSG" still throws if either key is
                         // missing.
@@ -142,13 +142,13 @@ public final class DataLoadTask extends AsyncTask {
                         // six keys, or the load fails.
                         if (!objData.has("success")) {
                             objData.getString("id");
-                            String user_type = objData.getString("user_type");
-                            String user_name = objData.getString("user_name");
-                            String user_password = objData.getString("user_password");
-                            String dns_base = objData.getString("dns_base");
+                            String userType = objData.getString("user_type");
+                            String userName = objData.getString("user_name");
+                            String userPassword = objData.getString("user_password");
+                            String dnsBase = objData.getString("dns_base");
                             objData.getString("device_id");
 
-                            results.add(new DeviceUserItem(user_type, user_name, user_password, dns_base));
+                            results.add(new DeviceUserItem(userType, userName, userPassword, dnsBase));
                         } else {
                             objData.getString("success");
                             objData.getString("MSG");

@@ -59,40 +59,38 @@ public final class SeriesLoadCallback implements LoadCallback, SeriesListener {
 
         switch (action) {
             default:
-                SeriesActivity movieActivity = this.activity;
-
-                if (!movieActivity.isFinishing()) {
+                if (!activity.isFinishing()) {
 
                     // Results are dropped once the screen is finishing or the list is over;
                     // isLoading is then left unchanged.
-                    if (Boolean.FALSE.equals(movieActivity.isOver)) {
-                        movieActivity.progressBar.setVisibility(View.GONE);
+                    if (Boolean.FALSE.equals(activity.isOver)) {
+                        activity.progressBar.setVisibility(View.GONE);
                         // "1" is success. An empty page marks the list as over, and page counts
                         // only non-empty pages.
                         if (str.equals("1")) {
                             if (arrayList.isEmpty()) {
-                                movieActivity.isOver = Boolean.TRUE;
-                                movieActivity.updateEmptyState();
+                                activity.isOver = Boolean.TRUE;
+                                activity.updateEmptyState();
                             } else {
-                                movieActivity.seriesList.addAll(arrayList);
-                                movieActivity.page++;
+                                activity.seriesList.addAll(arrayList);
+                                activity.page++;
                                 // Favourites, recents and the top list come whole: there is no next page.
-                                movieActivity.isOver = movieActivity.listType != 0;
+                                activity.isOver = activity.listType != 0;
                                 // The first page builds the adapter. Later pages reuse it and pass
                                 // the last index of the grown list, e.g. 39 after two pages of 20.
-                                if (Boolean.FALSE.equals(movieActivity.isScroll)) {
-                                    MovieAdapter adapter = new MovieAdapter(movieActivity, movieActivity.seriesList, new SeriesCallback(movieActivity, 4));
-                                    movieActivity.seriesAdapter = adapter;
-                                    movieActivity.seriesRecycler.setAdapter(adapter);
-                                    movieActivity.updateEmptyState();
+                                if (Boolean.FALSE.equals(activity.isScroll)) {
+                                    MovieAdapter adapter = new MovieAdapter(activity, activity.seriesList, new SeriesCallback(activity, 4));
+                                    activity.seriesAdapter = adapter;
+                                    activity.seriesRecycler.setAdapter(adapter);
+                                    activity.updateEmptyState();
                                 } else {
-                                    movieActivity.seriesAdapter.notifyItemChanged(movieActivity.seriesList.size() - 1);
+                                    activity.seriesAdapter.notifyItemChanged(activity.seriesList.size() - 1);
                                 }
                             }
                         } else {
-                            movieActivity.updateEmptyState();
+                            activity.updateEmptyState();
                         }
-                        movieActivity.isLoading = Boolean.FALSE;
+                        activity.isLoading = Boolean.FALSE;
                     }
                 }
                 break;
