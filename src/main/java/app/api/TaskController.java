@@ -584,18 +584,16 @@ public final class TaskController implements L0.q_2, C_2, m.a_2, LoginListener, 
      */
     public void encryptToFile(String path, BufferedSource output, StreamItem item) {
         try {
-            System.currentTimeMillis();
             File file;
-            String _FILE_NAME = new File(path.concat(n5.l_2.q(item.container))).getAbsolutePath();
-            String thumbFileFullName2 = "";
-            int extIndex = _FILE_NAME.lastIndexOf('.');
+            String filePath = new File(path.concat(n5.l_2.q(item.container))).getAbsolutePath();
+            String pathWithoutExtension = "";
+            int extIndex = filePath.lastIndexOf('.');
             if (extIndex > 0) {
-                _FILE_NAME.substring(extIndex);
-                thumbFileFullName2 = _FILE_NAME.substring(0, extIndex) + thumbFileFullName2;
+                pathWithoutExtension = filePath.substring(0, extIndex) + pathWithoutExtension;
             } else {
-                thumbFileFullName2 = _FILE_NAME + thumbFileFullName2;
+                pathWithoutExtension = filePath + pathWithoutExtension;
             }
-            file = new File(thumbFileFullName2);
+            file = new File(pathWithoutExtension);
             String name = file.getName();
             String fileType = item.fileName = name.replace(n5.l_2.q(item.container), "");
             FileOutputStream out = new FileOutputStream(file);
