@@ -33,8 +33,8 @@ import lantevik.welmetro.activity.EPGActivity;
 
 /**
  * One adapter for five list kinds. viewType is fixed by the constructor used and decides what
- * items holds, which holder g creates and how f binds: 0 CategoryItem, 1 SeasonItem, 2 and 4
- * LiveStreamItem, 3 EpisodeItem.
+ * items holds, which holder onCreateViewHolder creates and how onBindViewHolder binds:
+ * 0 CategoryItem, 1 SeasonItem, 2 and 4 LiveStreamItem, 3 EpisodeItem.
  */
 public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -134,7 +134,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Binding branches on the adapter's viewType, not on the holder passed in. Each cast must
-     * match the holder g creates for the same viewType.
+     * match the holder onCreateViewHolder creates for the same viewType.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {

@@ -27,7 +27,6 @@ import app.welmetro.adapter.ChoiceAdapter;
 import app.welmetro.adapter.DeviceListAdapter;
 import app.welmetro.adapter.DownloadAdapter;
 import app.welmetro.adapter.EpgViewHolder;
-import app.welmetro.adapter.EpisodeViewHolder;
 import app.welmetro.adapter.EpisodeCardViewHolder;
 import app.welmetro.adapter.ItemSelectListener;
 import app.welmetro.adapter.LiveAdapter;

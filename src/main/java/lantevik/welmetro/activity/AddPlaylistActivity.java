@@ -30,8 +30,6 @@ import app.welmetro.ui.AddPlaylistErrorRunnable;
 import app.ui.listeners.DismissClickListener;
 import app.ui.listeners.DismissFinishClickListener;
 
-import constants.AppConstants;
-
 import database.DatabaseHelper;
 
 import dialog.ChannelSelectDialog;

@@ -3,7 +3,6 @@ package lantevik.welmetro.activity;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -15,8 +14,6 @@ import androidx.nemosofts.AppCompatActivity;
 
 import dialog.ChannelSelectDialog;
 
-import app.welmetro.ui.AddSingleUrlRunnable;
-
 import java.util.Objects;
 
 import utils.AppUtils;
@@ -27,8 +24,6 @@ import app.welmetro.ui.AddSingleUrlClickListener;
 
 import app.ui.listeners.DismissClickListener;
 import app.ui.listeners.DismissFinishClickListener;
-
-import constants.AppConstants;
 
 import database.DatabaseHelper;
 

@@ -13,8 +13,6 @@ import utils.AppUtils;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import lantevik.welmetro.R;
 
 /**

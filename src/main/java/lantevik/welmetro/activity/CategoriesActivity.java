@@ -23,8 +23,6 @@ import app.api.TaskController;
 import app.welmetro.ui.CategoriesTask;
 import app.welmetro.ui.CategoryListener;
 
-import constants.AppConstants;
-
 import java.util.ArrayList;
 
 import lantevik.welmetro.R;

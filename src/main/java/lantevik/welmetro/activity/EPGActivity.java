@@ -37,8 +37,6 @@ import utils.AppUtils;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import dialog.ChannelSelectDialog;
 
 /**

@@ -38,8 +38,6 @@ import utils.AppUtils;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import app.tasks.StreamLoadTask;
 
 import model.Category;

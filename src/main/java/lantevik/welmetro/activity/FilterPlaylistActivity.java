@@ -40,8 +40,6 @@ import utils.AppUtils;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import app.tasks.FilteredLoadTask;
 
 import model.Category;

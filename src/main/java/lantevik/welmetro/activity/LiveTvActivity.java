@@ -45,8 +45,6 @@ import dialog.ProgressDialog;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import model.Category;
 
 public class LiveTvActivity extends AppCompatActivity {

@@ -43,8 +43,6 @@ import dialog.ProgressDialog;
 
 import theme.ApplyThemes;
 
-import constants.AppConstants;
-
 import model.Category;
 
 public class MovieActivity extends AppCompatActivity {

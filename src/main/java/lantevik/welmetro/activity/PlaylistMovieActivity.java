@@ -37,7 +37,6 @@ import model.Category;
 
 import dialog.ProgressDialog;
 
-import constants.AppConstants;
 import theme.ApplyThemes;
 
 import lantevik.welmetro.R;
