@@ -58,12 +58,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Boolean landscape = Boolean.TRUE;
-        // screenMode is read here but does not affect the orientation, which is always landscape.
-        // Landscape is always enforced
-        if (landscape.equals(landscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyStatusBar(this);

@@ -36,11 +36,7 @@ public class CatchUpActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Boolean landscape = Boolean.TRUE;
-        // Landscape is always enforced
-        if (landscape.equals(landscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyStatusBar(this);

@@ -76,11 +76,7 @@ public class FilterActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Landscape is always forced
-        Boolean isLandscape = Boolean.TRUE;
-        if (isLandscape.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyNavigationBar(this);

@@ -90,11 +90,7 @@ public class LiveTvActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listType = getIntent().getIntExtra("type", 0);
-        Boolean isLandscape = Boolean.TRUE;
-        // Always true, so the screen is locked to landscape
-        if (isLandscape.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ApplyThemes.applyWindowFlags(this);
         ApplyThemes.applyStatusBar(this);
         ApplyThemes.applyNavigationBar(this);

@@ -127,11 +127,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constant is still read here
-        Boolean landscape = Boolean.TRUE;
-        if (landscape.equals(landscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(PlaylistLiveTvActivity.this);
         ApplyThemes.applyStatusBar(PlaylistLiveTvActivity.this);

@@ -118,11 +118,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constant is still read here
-        Boolean landscape = Boolean.TRUE;
-        if (landscape.equals(landscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(PlaylistMovieActivity.this);
         ApplyThemes.applyStatusBar(PlaylistMovieActivity.this);

@@ -58,11 +58,7 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constant is still read here
-        Boolean landscape = Boolean.TRUE;
-        if (landscape.equals(landscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         ApplyThemes.applyWindowFlags(ProfileActivity.this);
         ApplyThemes.applyStatusBar(ProfileActivity.this);

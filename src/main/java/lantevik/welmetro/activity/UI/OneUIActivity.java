@@ -96,10 +96,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The condition is always true, so this screen is locked to landscape on every create.
-        if (Boolean.TRUE.equals(Boolean.TRUE)){
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ApplyThemes.applyWindowFlags(OneUIActivity.this);
         ApplyThemes.applyStatusBar(OneUIActivity.this);
         ApplyThemes.applyNavigationBar(OneUIActivity.this);
