@@ -15,8 +15,6 @@ public interface ExoPlayer extends Player {
 
     void prepare();
 
-    long getCurrentPosition();
-
     /** Called after a resize mode change; there is no video surface to rescale. */
     void l0();
 

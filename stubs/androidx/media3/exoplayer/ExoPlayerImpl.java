@@ -72,8 +72,7 @@ final class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
         return state == 3 && playWhenReady;
     }
 
-    @Override
-    public long getCurrentPosition() {
+    private long getCurrentPosition() {
         return isPlaying() ? basePositionMs + SystemClock.elapsedRealtime() - anchorMs : basePositionMs;
     }
 
